@@ -1,0 +1,77 @@
+package app.aeps.approval;
+
+import a2.f_2;
+import a2.o_2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import app.loan.ReportResponseListener;
+import app.network.ChangePasswordListener;
+import app.network.ValidateMemberRequest;
+
+import com.dornevia.digitalservices.aeps.AepsApprovalRequestActivity;
+import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
+import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
+import com.dornevia.digitalservices.member_activities.SplashScreen;
+import com.dornevia.digitalservices.reports.ConfirmationPageActivity;
+
+import util.ProgressHelper;
+import util.VolleySingleton;
+
+/**
+ * Dialog button handler shared by several screens; {@code kind} selects which one it serves.
+ */
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final e.j_2 target;
+
+    public ActionDialogClickListener(final e.j_2 target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        e.j_2 baseActivity = this.target;
+
+        switch (i2) {
+            case 0: {
+                AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) baseActivity;
+                int i3 = AepsApprovalRequestActivity.DEFAULT_VALUE;
+                Intent intent = new Intent(activity.context, SplashScreen.class);
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+
+            case 1: {
+                MobileRechargeActivity activity = (MobileRechargeActivity) baseActivity;
+                int i3 = MobileRechargeActivity.DEFAULT_VALUE;
+                Intent intent = new Intent(activity.context, ConfirmationPageActivity.class);
+                intent.putExtra("code", "200");
+                intent.putExtra("amount", activity.etAmount.getText().toString().trim());
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            }
+
+            default: {
+                ChangePasswordActivity activity = (ChangePasswordActivity) baseActivity;
+                int i3 = ChangePasswordActivity.DEFAULT_VALUE;
+                ProgressHelper.show(activity.getActivity());
+                activity.getLinearCP().setVisibility(View.GONE);
+
+                ChangePasswordListener listener = new ChangePasswordListener(activity);
+                ReportResponseListener errorListener = new ReportResponseListener(activity, 3);
+
+                o_2 stringRequest = new ValidateMemberRequest(activity, listener, errorListener);
+                stringRequest.l = new f_2(30000, 1);
+                VolleySingleton.getInstance(activity.getContext()).addToRequestQueue(stringRequest);
+                return;
+            }
+        }
+    }
+}

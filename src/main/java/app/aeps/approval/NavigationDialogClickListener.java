@@ -1,0 +1,91 @@
+package app.aeps.approval;
+
+import a2.f_2;
+import a2.o_2;
+import a2.r_2;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.dornevia.digitalservices.aeps.AepsApprovalRequestActivity;
+import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
+import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
+import com.dornevia.digitalservices.kyc.PasswordInputActivity;
+import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
+import com.dornevia.digitalservices.member_activities.SplashScreen;
+
+import util.ProgressHelper;
+import util.VolleySingleton;
+
+/**
+ * Dialog button handler shared by several screens; {@code kind} selects which one it serves.
+ */
+public final class NavigationDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final e.j_2 target;
+
+    public NavigationDialogClickListener(final e.j_2 target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        e.j_2 baseActivity = this.target;
+
+        switch (i2) {
+            case 0: {
+                AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) baseActivity;
+                ProgressHelper.show(activity.progressDialog);
+                Log.d("Beneficiary url","http://api.member-portal.example/api/Masters/Save_as_Req");
+                r_2.b_2 listener = new ApprovalResponseListener(activity);
+                r_2.a_2 errorListener = new MemberDetailsResponseListener(activity);
+                o_2 stringRequest = new SaveAsRequest(activity,listener,errorListener);
+                stringRequest.l = new f_2(30000, 1);
+                VolleySingleton.getInstance(activity).addToRequestQueue(stringRequest);
+                return;
+            }
+
+            case 1: {
+                AddBeneficiaryActivity activity = (AddBeneficiaryActivity) baseActivity;
+                int i3 = AddBeneficiaryActivity.DEFAULT_VALUE;
+                activity.startActivity(new Intent(activity.getContext(), AddBeneficiaryActivity.class));
+                activity.finish();
+                return;
+            }
+
+            case 2: {
+                MobileRechargeActivity activity = (MobileRechargeActivity) baseActivity;
+                ProgressHelper.hide(activity.progressDialog);
+                long j = (long) 0.0d;
+                if (((long) SystemClock.elapsedRealtime()) - j < 1000) {
+                    return;
+                }
+                Intent intent = new Intent(activity.context, PasswordInputActivity.class);
+                intent.putExtra("tvHead", "Enter Your MPIN");
+                intent.putExtra("key", 0);
+                activity.startActivityForResult(intent, 11);
+                return;
+            }
+
+            case 3: {
+                ChangePasswordActivity activity = (ChangePasswordActivity) baseActivity;
+                int i3 = ChangePasswordActivity.DEFAULT_VALUE;
+                activity.startActivity(new Intent(activity.getContext(), SplashScreen.class));
+                activity.finish();
+                return;
+            }
+
+            default: {
+                Activity activity = (SplashScreen) baseActivity;
+                int i3 = SplashScreen.DEFAULT_VALUE;
+                activity.finish();
+                return;
+            }
+        }
+    }
+}

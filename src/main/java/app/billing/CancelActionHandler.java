@@ -1,0 +1,41 @@
+package app.billing;
+
+/**
+ * All three kinds do the same thing; kind only records which screen's dialog uses each shared
+ * instance.
+ */
+public final class CancelActionHandler implements k8.c_2.a_2 {
+    public static final CancelActionHandler rechargeCancel = new CancelActionHandler(0);
+    public static final CancelActionHandler resetCancel = new CancelActionHandler(1);
+    public static final CancelActionHandler txnResetCancel = new CancelActionHandler(2);
+
+    public final int kind;
+
+    public CancelActionHandler(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * result must be a k8.c_2; any other type throws ClassCastException.
+     */
+    @Override public void a(l8.a_2 result) {
+        switch (kind) {
+
+            // MobileRechargeActivity dialog
+            case 0: {
+                ((k8.c_2) result).a();
+                break;
+            }
+            // PasswordResetInputActivity dialog
+            case 1: {
+                ((k8.c_2) result).a();
+                break;
+            }
+            // TransactionPasswordResetActivity dialog
+            default: {
+                ((k8.c_2) result).a();
+                break;
+            }
+        }
+    }
+}

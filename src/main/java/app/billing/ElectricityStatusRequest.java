@@ -1,0 +1,37 @@
+package app.billing;
+
+import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.ApiResponse.ErrorListener;
+import network.ApiResponse.ResponseListener;
+
+import request.ApiRequest;
+
+import session.SessionHelper;
+
+/**
+ * Uses method code 0 with the caller's URL and no params. Its only addition is the session
+ * identity headers.
+ */
+public final class ElectricityStatusRequest extends ApiRequest {
+
+    public final ElectricityPaymentActivity activity;
+
+    public ElectricityStatusRequest(ElectricityPaymentActivity activity, String url, ResponseListener responseListener, ErrorListener errorListener) {
+        super(0, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> getHeaders() {
+        // Looked up from the session on every call, so the headers match the current login.
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("HeaderAuthName", SessionHelper.getAuthName(this.activity.context));
+        headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(this.activity.context)));
+        headers.put("LoginId", SessionHelper.getLoginId(this.activity.context));
+        return headers;
+    }
+}

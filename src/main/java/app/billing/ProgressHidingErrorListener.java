@@ -1,0 +1,25 @@
+package app.billing;
+
+import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
+
+import network.ApiResponse.ErrorListener;
+import network.VolleyError;
+
+import progress.ProgressHelper;
+
+/**
+ * Failure handler that only hides the progress dialog and gives the user no message.
+ */
+public final class ProgressHidingErrorListener implements ErrorListener {
+
+    public final ElectricityPaymentActivity activity;
+
+    public ProgressHidingErrorListener(ElectricityPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        ProgressHelper.dismiss(this.activity.activity);
+    }
+}

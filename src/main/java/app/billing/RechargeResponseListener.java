@@ -1,0 +1,98 @@
+package app.billing;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.NameIdItem;
+import util.ProgressHelper;
+
+/**
+ * kind 0 handles the recharge reply; any other kind stores the circle list without showing it.
+ * Also acts as a cancel handler.
+ */
+public final class RechargeResponseListener implements a2.r_2.b_2, k8.c_2.a_2 {
+    public final MobileRechargeActivity activity;
+    public final int kind;
+
+    public RechargeResponseListener(MobileRechargeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * result must be a k8.c_2; any other type throws ClassCastException after the toast.
+     */
+    @Override public void a(l8.a_2 result) {
+        Toast.makeText(activity.getApplicationContext(), "Cancelled!", Toast.LENGTH_SHORT).show();
+        ((k8.c_2) result).a();
+    }
+
+    @Override public void b(Object response) {
+        switch (kind) {
+
+            case 0: {
+                String jsonString = (String) response;
+                MobileRechargeActivity a = activity;
+                Log.d("Mobile Recharge", jsonString);
+                try {
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    String success = jsonObject.optString("success");
+                    String message = jsonObject.optString("Message");
+                    String status = jsonObject.optString("status");
+                    String code = jsonObject.optString("Code");
+                    // Only the exact string "200" counts as success; optString gives "" for a
+                    // missing Code and "200" for a numeric 200. The server Message is shown with
+                    // confirm mode 2 on success, 3 otherwise.
+                    if (code.equals("200")) {
+                        ProgressHelper.dismiss(a.rootActivity);
+                        a.showConfirm(message, 2);
+                    } else {
+                        ProgressHelper.dismiss(a.rootActivity);
+                        a.showConfirm(message, 3);
+                    }
+                } catch (JSONException e) {
+                    // A malformed reply only closes the progress indicator; no confirmation is
+                    // shown.
+                    ProgressHelper.dismiss(a.rootActivity);
+                    e.printStackTrace();
+                }
+                break;
+            }
+
+            // mobile circle discovery, second pass (after operator)
+            default: {
+                String jsonString = (String) response;
+                MobileRechargeActivity a = activity;
+                ProgressHelper.dismiss(a.rootActivity);
+                Log.d("Mobile Cicle", jsonString);
+                try {
+                    // a.circles is replaced before parsing; a JSONException leaves it with only
+                    // the rows read before the failure.
+                    a.circles = new ArrayList<>();
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    JSONArray jsonArray = jsonObject.getJSONArray("Table");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = jsonArray.getJSONObject(i);
+                        // optInt gives 0 for a missing id, so the entry id becomes "0". After the
+                        // loop, circleId and circleName hold the last row's values.
+                        a.circleId = String.valueOf(object.optInt("id"));
+                        a.circleName = object.optString("CircleName");
+                        a.circles.add(new NameIdItem(a.circleName, a.circleId));
+                    }
+                } catch (JSONException e) {
+                    ProgressHelper.dismiss(a.rootActivity);
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

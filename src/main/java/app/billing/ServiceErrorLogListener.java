@@ -1,0 +1,20 @@
+package app.billing;
+
+import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
+
+import util.ProgressHelper;
+
+/**
+ * Closes the progress indicator when a request fails; the error is neither shown nor logged.
+ */
+public final class ServiceErrorLogListener implements a2.r_2.a_2 {
+    public final MobileRechargeActivity activity;
+
+    public ServiceErrorLogListener(MobileRechargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void c(a2.w_2 error) {
+        ProgressHelper.dismiss(activity.rootActivity);
+    }
+}

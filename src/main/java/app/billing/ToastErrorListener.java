@@ -1,0 +1,29 @@
+package app.billing;
+
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
+
+import network.ApiResponse.ErrorListener;
+import network.VolleyError;
+
+import progress.ProgressHelper;
+
+/**
+ * Same as NetworkErrorListener except the toast is short (0 is Toast.LENGTH_SHORT), and the error
+ * detail is dropped.
+ */
+public final class ToastErrorListener implements ErrorListener {
+
+    public final ElectricityPaymentActivity activity;
+
+    public ToastErrorListener(ElectricityPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        ProgressHelper.dismiss(this.activity.activity);
+        Toast.makeText(this.activity.context, "Network Error", 0).show();
+    }
+}

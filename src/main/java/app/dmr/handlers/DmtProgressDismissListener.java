@@ -1,0 +1,23 @@
+package app.dmr.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dornevia.digitalservices.dmr.DmtFundTransferActivity;
+import progress.ProgressHelper;
+
+/**
+ * Volley error callback for the DMT screen. It only hides the progress indicator and shows the
+ * user no message.
+ */
+public final class DmtProgressDismissListener implements Response.ErrorListener {
+    public final DmtFundTransferActivity activity;
+
+    public DmtProgressDismissListener(DmtFundTransferActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ProgressHelper.dismiss(activity.contextRef);
+    }
+}

@@ -1,0 +1,35 @@
+package app.dmr.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.dornevia.digitalservices.dmr.FundTransferActivity;
+import session.SessionHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * GET request for FundTransferActivity, since the three-argument Volley constructor defaults to
+ * GET. The only addition is the session headers.
+ */
+public final class FundTransferAuthRequest extends StringRequest {
+    public final FundTransferActivity activity;
+
+    public FundTransferAuthRequest(FundTransferActivity activity,
+                            String url,
+                            Response.Listener<String> listener,
+                            Response.ErrorListener errorListener){
+        super (url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("HeaderAuthName",SessionHelper.getAuthName(activity.activityRef));
+        params.put("LoginType",String.valueOf(SessionHelper.getLoginType(activity.activityRef)));
+        params.put("LoginId",SessionHelper.getLoginId(activity.activityRef));
+
+        return params;
+    }
+}

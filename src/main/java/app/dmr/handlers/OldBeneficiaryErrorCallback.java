@@ -1,0 +1,28 @@
+package app.dmr.handlers;
+
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
+
+import net.ApiRequest;
+import net.VolleyError;
+import util.ProgressHelper;
+
+/**
+ * Error handler for the older add-beneficiary screen.
+ */
+public final class OldBeneficiaryErrorCallback implements ApiRequest.ErrorListener {
+   public final OldAddBeneficiaryActivity activity;
+
+   @Override
+   public final void onErrorResponse(VolleyError error) {
+      // Progress is dismissed before the toast so the error is not hidden behind it.
+      ProgressHelper.dismiss(this.activity.currentActivity);
+      // The toast shows the error's string form after "Error : ".
+      Toast.makeText(this.activity.appContext, "Error : " + error, 0).show();
+   }
+
+   public OldBeneficiaryErrorCallback(OldAddBeneficiaryActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,72 @@
+package app.dmr.handlers;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.dmr.FundRequestActivity;
+
+import alert.ActionCallback;
+import dialog.ActionResult;
+import model.NameIdItem;
+import net.ApiRequest;
+import util.ProgressHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the state list into a picker dialog and handles the dialog's cancel action.
+ */
+public final class StateListCallback implements ApiRequest.ResponseListener, ActionCallback.ActionResultCallback {
+   public final FundRequestActivity activity;
+
+   @Override
+   public final void onClick(ActionResult result) {
+      Context context = this.activity;
+      Toast.makeText(context.getApplicationContext(), "Cancelled!", 0).show();
+      ((ActionCallback) result).dismissDialog();
+   }
+
+   @Override
+   public final void onResponse(Object response) {
+      FundRequestActivity activity = this.activity;
+      String body = (String) response;
+      // A fresh list is created before parsing, so entries from an earlier response are never
+      // mixed in.
+      activity.stateList = new ArrayList<>();
+      Log.d("State List", body);
+
+      try {
+         JSONArray array = new JSONArray(body);
+         if (array.length() > 0) {
+            int length = array.length();
+            for (int i = 0; i < length; i++) {
+               JSONObject jsonObject = array.getJSONObject(i);
+               // optInt gives 0 when id is missing or not numeric, so such states get id "0".
+               String id = String.valueOf(jsonObject.optInt("id"));
+               String name = jsonObject.optString("Name");
+               activity.stateList.add(new NameIdItem(name, id));
+            }
+
+            // Progress is dismissed on every path, including the parse failure below.
+            ProgressHelper.dismiss(activity.getActivity());
+            activity.getDialog().show();
+            activity.populateDialogList(activity.stateList);
+         } else {
+            ProgressHelper.dismiss(activity.getActivity());
+            Toast.makeText(activity.getContext(), "No PayMode Found", 0).show();
+         }
+      } catch (JSONException e) {
+         ProgressHelper.dismiss(activity.getActivity());
+         e.printStackTrace();
+      }
+   }
+
+   public StateListCallback(FundRequestActivity activity) {
+      this.activity = activity;
+   }
+}

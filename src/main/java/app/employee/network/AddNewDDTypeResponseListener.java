@@ -1,0 +1,52 @@
+package app.employee.network;
+
+import android.util.Log;
+
+import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
+
+import a2.r_2;
+import model.NameIdItem;
+import ui.ProgressHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Listener for AddNewDDActivity name/id list responses
+ */
+public final class AddNewDDTypeResponseListener implements r_2.b_2 {
+    public final AddNewDDActivity activity;
+
+    public AddNewDDTypeResponseListener(AddNewDDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object response) {
+        String response1 = (String) response;
+        JSONObject object;
+        Log.d("response", response1);
+        activity.relations = new ArrayList<>();
+        try {
+
+            object = new JSONObject(response1);
+            JSONArray array = object.getJSONArray("Table");
+            for (int i = 0; i < array.length(); i++) {
+                object = array.getJSONObject(i);
+                String name = object.optString("Name");
+                String id = String.valueOf(object.optInt("Id"));
+                activity.relations.add(new NameIdItem(name, id));
+            }
+
+            ProgressHelper.hide(activity.progressLayout);
+            activity.dialog.show();
+            activity.showList(activity.relations, 4);
+        } catch (JSONException e) {
+            ProgressHelper.hide(activity.progressLayout);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.employee.network;
+
+import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import session.SessionHelper;
+
+/**
+ * Request for the add-DD screen that sends the session's header auth name, login type and login
+ * id.
+ */
+public final class AddNewDdHeaderRequest extends b2.h_2 {
+
+    public final AddNewDDActivity activity;
+
+    public AddNewDdHeaderRequest(AddNewDDActivity activity, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+        super(0, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        // A new map on each call, so the current session values are sent.
+        Map<String, String> loginParams = new HashMap<>();
+        loginParams.put("HeaderAuthName",SessionHelper.getHeaderAuthName(activity.context));
+        loginParams.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));
+        loginParams.put("LoginId", SessionHelper.getLoginId(activity.context));
+        return loginParams;
+    }
+}

@@ -1,0 +1,37 @@
+package app.employee.network;
+
+import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import session.SessionHelper;
+import toolbox.StringRequest;
+import volley.Response.ErrorListener;
+import volley.Response.Listener;
+
+/**
+ * GET (method 0) to a URL the caller builds, so any query values must already be in it.
+ */
+public final class AddNewRDRequest extends StringRequest {
+    public final AddNewRDActivity activity;
+
+
+    public AddNewRDRequest(AddNewRDActivity addNewRDActivity, String url, Listener responseListener, ErrorListener errorListener) {
+        super(0, url,responseListener,errorListener);
+        this.activity=addNewRDActivity;
+    }
+
+    /**
+     * The same three session headers as the other requests, read from the activity context each
+     * call.
+     */
+    @Override
+    public final Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.context));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));
+        params.put("LoginId", SessionHelper.getLoginId(activity.context));
+        return params;
+    }
+}

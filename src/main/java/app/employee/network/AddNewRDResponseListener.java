@@ -1,0 +1,47 @@
+package app.employee.network;
+
+import android.util.Log;
+
+import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
+
+import a2.r_2;
+import model.NameIdItem;
+import ui.ProgressHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AddNewRDResponseListener implements r_2.b_2 {
+    public final AddNewRDActivity activity;
+
+    public AddNewRDResponseListener(AddNewRDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object response) {
+        String response1 = (String) response;
+        Log.d("Response", response1);
+
+        activity.relationList = new ArrayList<>();
+        try {
+
+            JSONArray array = new JSONArray(response1);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                String name = object.optString("Name");
+                String id = String.valueOf(object.optString("Id"));
+                activity.relationList.add(new NameIdItem(name, id));
+            }
+            ProgressHelper.hide(activity.progressLayout);
+            activity.dialog.show();
+            AddNewRDActivity.showRelationList(activity, activity.relationList, 4);
+        } catch (JSONException e) {
+            ProgressHelper.hide(activity.progressLayout);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.employee.network;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import session.SessionHelper;
+
+/**
+ * GET request to a caller-supplied URL, sent with the session headers.
+ */
+public final class AddNewRdRequest extends StringRequest {
+    public final AddNewRDActivity activity;
+
+    public AddNewRdRequest(AddNewRDActivity activity, String url,
+                           Response.Listener<String> listener,
+                           Response.ErrorListener errorListener) {
+        super(Method.GET, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Volley asks for headers at send time, so a login change before then is picked up. LoginType
+     * is converted to text because header values are strings.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.context));
+        headers.put("LoginType",
+                String.valueOf(SessionHelper.getLoginType(activity.context)));
+        headers.put("LoginId", SessionHelper.getLoginId(activity.context));
+        return headers;
+    }
+}

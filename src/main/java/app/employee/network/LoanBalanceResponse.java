@@ -1,0 +1,56 @@
+package app.employee.network;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.dornevia.digitalservices.employee_activities.LoanCollection;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LoanBalanceResponse implements Response.Listener<String> {
+
+    public final LoanCollection collection;
+
+    public LoanBalanceResponse(LoanCollection collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public void onResponse(String stringResponse) {
+        Log.d("Balance Response", stringResponse);
+
+        try {
+            JSONObject jsonObject = new JSONObject(stringResponse);
+            JSONArray jsonArray = jsonObject.getJSONArray("Table");
+            // Each row overwrites the same fields, so with several rows only the last one stays on
+            // screen.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject temp = jsonArray.getJSONObject(i);
+                // optDouble gives NaN when the key is missing, and the view then reads "₹ NaN". A
+                // balance of 1500 shows as "₹ 1500.0".
+                collection.accountBalance = temp.optDouble("AccountBalance");
+                String shareBalance =
+                        "\u20b9 "
+                                + String.valueOf(collection.accountBalance);
+                collection.accountBankView.setText(shareBalance);
+                collection.placeholderText = temp.optString("SavingAccountNo");
+                collection.accountNumberView.setText(collection.placeholderText);
+                // A missing or non-numeric SavingId is stored as "0".
+                collection.savingId =
+                        String.valueOf(temp.optInt("SavingId"));
+            }
+
+            // With an empty table or a parse failure the progress layout stays visible and the
+            // lower layout stays hidden.
+            if (jsonArray.length() != 0) {
+                collection.lowerLayout.setVisibility(View.VISIBLE);
+                collection.progressLayout.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

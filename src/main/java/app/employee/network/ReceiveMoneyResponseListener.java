@@ -1,0 +1,54 @@
+package app.employee.network;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.employee_activities.ReceiveMoneyEmployee;
+
+import a2.r_2;
+import ui.ProgressHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Listener for ReceiveMoneyEmployee request responses
+ */
+public final class ReceiveMoneyResponseListener implements r_2.b_2 {
+    public final ReceiveMoneyEmployee employee;
+
+    public ReceiveMoneyResponseListener(ReceiveMoneyEmployee employee) {
+        this.employee = employee;
+    }
+
+    @Override
+    public final void b(Object response) {
+        String response1 = (String) response;
+        Log.d("EmployeeData", response1);
+        ProgressHelper.hide(employee.loadingContext);
+        try {
+            JSONObject object = new JSONObject(response1);
+            String msg = object.optString("Message");
+            String code = object.optString("Code");
+            String receiptNo = object.optString("ReceiptNo");
+
+            if (code.equals("200")) {
+                Toast.makeText(employee.activity, msg, Toast.LENGTH_SHORT).show();
+                int permissionCheck = z.a_2.a(employee.activity,
+                        Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
+                    employee.requestReceipt(receiptNo);
+                } else {
+                    ReceiveMoneyEmployee.checkStoragePermission(employee);
+                }
+            } else {
+                ReceiveMoneyEmployee.showSnackbar(employee, msg);
+            }
+        } catch (JSONException e) {
+            ProgressHelper.hide(employee.loadingContext);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.employee.network;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.ProgressHelper;
+
+/**
+ * Shows the reply to saving a DD: the "Column2" text of the first "Table" row goes to showConfirm
+ * with 2.
+ */
+public final class SaveDdResponse implements a2.r_2.b_2 {
+    public final AddNewDDActivity activity;
+
+    public SaveDdResponse(AddNewDDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object response) {
+        String response1 = (String) response;
+        ProgressHelper.hide(activity.progressDialog);
+        Log.d("SaveRd",response1);
+        try {
+            JSONObject jsonObject=new JSONObject(response1);
+            // Only a reply with no keys at all reaches the toast; a reply without "Table" throws
+            // instead.
+            if (jsonObject.length()>0){
+                String msg=jsonObject.getJSONArray("Table").getJSONObject(0).optString("Column2");
+                activity.showConfirm(msg,2);
+            }
+            else {
+                Toast.makeText(activity.context,"Some thing Missing",Toast.LENGTH_SHORT).show();
+            }
+
+        } catch (JSONException e) {
+            ProgressHelper.hide(activity.progressDialog);
+            e.printStackTrace();
+        }
+    }
+}

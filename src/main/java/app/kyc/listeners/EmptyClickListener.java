@@ -1,0 +1,10 @@
+package app.kyc.listeners;
+
+import android.view.View;
+
+public final class EmptyClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+    }
+}

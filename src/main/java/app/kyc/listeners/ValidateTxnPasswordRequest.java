@@ -1,0 +1,43 @@
+package app.kyc.listeners;
+
+import com.dornevia.digitalservices.kyc.TransactionPasswordResetActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import session.SessionHelper;
+
+/**
+ * This request checks the member before a transaction password change. Its body carries only the
+ * member code.
+ */
+public final class ValidateTxnPasswordRequest extends b2.h_2 {
+    public final TransactionPasswordResetActivity activity;
+
+    public ValidateTxnPasswordRequest(TransactionPasswordResetActivity txnPasswordResetActivity, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+        super(1, "https://api.memberportal.example/api/Masters/ValidateMember_TxnPassword", listener, errorListener);
+        this.activity = txnPasswordResetActivity;
+    }
+
+    // Request body parameters.
+    @Override
+    public final Map<String, String> i() {
+        Map<String, String> memberData = new HashMap<>();
+        String memberCode = SessionHelper.getMemberCode(this.activity.getContext());
+        memberData.put("MemberCode", memberCode);
+        return memberData;
+    }
+
+    // Request headers.
+    @Override
+    public final Map<String, String> h() {
+        // It sends the same three session headers as ChangeTxnPasswordRequest2.
+        Map<String, String> headerData = new HashMap<>();
+        String authName = SessionHelper.getAuthName(this.activity.getContext());
+        headerData.put("HeaderAuthName", authName);
+        headerData.put("LoginType", String.valueOf(SessionHelper.getLoginType(this.activity.getContext())));
+        String memberId = SessionHelper.getMemberId(this.activity.getContext());
+        headerData.put("LoginId", memberId);
+        return headerData;
+    }
+}

@@ -1,0 +1,33 @@
+package app.loan;
+
+import com.dornevia.digitalservices.investment.MemberPolicyPayActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import prefs.SessionHelper;
+
+/**
+ * Reads the url from requestUrl once at construction, so requestUrl must be non-null.
+ */
+public final class PolicyHolderRequest extends b2.h_2 {
+    public final MemberPolicyPayActivity activity;
+
+    public PolicyHolderRequest(w8.b_2<String> requestUrl, MemberPolicyPayActivity activity, a2.r_2.b_2<String> responseListener, a2.r_2.a_2 errorListener) {
+        super(0, requestUrl.b, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        // Auth name, login type and member id are read from the session each time this map is
+        // built.
+        Map<String, String> map = new HashMap<>();
+        String authName = SessionHelper.getAuthName(activity.getContext());
+        map.put("HeaderAuthName", authName);
+        map.put("LoginType", String.valueOf(SessionHelper.getLoginAs(activity.getContext())));
+        String memberId = SessionHelper.getMemberId(activity.getContext());
+        map.put("LoginId", memberId);
+        return map;
+    }
+}

@@ -1,0 +1,158 @@
+package app.loan;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import a2.r_2;
+import a2.w_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dornevia.digitalservices.investment.LoanSchedulePaymentActivity;
+import com.dornevia.digitalservices.investment.MemberLoanListActivity;
+import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
+import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
+import com.dornevia.digitalservices.reports.TopUpWalletReportActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.kyc.listeners.ModeClickListener;
+
+import n2.q_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import passbook.BalanceEntry;
+
+import progress.ProgressHelper;
+
+/**
+ * One class serves several screens: type picks the host's activity class on the error path, while
+ * the success path always expects TopUpWalletReportActivity.
+ */
+public final class ReportResponseListener implements r_2.a_2, r_2.b_2 {
+
+  public final int type;
+  public final e.j_2 host;
+
+  public ReportResponseListener(e.j_2 host, int type) {
+    this.type = type;
+    this.host = host;
+  }
+
+  @Override
+  public void c(w_2 error) {
+    switch (type) {
+       // Any type other than 0, 1 or 2 treats the host as ChangePasswordActivity; a host of
+       // another class throws ClassCastException.
+       default: {
+         ChangePasswordActivity activity = (ChangePasswordActivity) host;
+         int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
+         q_2.g(activity, "this$0");
+         ProgressHelper.dismiss(activity.getActivity());
+         Log.d("Volley Error ", error.toString());
+         Toast.makeText(activity.getContext(), q_2.m("Error : ", error), Toast.LENGTH_SHORT).show();
+       }
+
+       break;
+
+      // Only the default branch dismisses the progress helper; types 0, 1 and 2 just show a toast.
+      case 2: {
+        UserMobileRegisterActivity activity = (UserMobileRegisterActivity) host;
+        int noId = UserMobileRegisterActivity.NO_ID;
+        Objects.requireNonNull(activity);
+        Log.d("Volley Error ", String.valueOf(error));
+        Toast.makeText(activity.context, "Error : " + error, Toast.LENGTH_SHORT).show();
+      }
+
+      break;
+
+      case 0: {
+        LoanSchedulePaymentActivity activity = (LoanSchedulePaymentActivity) host;
+        int modeNone = LoanSchedulePaymentActivity.MODE_NONE;
+        q_2.g(activity, "this$0");
+        Toast.makeText(activity.getContext(), q_2.m("Error : ", error), Toast.LENGTH_SHORT).show();
+      }
+
+      break;
+
+      case 1: {
+        MemberLoanListActivity activity = (MemberLoanListActivity) host;
+        int modeNone = MemberLoanListActivity.MODE_NONE;
+        q_2.g(activity, "this$0");
+        Toast.makeText(activity.getContext(), q_2.m("Error : ", error), Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+
+  @Override
+  public void b(Object response) {
+    // The host must be a TopUpWalletReportActivity whatever the type.
+    TopUpWalletReportActivity activity = (TopUpWalletReportActivity) host;
+    String response2 = (String) response;
+    int defaultValue = TopUpWalletReportActivity.DEFAULT_VALUE;
+    q_2.g(activity, "this$0");
+    q_2.e(response2);
+    Log.d("fetchBalancePassBook", response2);
+    // The list is replaced on every response, so entries from an earlier response are dropped.
+    activity.transactions = new ArrayList<>();
+    ProgressHelper.dismiss(activity.getActivity());
+
+    try {
+      JSONObject jsonObject = new JSONObject(response2);
+
+      // A missing "Table" key throws JSONException, handled below; missing fields inside a row
+      // become empty strings through optString.
+      JSONArray jsonArray = jsonObject.getJSONArray("Table");
+      if (jsonArray.length() != 0) {
+        int len = jsonArray.length();
+        int i = 0;
+        int j;
+        ArrayList<BalanceEntry> entries;
+
+        while (i < len) {
+          j = i + 1;
+
+          JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+          String.valueOf(j);
+          String getTxnDate = jsonObject2.optString("Txndate");
+          String getDebit = jsonObject2.optString("Debit");
+          String getCredit = jsonObject2.optString("Credit");
+          String getNarration = jsonObject2.optString("Narration");
+          String getSavingTransactionId = jsonObject2.optString("SavingTransactionId");
+          String getCategory = jsonObject2.optString("Category");
+          entries = activity.transactions;
+          if (entries == null) {
+            q_2.n("balanceBookList");
+            throw null;
+          }
+
+          entries.add(new BalanceEntry(getTxnDate, getDebit, getCredit, getNarration, getSavingTransactionId, getCategory));
+          i = j;
+        }
+
+        entries = activity.transactions;
+        if (entries != null) {
+          // Returning here shows the "No Record Found" snackbar only for an empty table.
+          activity.showTransactions(entries);
+          return;
+        }
+
+        q_2.n("balanceBookList");
+        throw null;
+      }
+
+      ProgressHelper.dismiss(activity.getActivity());
+      Snackbar snackbar = Snackbar.k(activity.findViewById(android.R.id.content), "No Record Found", 0);
+      snackbar.l("OK", ModeClickListener.TOP_UP_WALLET);
+      snackbar.n();
+    } catch (final JSONException ex) {
+      // Malformed JSON only dismisses the progress and logs; no message is shown and the list
+      // stays empty.
+      ProgressHelper.dismiss(activity.getActivity());
+      ex.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.network;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.member_activities.AddMoneySavingAcc;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import progress.ProgressHelper;
+
+public final class AddMoneyResponseListener implements a2.r_2.b_2 {
+    public final AddMoneySavingAcc acc;
+
+    public AddMoneyResponseListener(AddMoneySavingAcc acc) {
+        this.acc = acc;
+    }
+
+    @Override
+    public final void b(Object response) {
+        String responseProgress = (String) response;
+        Log.d("Response", responseProgress);
+        try {
+            JSONArray array = new JSONArray(responseProgress);
+            JSONObject object = array.getJSONObject(0);
+            String messageType = object.optString("MessageType");
+            String url = object.optString("Message");
+            Log.d("url Message", url);
+            if (messageType.equals("1")) {
+                acc.webView.loadUrl(url);
+                ProgressHelper.hide(acc.context);
+            } else {
+                Toast.makeText(acc.context, "Something went Wrong", Toast.LENGTH_SHORT).show();
+                acc.finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.network;
+
+import com.dornevia.digitalservices.member_activities.CreateDepositActivity;
+
+import http.VolleyError;
+import http.ApiRequest.ErrorListener;
+import progress.ProgressHelper;
+
+// ─── CreateDepositActivity ────────────────────────────────────────────────────
+
+public final class CreateDepositErrorListener2 implements ErrorListener {
+
+    public final CreateDepositActivity activity;
+
+    /**
+     * On failure only the loading dialog is closed. The error is neither shown nor logged.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ProgressHelper.dismissProgress(activity.loadingContext);
+    }
+
+    public CreateDepositErrorListener2(CreateDepositActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package app.network;
+
+import com.dornevia.digitalservices.member_activities.CreateDepositActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import http.ApiRequest.ErrorListener;
+import http.ApiRequest.ResponseListener;
+import requests.ApiRequest;
+import session.SessionHelper;
+
+// ─── CreateDepositActivity ────────────────────────────────────────────────────
+
+public final class CreateDepositRequest extends ApiRequest {
+
+    public final CreateDepositActivity activity;
+
+    @Override
+    public final Map<String, String> getParams() {
+        Map<String, String> map = new HashMap<>();
+        map.put("HeaderAuthName", SessionHelper.getAuthName(activity.context));
+        map.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));
+        map.put("LoginId", SessionHelper.getLoginId(activity.context));
+        return map;
+    }
+
+    /**
+     * The caller chooses the endpoint. Every request built here carries the same three session
+     * fields.
+     */
+    public CreateDepositRequest(CreateDepositActivity activity, String url, ResponseListener responseListener, ErrorListener errorListener) {
+        super(0, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,52 @@
+package app.network;
+
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.member_activities.OpenDdByMember;
+
+import helpers.ProgressHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DdMemberDetailsResponseListener implements a2.r_2.b_2 {
+
+    public final OpenDdByMember screen;
+
+    public DdMemberDetailsResponseListener(OpenDdByMember dd) {
+        this.screen = dd;
+    }
+
+    @Override
+    public final void b(Object object) {
+        String responseStr = (String) object;
+        ProgressHelper.hide(this.screen.loadingContext);
+        Log.d("Response", responseStr);
+        try {
+            JSONArray table = (new JSONObject(responseStr)).getJSONArray("Table");
+            if (table.length() > 0) {
+                JSONObject jsonObject = table.getJSONObject(0);
+                this.screen.memberId = String.valueOf(jsonObject.optInt("MemberId"));
+                String memberName = jsonObject.optString("MemberName");
+                String contactNo = jsonObject.optString("ContactNo");
+                String photo = jsonObject.optString("Photo");
+                String signature = jsonObject.optString("Signature");
+                this.screen.memberNameView.setText(memberName);
+                this.screen.contactView.setText(contactNo);
+                byte[] decode = Base64.decode(photo, 0);
+                byte[] decode2 = Base64.decode(signature, 0);
+                h2.c_2.e(this.screen.activity).q(decode).w(this.screen.photoView);
+                h2.c_2.e(this.screen.activity).q(decode2).w(this.screen.signatureView);
+            } else {
+                Toast.makeText(this.screen.activity, "Member Code Not Found", Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            ProgressHelper.hide(this.screen.loadingContext);
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.network;
+
+import a2.r_2;
+
+import android.util.Log;
+
+import app.util.ProgressHelper;
+
+import com.dornevia.digitalservices.member_activities.OpenDdByMember;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DdResponseListener implements r_2.b_2 {
+    public final OpenDdByMember member;
+
+    public DdResponseListener(OpenDdByMember member) {
+        this.member = member;
+    }
+
+    @Override
+    public void b(Object response) {
+        Log.d("Response", (String) response);
+        ProgressHelper.hide(member.loadingContext);
+
+        try {
+            JSONObject jsonObject = new JSONObject((String) response);
+            JSONArray jsonArray = jsonObject.getJSONArray("Table");
+            JSONObject jobj = jsonArray.getJSONObject(0);
+
+            member.durationView.setText(jobj.optString("PlanDuration"));
+            member.interestRateView.setText(jobj.optString("RateOfInterest"));
+        } catch (JSONException e) {
+            ProgressHelper.hide(member.loadingContext);
+            e.printStackTrace();
+        }
+    }
+}

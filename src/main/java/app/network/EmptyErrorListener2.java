@@ -1,0 +1,8 @@
+package app.network;
+
+public final class EmptyErrorListener2 implements a2.r_2.a_2 {
+
+    @Override
+    public final void c(a2.w_2 error) {
+    }
+}

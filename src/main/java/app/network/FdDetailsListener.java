@@ -1,0 +1,48 @@
+package app.network;
+
+import android.util.Log;
+
+import com.dornevia.digitalservices.member_activities.OpenFdByMember;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.ApiResponse;
+import progress.ProgressHelper;
+
+public final class FdDetailsListener implements ApiResponse.ResponseListener {
+
+    public final OpenFdByMember member;
+
+    public FdDetailsListener(OpenFdByMember member) {
+        this.member = member;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        String string = (String) response;
+
+        // Progress is hidden before parsing, so it closes even when the response is malformed.
+        ProgressHelper.hide(member.loadingIndicator);
+
+        Log.d("Response", string);
+
+        try {
+            JSONObject object = new JSONObject(string);
+
+            // Getting details array first element...
+            JSONObject detailsObject = object.getJSONArray("Table").getJSONObject(0);
+
+            member.durationView.setText(detailsObject.optString("PlanDuration"));
+            member.interestRateView.setText(detailsObject.optString("RateOfInterest"));
+            member.extraText1 = String.valueOf(detailsObject.optString("DiscountMonthly"));
+            member.extraText2 = String.valueOf(detailsObject.optString("DiscountQuarterly"));
+            member.extraText3 = String.valueOf(detailsObject.optString("DiscountHalfyearly"));
+            member.extraText4 = String.valueOf(detailsObject.optString("DiscountYearly"));
+
+        } catch (JSONException e) {
+            ProgressHelper.hide(member.loadingIndicator);
+            e.printStackTrace();
+        }
+    }
+}

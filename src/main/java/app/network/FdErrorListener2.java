@@ -1,0 +1,21 @@
+package app.network;
+
+import a2.r_2;
+import a2.w_2;
+
+import app.util.ProgressHelper;
+
+import com.dornevia.digitalservices.member_activities.OpenFdByMember;
+
+public final class FdErrorListener2 implements r_2.a_2 {
+    public final OpenFdByMember member;
+
+    public FdErrorListener2(OpenFdByMember member) {
+        this.member = member;
+    }
+
+    @Override
+    public void c(w_2 error) {
+        ProgressHelper.hide(member.loadingIndicator);
+    }
+}

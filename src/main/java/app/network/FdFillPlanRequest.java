@@ -1,0 +1,26 @@
+package app.network;
+
+import com.dornevia.digitalservices.member_activities.OpenFdByMember;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import session.SessionHelper;
+
+public final class FdFillPlanRequest extends b2.h_2 {
+    public final OpenFdByMember member;
+
+    public FdFillPlanRequest(OpenFdByMember member, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+        super(0, "http://members.example/android.asmx/FdFillPlan", listener, errorListener);
+        this.member = member;
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        HashMap<String, String> submitMap = new HashMap<>();
+        submitMap.put("HeaderAuthName", SessionHelper.getAuthName(member.context));
+        submitMap.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.context)));
+        submitMap.put("LoginId", SessionHelper.getLoginId(member.context));
+        return submitMap;
+    }
+}

@@ -1,0 +1,27 @@
+package app.network;
+
+import com.dornevia.digitalservices.member_activities.OpenFdByMember;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import session.SessionHelper;
+
+public final class FillBankRequest extends b2.h_2 {
+
+    public final OpenFdByMember member;
+
+    public FillBankRequest(OpenFdByMember member, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+        super(0, "http://api.example/android.asmx/FillBank", listener, errorListener);
+        this.member = member;
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(member.context));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.context)));
+        params.put("LoginId", SessionHelper.getLoginId(member.context));
+        return params;
+    }
+}

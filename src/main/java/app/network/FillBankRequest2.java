@@ -1,0 +1,26 @@
+package app.network;
+
+import com.dornevia.digitalservices.member_activities.OpenDdByMember;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import session.SessionHelper;
+
+public final class FillBankRequest2 extends b2.h_2 {
+    public final OpenDdByMember member;
+
+    public FillBankRequest2(OpenDdByMember member , a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+        super(0, "http://members.example/android.asmx/FillBank", listener, errorListener);
+        this.member = member;
+    }
+
+    @Override
+    public final Map<String, String> h() {
+        HashMap<String, String> submitMap = new HashMap<>();
+        submitMap.put("HeaderAuthName", SessionHelper.getAuthName(member.activity));
+        submitMap.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.activity)));
+        submitMap.put("LoginId", SessionHelper.getLoginId(member.activity));
+        return submitMap;
+    }
+}

@@ -1,0 +1,19 @@
+package app.network;
+
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.member_activities.Pay_Loan_Activity;
+
+public final class PayLoanErrorListener3 implements a2.r_2.a_2 {
+    public final Pay_Loan_Activity activity;
+
+    public PayLoanErrorListener3(Pay_Loan_Activity payLoanActivity) {
+        this.activity = payLoanActivity;
+    }
+
+    @Override
+    public final void c(a2.w_2 volleyError) {
+        this.activity.progressLayout.setVisibility(8);
+        Toast.makeText(this.activity, "Network Error", Toast.LENGTH_SHORT).show();
+    }
+}

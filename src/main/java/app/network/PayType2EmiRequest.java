@@ -1,0 +1,34 @@
+package app.network;
+
+import a2.r_2;
+import b2.h_2;
+import com.dornevia.digitalservices.member_activities.Pay_Type2Emi_Activity;
+import session.SessionHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * GET to a URL from the caller. Header values come from the session through activity.activity and
+ * are looked up each time the map is built.
+ */
+public final class PayType2EmiRequest extends h_2 {
+    public final Pay_Type2Emi_Activity activity;
+
+    public PayType2EmiRequest(Pay_Type2Emi_Activity activity, String url, r_2.b_2 listener,
+                           r_2.a_2 errorListener) {
+        // 0 = GET
+        super(0, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    // request headers
+    @Override
+    public final Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.activity));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.activity)));
+        params.put("LoginId", SessionHelper.getLoginId(activity.activity));
+        return params;
+    }
+}

@@ -1,0 +1,28 @@
+package app.network;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.member_activities.ProfileActivity;
+
+import api.ApiResponse;
+import api.VolleyError;
+
+/**
+ * Network errors on the profile screen hide the progress layout and show a generic toast without
+ * the error detail.
+ */
+public final class ProfileErrorListener implements ApiResponse.ErrorListener {
+
+    public final ProfileActivity activity;
+
+    public ProfileErrorListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        activity.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,41 @@
+package app.network;
+
+import android.util.Log;
+
+import com.dornevia.digitalservices.member_activities.OpenRdByMember;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import progress.ProgressHelper;
+
+public final class RdCompanyResponseListener implements a2.r_2.b_2 {
+    public final OpenRdByMember member;
+
+    public RdCompanyResponseListener(OpenRdByMember member) {
+        this.member = member;
+    }
+
+    @Override
+    public final void b(Object response) {
+        String responseProgress = (String) response;
+        Log.d("Comapany Response", responseProgress);
+        ProgressHelper.hide(member.progressContext);
+        try {
+            JSONObject root = new JSONObject(responseProgress);
+            JSONArray tableArray = root.getJSONArray("Table");
+            JSONObject firstItem = tableArray.getJSONObject(0);
+            member.reservedText5 = String.valueOf(firstItem.optDouble("RecurringDepositeAdminFee"));
+            member.applicationFeeView.setText(member.reservedText5);
+            member.companyCode = firstItem.optString("CompanyCode");
+
+            ProgressHelper.show(member.progressContext);
+            OpenRdByMember.fetchSeries(member, "0");
+
+        } catch (JSONException e) {
+            ProgressHelper.hide(member.progressContext);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.network;
+
+import com.dornevia.digitalservices.member_activities.OpenRdByMember;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiResponse;
+import request.ApiRequest;
+import session.SessionHelper;
+
+/**
+ * Loads the RD plan data from a fixed URL, sending the session's auth name, login type and member
+ * id as headers.
+ */
+public final class RdPlanRequest extends ApiRequest {
+
+    public final OpenRdByMember member;
+
+    public RdPlanRequest(OpenRdByMember member, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+        super(0, "https://member-portal.example/android.asmx/RdFillPlan", listener, errorListener);
+        this.member = member;
+    }
+
+    @Override
+    public final Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("HeaderAuthName", SessionHelper.getAuthName(member.context));
+        headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.context)));
+        headers.put("LoginId", SessionHelper.getMemberId(member.context));
+        return headers;
+    }
+}

@@ -1,0 +1,42 @@
+package app.network;
+
+import com.dornevia.digitalservices.member_activities.OpenRdByMember;
+
+import android.util.Log;
+
+import progress.ProgressHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RdPlanResponseListener implements a2.r_2.b_2 {
+    public final OpenRdByMember member;
+
+    public RdPlanResponseListener(OpenRdByMember member) {
+        this.member = member;
+    }
+
+    @Override
+    public final void b(Object response) {
+        String responseProgress = (String) response;
+        ProgressHelper.hide(member.progressContext);
+        Log.d("Response", responseProgress);
+        try {
+            JSONObject root = new JSONObject(responseProgress);
+            JSONArray tableArray = root.getJSONArray("Table");
+            JSONObject planDetail = tableArray.getJSONObject(0);
+
+            member.durationView.setText(planDetail.optString("PlanDuration"));
+            member.interestRateView.setText(planDetail.optString("RateOfInterest"));
+            member.reservedText1 = String.valueOf(planDetail.optString("DiscountMonthly"));
+            member.reservedText2 = String.valueOf(planDetail.optString("DiscountQuarterly"));
+            member.reservedText3 = String.valueOf(planDetail.optString("DiscountHalfyearly"));
+            member.reservedText4 = String.valueOf(planDetail.optString("DiscountYearly"));
+
+        } catch (JSONException e) {
+            ProgressHelper.hide(member.progressContext);
+            e.printStackTrace();
+        }
+    }
+}

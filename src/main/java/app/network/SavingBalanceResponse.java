@@ -1,0 +1,36 @@
+package app.network;
+
+import android.util.Log;
+
+import com.dornevia.digitalservices.member_activities.CreateDepositActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.ProgressHelper;
+
+public final class SavingBalanceResponse implements a2.r_2.b_2 {
+    public final CreateDepositActivity activity;
+
+    public SavingBalanceResponse(CreateDepositActivity createDepositActivity) {
+        this.activity = createDepositActivity;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        String str = (String) obj;
+        Log.d("Fetch Saving Balance", str);
+        try {
+            JSONObject jsonObject = new JSONObject(str).getJSONArray("Table").getJSONObject(0);
+            jsonObject.optDouble("AccountBalance");
+            String savingAccountNo = jsonObject.optString("SavingAccountNo");
+            jsonObject.optString("SavingId");
+            this.activity.balanceView.setText(String.valueOf(jsonObject.optDouble("AccountBalance")));
+            this.activity.savingAccountView.setText(savingAccountNo);
+            ProgressHelper.hide(this.activity.progressContext);
+        } catch (JSONException e) {
+            ProgressHelper.hide(this.activity.progressContext);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.network;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import com.dornevia.digitalservices.member_activities.VirtualAccount;
+
+import image.ImageTarget;
+
+/**
+ * Once the image has loaded, this saves it to the media store and opens a share chooser for it.
+ */
+public final class ShareImageTarget extends ImageTarget<Bitmap> {
+
+    public final VirtualAccount account;
+
+    public ShareImageTarget(VirtualAccount account) {
+        this.account = account;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource) {
+        Bitmap bitmap = (Bitmap) resource;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        // Add data to the intent, the receiving app will decide
+        // what to do with it.
+        intent.putExtra(Intent.EXTRA_TEXT, "");
+        // Each share writes a new entry into the shared media store, and the receiving app reads
+        // the image through the returned content URI.
+        String path = MediaStore.Images.Media.insertImage(account.getContentResolver(), bitmap, "", null);
+        Log.i("quoteswahttodo", "is onresoursereddy" + path);
+        Uri imageUri = Uri.parse(path);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        intent.setType("image/*");
+        account.startActivity(Intent.createChooser(intent, "Share image via..."));
+    }
+}

@@ -1,0 +1,7 @@
+package app.network;
+
+public final class SilentErrorListener implements a2.r_2.a_2 {
+    @Override
+    public final void c(a2.w_2 volleyError) {
+    }
+}

@@ -1,0 +1,47 @@
+package com.dornevia.digitalservices.helpers;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.ContentFrameLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavigationView> {
+
+    public BottomNavigationBehavior() {
+    }
+
+    public BottomNavigationBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    // The bar depends on the content frame
+    @Override
+    public boolean b(View child, View dependency) {
+        return dependency instanceof ContentFrameLayout;
+    }
+
+    // Only vertical nested scrolls are handled
+    @Override
+    public boolean q(View child, int axes) {
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
+    }
+
+    // Shows the bar when scrolling up, hides it when scrolling down
+    private void animateOnScroll(BottomNavigationView child, int dy) {
+        if (dy < 0) {
+            child.animate().translationY(0);
+        } else if (dy > 0) {
+            child.animate().translationY(child.getHeight());
+        }
+    }
+
+    @Override
+    public void k(View child, int dyConsumed) {
+        animateOnScroll((BottomNavigationView) child, dyConsumed);
+    }
+}

@@ -1,0 +1,287 @@
+package com.dornevia.digitalservices.kyc;
+
+import a2.f_2;
+import a2.o_2;
+import a2.p_2;
+import a2.r_2;
+import a2.w_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import b2.h_2;
+
+import b4.q_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.MainActivity;
+import com.dornevia.digitalservices.helpers.SMSReceiver;
+
+import e.j_2;
+
+import e8.SessionHelper;
+
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q5.AadhaarValidator;
+
+import r2.t_2;
+
+import r4.g_2;
+
+import u7.AppSignatureHelper;
+import u7.OtpReader;
+import u7.ProgressHelper;
+import u7.VolleySingleton;
+
+import app.kyc.listeners.OtpErrorListener;
+import app.kyc.listeners.OtpLoginRequest;
+import app.kyc.listeners.OtpResponseListener;
+
+import y5.s0_2;
+
+public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
+    // Defining Variables
+    public OtpValidation activity, context;
+    public EditText otpInput;
+    public static final int DEFAULT_CODE = 0;
+    public String otp, hashKey, userPhone, memberId, memberCode, authToken;
+    public int kycDone;
+    public int kycApproved;
+    public Button verifyButton;
+    public SMSReceiver smsReceiver;
+    public Toast exitToast;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp_validation);
+        context = OtpValidation.this;
+        activity = OtpValidation.this;
+
+        Intent i = getIntent();
+
+        // Initializing Variables
+        verifyButton = findViewById(R.id.otp_validation_button);
+        otpInput = findViewById(R.id.et_otpNumber);
+        userPhone = i.getStringExtra("userPhone");
+
+        // Showing Dialog
+        u7.ProgressHelper.show(activity);
+
+        // Fetching Hash Key
+        AppSignatureHelper appSignature = new AppSignatureHelper(this);
+        hashKey = appSignature.getAppSignatures().get(0);
+        Log.i("OtpValidation", "HashKey: " + appSignature.getAppSignatures().get(0));
+        Log.d("CustomerMobileNo", userPhone);
+        Log.d("HashCode", URLEncoder.encode(hashKey));
+        Log.d("Phone Url", "http://api.memberservices.example/api/Masters/OTPLoginWithHex");
+
+        // Sending Contact Number and HashKey to Server
+        o_2 otpRequest = new OtpLoginRequest(
+                this,
+                new OtpResponseListener(this),
+                new OtpErrorListener(this));
+        otpRequest.l = (new f_2(30000, 1));
+        VolleySingleton.getInstance(this).addToRequestQueue(otpRequest);
+        new OtpReader();
+        OtpReader.otpField = otpInput;
+
+        verifyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                otp = p_2.h(otpInput);
+                if(otp.length() != 0){
+                    requestOtpLogin();
+                } else {
+                    Toast.makeText(context,"wait for otp", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        try {
+            SMSReceiver.SmsListener listener = this;
+            smsReceiver = new SMSReceiver();
+
+            smsReceiver.smsListener = listener;
+
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+
+            registerReceiver(smsReceiver, intentFilter);
+
+            // Starting the SMS retriever and attaching its success and failure listeners
+            a4.c_2<a4.a_2.d.c_2> smsRetrieverClient = new l4.b_2(this);
+            b4.l_2.a_2 callBuilder = new b4.l_2.a_2<>();
+            callBuilder.a = new t_2(smsRetrieverClient);
+            callBuilder.c = new z3.c_2[]{l4.d.a};
+            r4.o_2 task = smsRetrieverClient.b(1, callBuilder.a());
+            AadhaarValidator successListener = new AadhaarValidator();
+            Objects.requireNonNull(task);
+            q_2 executor = g_2.a;
+            task.b.a(new r4.l_2<>(executor, successListener));
+            task.e();
+            s0_2 failureListener = new s0_2();
+            task.b.a(new r4.k_2<>(executor, failureListener));
+            task.e();
+        }   catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Defining Otp Method
+    public void requestOtpLogin(){
+        Log.d("Code", userPhone);
+        // Showing Dialog
+        u7.ProgressHelper.show(activity);
+        String url = "http://api.memberservices.example/api/Masters/MemberLogin_OTP";
+
+        Log.d("url", url);
+        o_2 memberRequest = new h_2(
+                1, //--> For HTTP POST Method
+                url, //--> For Passing URL
+                new r_2.b_2() //--> Response listener as Callback
+                {
+                    @Override
+                    public void b(Object response) {
+                        String member = (String) response;
+                        try {
+                            // Initializing JSONArray and JSONObject
+                            Log.d("Member Response", member);
+                            memberId = "app";
+                            authToken = "";
+
+                            JSONObject mainArray = new JSONArray(member).getJSONObject(0);
+                            String message = mainArray.optString("Message");
+                            int messageType = mainArray.optInt("MessageType");
+                            if(mainArray.has("ress")){
+                                String errorMessage = mainArray.optString("ress");
+                                ProgressHelper.dismiss(activity);
+                                Snackbar snackbar = Snackbar.k(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG);
+                                snackbar.l("OK", new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+
+                                    }
+                                });
+                                snackbar.m(getResources().getColor(android.R.color.holo_red_light));
+                                snackbar.n();
+                            }else{
+                                if (messageType == 1) {
+                                    memberId = String.valueOf(mainArray.optInt("MemberId"));
+                                    String otp = mainArray.optString("OTP");
+                                    int alreadyUser = mainArray.optInt("AlreadyUser");
+                                    memberId = mainArray.optString("MemberId");
+                                    kycDone = mainArray.optInt("IsKYCDone");
+                                    authToken = mainArray.optString("G_Auth");
+                                    kycApproved = mainArray.optInt("IsKYCApproved");
+                                    int isBankAccount = mainArray.optInt("IsBankAccount");
+                                    memberCode = mainArray.optString("MemberCode");
+                                    String branchId = String.valueOf(mainArray.optInt("BranchId"));
+
+                                    SessionHelper.saveKycDone(context, kycDone);
+                                    SessionHelper.saveKycApproved(context, kycApproved);
+
+                                    if (!memberId.equals("0")) {
+                                        SessionHelper.startSession(context);
+                                        SessionHelper.saveMemberId(context, memberId);
+                                        SessionHelper.saveMemberName(context, "");
+                                        SessionHelper.saveMemberCode(context, memberCode);
+                                        SharedPreferences.Editor editor = context.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
+                                        editor.putString("member_phone", userPhone);
+                                        editor.apply();
+                                        SessionHelper.saveAuthToken(context, authToken);
+                                        SessionHelper.saveLoginStatus(context, 1);
+                                        SessionHelper.saveProfileImage(context, null);
+                                        SessionHelper.saveBranchId(context, branchId);
+                                        switch (kycDone) {
+                                            case DEFAULT_CODE:
+                                                startActivity(new Intent(OtpValidation.this.context, KycRegistrationActivity.class));
+                                                finish();
+                                                break;
+                                            case 1:
+                                                startActivity(new Intent(OtpValidation.this.context, MainActivity.class));
+                                                finish();
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                    } else {
+                                        ProgressHelper.dismiss(activity);
+                                        Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    }
+
+                                } else {
+                                    Toast.makeText(context, "Error : " + message, Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                            Log.d("MemberID", memberId);
+                        } catch (JSONException e) {
+                            // Dismissing Dialog
+                            ProgressHelper.dismiss(activity);
+                            // Handling Exception
+                            e.printStackTrace();
+                        }
+                    }
+
+                },
+                new r_2.a_2() {
+                    @Override
+                    public void c(w_2 error) {
+                        Toast.makeText(context, "Error : " + error, Toast.LENGTH_SHORT).show();
+                    }
+                }) {
+            @Override
+            public Map<String, String> i() {
+                Map<String, String> otpLoginData = new HashMap<>();
+                otpLoginData.put("Code", userPhone);
+                otpLoginData.put("otp", otp);
+                return otpLoginData;
+            }
+        };
+        memberRequest.l = (new f_2(30000, 1));
+        VolleySingleton.getInstance(this.context).addToRequestQueue(memberRequest);
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        if (exitToast != null) {
+            View view = exitToast.getView();
+            Objects.requireNonNull(view);
+            if (view.getWindowToken() != null) {
+                finish();
+                return;
+            }
+        }
+        exitToast = Toast.makeText(this, "Press back to exit", Toast.LENGTH_SHORT);
+        exitToast.show();
+    }
+
+    @Override
+    public void messageReceiver(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (smsReceiver != null)
+            unregisterReceiver(smsReceiver);
+    }
+}

@@ -1,0 +1,14 @@
+package com.dornevia.digitalservices.reports;
+
+import java.util.Calendar;
+
+import w8.a_2;
+
+public final class CalendarFactory extends a_2 implements v8.a_2 {
+    public static final CalendarFactory INSTANCE = new CalendarFactory();
+
+    @Override
+    public final Object a() {
+        return Calendar.getInstance();
+    }
+}

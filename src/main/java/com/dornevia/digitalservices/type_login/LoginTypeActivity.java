@@ -1,0 +1,69 @@
+package com.dornevia.digitalservices.type_login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
+
+import appcompat.BaseActivity;
+
+import java.util.Objects;
+
+public class LoginTypeActivity extends BaseActivity {
+
+  public LoginTypeActivity activity;
+  public Button memberButton, employeeButton;
+  public Toolbar toolbar;
+  public Toast exitToast;
+
+  @Override
+  public void onBackPressed() {
+    if(exitToast!=null && Objects.requireNonNull(exitToast.getView()).getWindowToken()!=null)
+      finish();
+    else {
+      exitToast = Toast.makeText(this, "Press back to exit", Toast.LENGTH_SHORT);
+      exitToast.show();
+    }
+  }
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_login_type);
+    activity=LoginTypeActivity.this;
+    toolbar = findViewById(R.id.login_type_toolbar);
+    toolbar.setTitle(com.karumi.dexter.R.string.app_name);
+    setupToolbar(toolbar);
+
+    memberButton = (Button) findViewById(R.id.loginType_member);
+    employeeButton = (Button) findViewById(R.id.loginType_employee);
+
+    memberButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+            startActivity(new Intent(activity,UserMobileRegisterActivity.class));
+      }
+    });
+
+    employeeButton.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(activity,EmployeeLoginNewActivity.class));
+      }
+    });
+  }
+
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if(item.getItemId()==android.R.id.home)
+      onBackPressed();
+    return super.onOptionsItemSelected(item);
+  }
+}

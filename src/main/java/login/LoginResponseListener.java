@@ -1,0 +1,105 @@
+package login;
+
+import a2.r_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.dornevia.digitalservices.employee_activities.Main2Activity;
+import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
+
+import session.SessionHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the employee login reply. On success it stores the session as login type 2 and opens
+ * Main2Activity.
+ */
+public final class LoginResponseListener implements r_2.b_2 {
+    public final EmployeeLoginNewActivity activity;
+    public final String loginId;
+
+    public LoginResponseListener(EmployeeLoginNewActivity employeeLoginNewActivity, String str) {
+        this.activity = employeeLoginNewActivity;
+        this.loginId = str;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        String str = (String) obj;
+        try {
+            // A reply containing "ress" shows the invalid-credentials toast and hides the progress
+            // view. Parsing still continues below.
+            if (str.contains("ress")) {
+                Toast.makeText(this.activity.activity, "Invalid Id or Password", 0).show();
+                this.activity.progressLayout.setVisibility(4);
+            }
+            // A reply that is not an object with a "Table" array throws JSONException. That
+            // exception is only printed.
+            JSONArray jSONArray = new JSONObject(str).getJSONArray("Table");
+            String str2 = null;
+            String str3 = null;
+            String str4 = null;
+            String str5 = null;
+            String str6 = null;
+            String str7 = null;
+            String str8 = null;
+            String str9 = null;
+            // Each row overwrites the previous values, so only the last row is stored. Missing
+            // numeric fields become "0".
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                str2 = String.valueOf(jSONObject.optInt("CategoryId"));
+                str3 = String.valueOf(jSONObject.optInt("EmployeeId"));
+                str4 = String.valueOf(jSONObject.optInt("BranchId"));
+                str5 = jSONObject.optString("BranchName");
+                str6 = jSONObject.optString("EmployeeName");
+                str7 = jSONObject.optString("EmployeeCode");
+                str8 = jSONObject.optString("Designation");
+                str9 = jSONObject.optString("G_Auth");
+            }
+
+            // An empty table writes nothing to the session.
+            if (jSONArray.length() != 0) {
+                // The session is cleared first, so fields from an earlier login, such as member
+                // ones, do not survive.
+                SessionHelper.clearSession(this.activity.activity);
+
+                SharedPreferences.Editor edit = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                edit.putString("category_id", str2);
+                edit.apply();
+                SharedPreferences.Editor edit2 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                edit2.putString("employee_id", str3);
+                edit2.apply();
+                SessionHelper.saveBranchId(this.activity.activity, str4);
+                SharedPreferences.Editor edit3 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                edit3.putString("branch_name", str5);
+                edit3.apply();
+                SharedPreferences.Editor edit4 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                edit4.putString("employee_name", str6);
+                edit4.apply();
+                SharedPreferences.Editor edit5 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                edit5.putString("employee_code", str7);
+                edit5.apply();
+                SharedPreferences.Editor edit6 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                edit6.putString("designation", str8);
+                edit6.apply();
+                SessionHelper.saveAuth(this.activity.activity, str9);
+                // Type 2 marks an employee login. The member path uses 1.
+                SessionHelper.saveLoginType(this.activity.activity, 2);
+                SessionHelper.saveLoginId(this.activity.activity, this.loginId);
+                this.activity.startActivity(new Intent(this.activity.activity, Main2Activity.class));
+                this.activity.finish();
+                return;
+            }
+            this.activity.progressLayout.setVisibility(8);
+            Toast.makeText(this.activity.activity, "Enter Valid Details", 0).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

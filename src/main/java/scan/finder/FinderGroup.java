@@ -1,0 +1,33 @@
+package scan.finder;
+
+import h6.l_2;
+
+public final class FinderGroup {
+
+  public final int groupId;
+  public final int[] positions;
+  public final l_2[] points;
+
+  public FinderGroup(final int groupId, final int[] positions, final int startX, final int endX, final int startY) {
+    this.groupId = groupId;
+    this.positions = positions;
+    float y = (float) startY;
+    points = new l_2[]{
+            new l_2((float) startX, y), new l_2((float) endX, y)
+    };
+  }
+
+  @Override
+  public final boolean equals(final Object other) {
+    if (!(other instanceof FinderGroup)) {
+      return false;
+    }
+    FinderGroup that = (FinderGroup) other;
+    return this.groupId == that.groupId;
+  }
+
+  @Override
+  public final int hashCode() {
+    return groupId;
+  }
+}
