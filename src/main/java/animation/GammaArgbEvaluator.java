@@ -2,8 +2,6 @@ package animation;
 
 import android.animation.TypeEvaluator;
 
-import androidx.appcompat.widget.b0_2;
-
 public final class GammaArgbEvaluator implements TypeEvaluator {
     public static final GammaArgbEvaluator INSTANCE = new GammaArgbEvaluator();
 
@@ -22,10 +20,10 @@ public final class GammaArgbEvaluator implements TypeEvaluator {
         float endR = (float) Math.pow(((float) ((endInt >> 16) & 255)) / 255.0f, 2.2d);
         float endG = (float) Math.pow(((float) ((endInt >> 8) & 255)) / 255.0f, 2.2d);
         float endB = (float) Math.pow(((float) (endInt & 255)) / 255.0f, 2.2d);
-        float alpha = b0_2.e(((float) ((endInt >> 24) & 255)) / 255.0f, startA, fraction, startA);
-        float red = b0_2.e(endR, startR, fraction, startR);
-        float green = b0_2.e(endG, startG, fraction, startG);
-        float blue = b0_2.e(endB, startB, fraction, startB);
+        float alpha = (((float) ((endInt >> 24) & 255)) / 255.0f - startA) * fraction + startA;
+        float red = (endR - startR) * fraction + startR;
+        float green = (endG - startG) * fraction + startG;
+        float blue = (endB - startB) * fraction + startB;
         // 0.4545... is 1/2.2, which undoes the earlier power. For example, a linear 0.5 becomes
         // about 0.73, or 186 of 255.
         float redOut = ((float) Math.pow((double) red, 0.45454545454545453d)) * 255.0f;

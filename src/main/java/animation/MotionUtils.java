@@ -3,11 +3,15 @@ package animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public final class MotionUtils {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final v0.b_2 argbEvaluator = new v0.b_2();
-    public static final v0.a_2 fastOutSlowInInterpolator = new v0.a_2();
-    public static final v0.c_2 linearOutSlowInInterpolator = new v0.c_2();
+    public static final FastOutLinearInInterpolator argbEvaluator = new FastOutLinearInInterpolator();
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

@@ -1,29 +1,29 @@
 package collection;
 
-import a2.r_2;
+import com.android.volley.Response;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmit;
 
-import e8.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CollectionDataRequest extends h_2 {
+public final class CollectionDataRequest extends StringRequest {
 
     public final CollectionSubmit activity ;
 
     public CollectionDataRequest(CollectionSubmit collectionSubmit , String url ,
-                                 r_2.b_2 listener , r_2.a_2 errorListener ){
+                                 Response.Listener<String> listener , Response.ErrorListener errorListener ){
         super( 0 , url , listener , errorListener );
         activity = collectionSubmit ;
     }
 
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // Same three session headers as the submit and report requests. A change to the header set
         // must be repeated in all three classes.
         Map<String, String> header = new HashMap<>();

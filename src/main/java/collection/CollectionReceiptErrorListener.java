@@ -1,15 +1,15 @@
 package collection;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmit;
 
-import u7.ProgressHelper;
+import util.ProgressHelper;
 
-public final class CollectionReceiptErrorListener implements r_2.a_2 {
+public final class CollectionReceiptErrorListener implements Response.ErrorListener {
 
     public final CollectionSubmit activity ;
 
@@ -19,7 +19,7 @@ public final class CollectionReceiptErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         // Any failure closes the progress indicator and shows a toast. The balance view is left as
         // it was.
         ProgressHelper.dismiss(activity.activity);

@@ -1,6 +1,6 @@
 package collection;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 
@@ -10,9 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7.ProgressHelper;
+import util.ProgressHelper;
 
-public final class CollectionReceiptSuccessListener implements r_2.b_2 {
+public final class CollectionReceiptSuccessListener implements Response.Listener<String> {
 
     public final CollectionSubmit activity ;
 
@@ -22,7 +22,7 @@ public final class CollectionReceiptSuccessListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String s = (String) o;
         // Dismissed before parsing, so the progress indicator closes even when the body is not
         // valid JSON.

@@ -1,13 +1,13 @@
 package collection;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmitReport;
 
-public final class CollectionReportErrorListener implements r_2.a_2 {
+public final class CollectionReportErrorListener implements Response.ErrorListener {
 
     public final CollectionSubmitReport activity ;
 
@@ -17,7 +17,7 @@ public final class CollectionReportErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         // Only a short toast is shown; the error details are ignored.
         Toast.makeText(activity.context, "Network Error", Toast.LENGTH_SHORT).show();
     }

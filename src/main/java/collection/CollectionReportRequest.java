@@ -1,28 +1,28 @@
 package collection;
 
-import a2.r_2;
+import com.android.volley.Response;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmitReport;
 
-import e8.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CollectionReportRequest extends h_2 {
+public final class CollectionReportRequest extends StringRequest {
 
     public final CollectionSubmitReport activity ;
 
-    public CollectionReportRequest( CollectionSubmitReport report , String url , r_2.b_2 listener , r_2.a_2 errorListener ){
+    public CollectionReportRequest( CollectionSubmitReport report , String url , Response.Listener<String> listener , Response.ErrorListener errorListener ){
           super( 0 , url , listener , errorListener );
           activity = report ;
     }
 
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // Headers are rebuilt from the stored session on each call. They are the same three
         // headers as the other collection requests.
         Map<String, String> header = new HashMap<>();

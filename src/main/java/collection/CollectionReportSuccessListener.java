@@ -1,6 +1,6 @@
 package collection;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 
@@ -18,11 +18,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7.ProgressHelper;
+import util.ProgressHelper;
 
-import z7.CollectionReportItem;
+import model.CollectionReportItem;
 
-public final class CollectionReportSuccessListener implements r_2.b_2 {
+public final class CollectionReportSuccessListener implements Response.Listener<String> {
 
     public final CollectionSubmitReport activity ;
 
@@ -32,7 +32,7 @@ public final class CollectionReportSuccessListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String s = (String) o;
         String serialNo, transactionDate, amount, isVerified;
 

@@ -1,21 +1,21 @@
 package collection;
 
-import a2.r_2;
+import com.android.volley.Response;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmit;
 
-import e8.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class CollectionSubmitRequest extends h_2 {
+public final class CollectionSubmitRequest extends StringRequest {
 
     public final CollectionSubmit activity ;
 
-    public CollectionSubmitRequest( CollectionSubmit collectionSubmit , String url , r_2.b_2 listener , r_2.a_2 errorListener ){
+    public CollectionSubmitRequest( CollectionSubmit collectionSubmit , String url , Response.Listener<String> listener , Response.ErrorListener errorListener ){
         // All parameters travel in the URL. Only headers are added here, so no request body is
         // built.
         super( 0 , url , listener , errorListener );
@@ -24,7 +24,7 @@ public final class CollectionSubmitRequest extends h_2 {
 
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> header = new HashMap<>();
         header.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.context));
         header.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));

@@ -1,6 +1,6 @@
 package collection;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 import android.widget.Toast;
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CollectionSubmitSuccessListener implements r_2.b_2 {
+public final class CollectionSubmitSuccessListener implements Response.Listener<String> {
     public final CollectionSubmit activity ;
 
     public CollectionSubmitSuccessListener( CollectionSubmit collectionSubmit ){
@@ -20,7 +20,7 @@ public final class CollectionSubmitSuccessListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String s = (String) o;
         Log.d("CollectionReport", s);
         try {

@@ -1,6 +1,6 @@
 package collection;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmit;
 
-import u7.VolleySingleton;
+import util.VolleySingleton;
 
 public final class SubmitConfirmListener implements DialogInterface.OnClickListener {
     public final CollectionSubmit activity ;
@@ -47,7 +47,7 @@ public final class SubmitConfirmListener implements DialogInterface.OnClickListe
 
         CollectionSubmitRequest request = new CollectionSubmitRequest( activity , url ,new CollectionSubmitSuccessListener(activity),
                                                                     new CollectionSubmitErrorListener(activity)) ;
-        request.l = new f_2( 10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The outcome arrives later through the two listeners, not in this callback.
         VolleySingleton.getInstance(activity.context).addToRequestQueue(request);
     }

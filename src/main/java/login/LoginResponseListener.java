@@ -1,6 +1,6 @@
 package login;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the employee login reply. On success it stores the session as login type 2 and opens
  * Main2Activity.
  */
-public final class LoginResponseListener implements r_2.b_2 {
+public final class LoginResponseListener implements Response.Listener<String> {
     public final EmployeeLoginNewActivity activity;
     public final String loginId;
 
@@ -29,7 +29,7 @@ public final class LoginResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         try {
             // A reply containing "ress" shows the invalid-credentials toast and hides the progress

@@ -1,6 +1,6 @@
 package login;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the member login reply. On success it stores the session as login type 1 and opens
  * MainActivity.
  */
-public final class MemberLoginResponseListener implements r_2.b_2 {
+public final class MemberLoginResponseListener implements Response.Listener<String> {
     public final EmployeeLoginNewActivity activity;
 
     public final String userId;
@@ -35,7 +35,7 @@ public final class MemberLoginResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         try {
             // This reply is a top-level array, unlike the employee reply's "Table" object.

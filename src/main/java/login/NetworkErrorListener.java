@@ -1,7 +1,7 @@
 package login;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.widget.Toast;
 
@@ -10,7 +10,7 @@ import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
 /**
  * On any request failure, it hides the progress view and shows a generic network message.
  */
-public final class NetworkErrorListener implements r_2.a_2 {
+public final class NetworkErrorListener implements Response.ErrorListener {
     public final EmployeeLoginNewActivity activity;
 
     public NetworkErrorListener(EmployeeLoginNewActivity employeeLoginNewActivity) {
@@ -18,7 +18,7 @@ public final class NetworkErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         this.activity.progressLayout.setVisibility(8);
         Toast.makeText(this.activity.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }

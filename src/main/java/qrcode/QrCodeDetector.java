@@ -1,51 +1,53 @@
 package qrcode;
 
-import h6.f_2;
-import h6.l_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.io.Serializable;
 import java.util.Comparator;
 import java.util.Map;
 
-import q5.e_2;
-
 public final class QrCodeDetector {
-    public final p6.a_2 alignmentFoder;
-    public final o6.b_2 image;
+    public final WhiteRectangleDetector alignmentFoder;
+    public final BitMatrix image;
 
-    public QrCodeDetector(o6.b_2 matrix) throws f_2 {
+    public QrCodeDetector(BitMatrix matrix) throws NotFoundException {
         this.image = matrix;
-        this.alignmentFoder = new p6.a_2(matrix, 10, matrix.b / 2, matrix.c / 2);
+        this.alignmentFoder = new WhiteRectangleDetector(matrix, 10, matrix.getWidth() / 2, matrix.getHeight() / 2);
     }
 
-    public static o6.b_2 sampleGrid(o6.b_2 matrix, l_2 topLeft, l_2 bottomLeft, l_2 bottomRight, l_2 topRight, int dimensionX, int dimensionY) throws f_2 {
+    public static BitMatrix sampleGrid(BitMatrix matrix, ResultPoint topLeft, ResultPoint bottomLeft, ResultPoint bottomRight, ResultPoint topRight, int dimensionX, int dimensionY) throws NotFoundException {
         // Module centres sit at half-integers, so the target square runs from 0.5 to dimension -
         // 0.5. Dimension 21 gives 0.5..20.5.
         float maxX = ((float) dimensionX) - 0.5f;
         float maxY = ((float) dimensionY) - 0.5f;
         // Source corners are passed clockwise from top-left, which is not this method's parameter
         // order.
-        return e_2.z(matrix, dimensionX, dimensionY, a0.a_2.c(0.5f, 0.5f, maxX, 0.5f, maxX, maxY, 0.5f, maxY, topLeft.a, topLeft.b, topRight.a, topRight.b, bottomRight.a, bottomRight.b, bottomLeft.a, bottomLeft.b));
+        return GridSampler.getInstance().sampleGrid(matrix, dimensionX, dimensionY, PerspectiveTransform.quadrilateralToQuadrilateral(0.5f, 0.5f, maxX, 0.5f, maxX, maxY, 0.5f, maxY, topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(), bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(), bottomLeft.getY()));
     }
 
-    public final boolean isInside(l_2 point) {
-        float x = point.a;
+    public final boolean isInside(ResultPoint point) {
+        float x = point.getX();
         if (x >= 0.0f) {
-            o6.b_2 matrix = this.image;
-            if (x < ((float) matrix.b)) {
-                float y = point.b;
-                return y > 0.0f && y < ((float) matrix.c);
+            BitMatrix matrix = this.image;
+            if (x < ((float) matrix.getWidth())) {
+                float y = point.getY();
+                return y > 0.0f && y < ((float) matrix.getHeight());
             }
         }
         return false;
     }
 
     // Walks the line between the two points (Bresenham) and counts colour changes.
-    public final Transition transitionsBetween(l_2 from, l_2 to) {
-        int fromX = (int) from.a;
-        int fromY = (int) from.b;
-        int toX = (int) to.a;
-        int toY = (int) to.b;
+    public final Transition transitionsBetween(ResultPoint from, ResultPoint to) {
+        int fromX = (int) from.getX();
+        int fromY = (int) from.getY();
+        int toX = (int) to.getX();
+        int toY = (int) to.getY();
         // For steep lines the axes are swapped so the loop advances one pixel per step and skips
         // none.
         boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
@@ -65,13 +67,13 @@ public final class QrCodeDetector {
         int xStep = fromX < toX ? 1 : -1;
         // The first pixel only sets the starting colour and is never counted. The swap is undone
         // for every lookup.
-        boolean inBlack = image.b(steep ? fromY : fromX, steep ? fromX : fromY);
+        boolean inBlack = image.get(steep ? fromY : fromX, steep ? fromX : fromY);
         int transitions = 0;
         int x = fromX;
         int y = fromY;
         // The end pixel itself is not sampled; the loop stops when x reaches toX.
         for (; x != toX; x += xStep) {
-            boolean isBlack = image.b(steep ? y : x, steep ? x : y);
+            boolean isBlack = image.get(steep ? y : x, steep ? x : y);
             if (isBlack != inBlack) {
                 transitions++;
                 inBlack = isBlack;
@@ -90,18 +92,18 @@ public final class QrCodeDetector {
         return new Transition(from, to, transitions);
     }
 
-    public static void incrementCount(Map<l_2, Integer> map, l_2 point) {
+    public static void incrementCount(Map<ResultPoint, Integer> map, ResultPoint point) {
         Integer num = map.get(point);
         // A key not yet in the map starts at 1.
         map.put(point, num != null ? 1 + num.intValue() : 1);
     }
 
     public static final class Transition {
-        public final l_2 from;
+        public final ResultPoint from;
         public final int transitions;
-        public final l_2 to;
+        public final ResultPoint to;
 
-        public Transition(l_2 from, l_2 to, int transitions) {
+        public Transition(ResultPoint from, ResultPoint to, int transitions) {
             this.from = from;
             this.to = to;
             this.transitions = transitions;

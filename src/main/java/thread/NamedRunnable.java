@@ -1,10 +1,12 @@
 package thread;
 
+import okhttp3.internal.Util;
+
 public abstract class NamedRunnable implements Runnable {
     public final String name;
 
     public NamedRunnable(String str, Object... objArr) {
-        this.name = Format.format(str, objArr);
+        this.name = Util.format(str, objArr);
     }
 
     public abstract void execute();

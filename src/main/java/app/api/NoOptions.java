@@ -1,8 +1,8 @@
 package app.api;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
-import common.ValueEquality;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -13,7 +13,7 @@ import services.Api;
  */
 public final class NoOptions implements Api.ApiOptions {
 
-    @RecentlyNonNull
+    @NonNull
     public static final NoOptions INSTANCE = new NoOptions();
 
     @Override
@@ -23,7 +23,7 @@ public final class NoOptions implements Api.ApiOptions {
         if (!(obj instanceof NoOptions))
             return false;
         // Every argument is a constant, so the result never depends on either instance's fields.
-        return ValueEquality.same(null, null) && ValueEquality.same(null, null) && ValueEquality.same(null, null) && ValueEquality.same(null, null) && ValueEquality.same(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

@@ -13,7 +13,7 @@ import util.ProgressHelper;
 /**
  * Fills operator and circle from a lookup of the entered number; the number itself is only logged.
  */
-public final class AutoFetchResponseListener implements a2.r_2.b_2 {
+public final class AutoFetchResponseListener implements com.android.volley.Response.Listener<String> {
     public final MobileRechargeActivity activity;
     public final String number;
 
@@ -22,7 +22,7 @@ public final class AutoFetchResponseListener implements a2.r_2.b_2 {
         this.number = number;
     }
 
-    @Override public void b(Object response) {
+    @Override public void onResponse(String response) {
         String jsonString = (String) response;
         MobileRechargeActivity a = activity;
         String number = this.number;

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
 
-import network.ApiResponse.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Reads the charge rate for bonus use from the first row of the Table array.
  */
-public final class BonusDeductionListener implements ResponseListener {
+public final class BonusDeductionListener implements Response.Listener {
 
     public final ElectricityPaymentActivity activity;
 

@@ -4,7 +4,7 @@ package app.billing;
  * All three kinds do the same thing; kind only records which screen's dialog uses each shared
  * instance.
  */
-public final class CancelActionHandler implements k8.c_2.a_2 {
+public final class CancelActionHandler implements dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener {
     public static final CancelActionHandler rechargeCancel = new CancelActionHandler(0);
     public static final CancelActionHandler resetCancel = new CancelActionHandler(1);
     public static final CancelActionHandler txnResetCancel = new CancelActionHandler(2);
@@ -18,22 +18,22 @@ public final class CancelActionHandler implements k8.c_2.a_2 {
     /**
      * result must be a k8.c_2; any other type throws ClassCastException.
      */
-    @Override public void a(l8.a_2 result) {
+    @Override public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialogInterface, int which) {
         switch (kind) {
 
             // MobileRechargeActivity dialog
             case 0: {
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 break;
             }
             // PasswordResetInputActivity dialog
             case 1: {
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 break;
             }
             // TransactionPasswordResetActivity dialog
             default: {
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 break;
             }
         }

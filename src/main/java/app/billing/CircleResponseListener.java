@@ -16,7 +16,7 @@ import util.ProgressHelper;
 /**
  * Loads the circle list and shows it in the picker dialog with the given mode.
  */
-public final class CircleResponseListener implements a2.r_2.b_2 {
+public final class CircleResponseListener implements com.android.volley.Response.Listener<String> {
     public final MobileRechargeActivity activity;
     public final int mode;
 
@@ -25,7 +25,7 @@ public final class CircleResponseListener implements a2.r_2.b_2 {
         this.mode = mode;
     }
 
-    @Override public void b(Object response) {
+    @Override public void onResponse(String response) {
         String jsonString = (String) response;
         MobileRechargeActivity a = activity;
         int mode = this.mode;

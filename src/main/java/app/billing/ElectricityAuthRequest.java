@@ -5,10 +5,10 @@ import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentAc
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse.ErrorListener;
-import network.ApiResponse.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import session.SessionHelper;
 
@@ -16,11 +16,11 @@ import session.SessionHelper;
  * Uses method code 0 with the caller's URL. Its only addition is the session identity headers, the
  * same ones the other electricity requests send.
  */
-public final class ElectricityAuthRequest extends ApiRequest {
+public final class ElectricityAuthRequest extends StringRequest {
 
     public final ElectricityPaymentActivity activity;
 
-    public ElectricityAuthRequest(ElectricityPaymentActivity activity, String url, ResponseListener responseListener, ErrorListener errorListener) {
+    public ElectricityAuthRequest(ElectricityPaymentActivity activity, String url, Response.Listener<String> responseListener, ErrorListener errorListener) {
         super(0, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentAc
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse.ErrorListener;
-import network.ApiResponse.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import session.SessionHelper;
 
@@ -16,11 +16,11 @@ import session.SessionHelper;
  * Uses method code 0 with the caller's URL and no params, adding only the session identity
  * headers.
  */
-public final class ElectricityBillFetchRequest extends ApiRequest {
+public final class ElectricityBillFetchRequest extends StringRequest {
 
     public final ElectricityPaymentActivity activity;
 
-    public ElectricityBillFetchRequest(ElectricityPaymentActivity activity, String url, ResponseListener responseListener, ErrorListener errorListener) {
+    public ElectricityBillFetchRequest(ElectricityPaymentActivity activity, String url, Response.Listener<String> responseListener, ErrorListener errorListener) {
         super(0, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -6,19 +6,19 @@ import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentAc
 
 import java.util.ArrayList;
 
-import network.ApiResponse.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Handles the bill fetch result. On success it shows the bill details and switches the button to
  * payment. Otherwise it hides the details and shows the server message.
  */
-public final class ElectricityBillStatusListener implements ResponseListener {
+public final class ElectricityBillStatusListener implements Response.Listener {
 
     public final ElectricityPaymentActivity activity;
 

@@ -4,9 +4,8 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
 
-import network.ApiResponse.ErrorListener;
-import network.StringHelper;
-import network.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the error text as a short toast. Unlike the other failure handlers here, it does not
@@ -18,7 +17,7 @@ public final class ElectricityErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(this.activity.context, StringHelper.toBuilder("Error : ").append(volleyError.toString()).toString(), 0).show();
+        Toast.makeText(this.activity.context, new StringBuilder("Error : ").append(volleyError.toString()).toString(), 0).show();
     }
 
     public ElectricityErrorListener(ElectricityPaymentActivity activity) {

@@ -12,20 +12,20 @@ import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentAc
 
 import java.util.ArrayList;
 
-import models.ElectricityBill;
+import model.ElectricityBill;
 
-import network.ApiResponse.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Parses the biller list into the activity and shows it in the operator dialog.
  */
-public final class ElectricityOperatorsListener implements ResponseListener {
+public final class ElectricityOperatorsListener implements Response.Listener {
 
     public final ElectricityPaymentActivity activity;
 
@@ -61,8 +61,8 @@ public final class ElectricityOperatorsListener implements ResponseListener {
             ElectricityPaymentActivity activity = this.activity;
             ArrayList<ElectricityBill> operators = activity.operators;
             RecyclerView recyclerView = activity.operatorDialog.findViewById(R.id.recycler_data);
-            RecyclerView.Adapter<ElectricityAdapter.ViewHolder> adapter = new ElectricityAdapter(activity.context, operators);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            RecyclerView.Adapter<ElectricityAdapter.ElectricityHolder> adapter = new ElectricityAdapter(activity.context, operators);
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, 1, false));
             recyclerView.setAdapter(adapter);
             recyclerView.setNestedScrollingEnabled(false);
             adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
 
-import network.ApiResponse.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the wallet balances on the electricity screen from the first row of the Table array.
  */
-public final class ElectricityWalletListener implements ResponseListener {
+public final class ElectricityWalletListener implements Response.Listener {
 
     public final ElectricityPaymentActivity activity;
 

@@ -7,14 +7,14 @@ import util.ProgressHelper;
 /**
  * Closes the progress indicator on a network error; the error itself is neither shown nor logged.
  */
-public final class ErrorLogListener implements a2.r_2.a_2 {
+public final class ErrorLogListener implements com.android.volley.Response.ErrorListener {
     public final MobileRechargeActivity activity;
 
     public ErrorLogListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void c(a2.w_2 error) {
+    @Override public void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.dismiss(activity.rootActivity);
     }
 }

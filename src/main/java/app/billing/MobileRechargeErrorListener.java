@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
 
-import network.ApiResponse.ErrorListener;
-import network.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * On failure, hides the progress dialog and then shows the error text in a toast.

@@ -5,10 +5,10 @@ import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivi
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse.ErrorListener;
-import network.ApiResponse.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import session.SessionHelper;
 
@@ -16,12 +16,12 @@ import session.SessionHelper;
  * Submits a mobile recharge for the logged-in member, using method code 1 with form params and
  * session headers.
  */
-public final class MobileRechargeRequest extends ApiRequest {
+public final class MobileRechargeRequest extends StringRequest {
 
     public final MobileRechargeActivity activity;
     public final String transactionPassword;
 
-    public MobileRechargeRequest(MobileRechargeActivity activity, ResponseListener responseListener, ErrorListener errorListener, String transactionPassword) {
+    public MobileRechargeRequest(MobileRechargeActivity activity, Response.Listener<String> responseListener, ErrorListener errorListener, String transactionPassword) {
         super(1, "https://api.recharge-portal.example/api/Masters/MobileRecharge_Inz_TxnPassword", responseListener, errorListener);
         this.activity = activity;
         this.transactionPassword = transactionPassword;

@@ -2,10 +2,10 @@ package app.billing;
 
 import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
 
-import network.ApiResponse.ErrorListener;
-import network.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Failure handler that only hides the progress dialog and tells the user nothing.

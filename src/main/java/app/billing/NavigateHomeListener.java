@@ -7,7 +7,7 @@ import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivi
 
 import util.ProgressHelper;
 
-public final class NavigateHomeListener implements k8.c_2.a_2, a2.r_2.a_2 {
+public final class NavigateHomeListener implements dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener, com.android.volley.Response.ErrorListener {
     public final MobileRechargeActivity activity;
 
     public NavigateHomeListener(MobileRechargeActivity activity) {
@@ -15,9 +15,9 @@ public final class NavigateHomeListener implements k8.c_2.a_2, a2.r_2.a_2 {
     }
 
     // close the dialog and return to the main screen
-    @Override public void a(l8.a_2 result) {
+    @Override public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialogInterface, int which) {
         MobileRechargeActivity a = activity;
-        ((k8.c_2) result).a();
+        dialogInterface.dismiss();
         Intent newInt = new Intent(a.activity, MainActivity.class);
         // Calling finish after startActivity removes this screen, so Back from the main screen
         // does not return here.
@@ -26,7 +26,7 @@ public final class NavigateHomeListener implements k8.c_2.a_2, a2.r_2.a_2 {
     }
 
     // network error
-    @Override public void c(a2.w_2 error) {
+    @Override public void onErrorResponse(com.android.volley.VolleyError error) {
         // Network errors only close the progress indicator; nothing is shown to the user.
         MobileRechargeActivity a = activity;
         ProgressHelper.dismiss(a.rootActivity);

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
 
-import network.ApiResponse.ErrorListener;
-import network.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Hides the progress dialog and shows a fixed "Network Error" toast. 1 is Toast.LENGTH_LONG, and

@@ -17,7 +17,7 @@ import util.ProgressHelper;
  * Loads the operator list and shows it in the picker dialog with the given mode; unlike
  * PlanOperatorResponseListener it queues no circle requests.
  */
-public final class OperatorResponseListener implements a2.r_2.b_2 {
+public final class OperatorResponseListener implements com.android.volley.Response.Listener<String> {
     public final MobileRechargeActivity activity;
     public final int mode;
 
@@ -26,7 +26,7 @@ public final class OperatorResponseListener implements a2.r_2.b_2 {
         this.mode = mode;
     }
 
-    @Override public void b(Object response) {
+    @Override public void onResponse(String response) {
         String jsonString = (String) response;
         ProgressHelper.dismiss(activity.rootActivity);
         Log.d("Mobile Opera", jsonString);

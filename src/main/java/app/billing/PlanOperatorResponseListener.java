@@ -21,7 +21,7 @@ import util.VolleySingleton;
  * Handles replies for the recharge screen: kind 1 opens the plans screen, and any other kind loads
  * the operator list. Network errors close the progress indicator and toast the error.
  */
-public final class PlanOperatorResponseListener implements a2.r_2.b_2, a2.r_2.a_2 {
+public final class PlanOperatorResponseListener implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public final MobileRechargeActivity activity;
     public final int kind;
 
@@ -33,13 +33,13 @@ public final class PlanOperatorResponseListener implements a2.r_2.b_2, a2.r_2.a_
     /**
      * The toast shows the error object's toString text, prefixed with "Error : ".
      */
-    @Override public void c(a2.w_2 error) {
+    @Override public void onErrorResponse(com.android.volley.VolleyError error) {
         MobileRechargeActivity a = activity;
         ProgressHelper.dismiss(a.rootActivity);
         Toast.makeText(a.activity, "Error : " + error, Toast.LENGTH_SHORT).show();
     }
 
-    @Override public void b(Object response) {
+    @Override public void onResponse(String response) {
         switch (kind) {
 
             // mobile operator discovery
@@ -64,8 +64,8 @@ public final class PlanOperatorResponseListener implements a2.r_2.b_2, a2.r_2.a_
                         a.operators.add(new NameIdItem(a.operatorName, a.operatorId));
 
                         // circle for operator
-                        a2.o_2 request = new b2.h_2(0, "https://recharge.example/android.asmx/FillCircle", new RechargeResponseListener(a, 2), new ServiceErrorLogListener(a));
-                        request.l = new a2.f_2(30000, 1);
+                        com.android.volley.Request<?> request = new com.android.volley.toolbox.StringRequest(0, "https://recharge.example/android.asmx/FillCircle", new RechargeResponseListener(a, 2), new ServiceErrorLogListener(a));
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         // Each loop pass queues its own FillCircle request, answered by
                         // RechargeResponseListener kind 2 (its default branch), which rebuilds
                         // a.circles; 5 operator rows mean 5 circle fetches.

@@ -11,7 +11,7 @@ import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivi
 
 import java.util.ArrayList;
 
-import plan.PlanItem;
+import model.PlanItem;
 import ui.adapters.RechargePlanAdapter;
 import util.ProgressHelper;
 
@@ -49,7 +49,7 @@ public final class PlanSearchWatcher implements TextWatcher {
         // A new adapter and layout manager are built on every keystroke, so the list returns to
         // its top.
         RechargePlanAdapter adapter = new RechargePlanAdapter(a.activity, _plans);
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(a.activity, LinearLayoutManager.VERTICAL, false);
         plan_recycler.setLayoutManager(manager);
         plan_recycler.setAdapter(adapter);
         plan_recycler.setNestedScrollingEnabled(false);

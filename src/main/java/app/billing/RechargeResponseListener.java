@@ -18,7 +18,7 @@ import util.ProgressHelper;
  * kind 0 handles the recharge reply; any other kind stores the circle list without showing it.
  * Also acts as a cancel handler.
  */
-public final class RechargeResponseListener implements a2.r_2.b_2, k8.c_2.a_2 {
+public final class RechargeResponseListener implements com.android.volley.Response.Listener<String>, dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener {
     public final MobileRechargeActivity activity;
     public final int kind;
 
@@ -30,12 +30,12 @@ public final class RechargeResponseListener implements a2.r_2.b_2, k8.c_2.a_2 {
     /**
      * result must be a k8.c_2; any other type throws ClassCastException after the toast.
      */
-    @Override public void a(l8.a_2 result) {
+    @Override public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialogInterface, int which) {
         Toast.makeText(activity.getApplicationContext(), "Cancelled!", Toast.LENGTH_SHORT).show();
-        ((k8.c_2) result).a();
+        dialogInterface.dismiss();
     }
 
-    @Override public void b(Object response) {
+    @Override public void onResponse(String response) {
         switch (kind) {
 
             case 0: {

@@ -7,14 +7,14 @@ import util.ProgressHelper;
 /**
  * On a network error only the progress indicator is closed; the error is neither shown nor logged.
  */
-public final class VolleyErrorLogListener implements a2.r_2.a_2 {
+public final class VolleyErrorLogListener implements com.android.volley.Response.ErrorListener {
     public final MobileRechargeActivity activity;
 
     public VolleyErrorLogListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void c(a2.w_2 error) {
+    @Override public void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.dismiss(activity.rootActivity);
     }
 }

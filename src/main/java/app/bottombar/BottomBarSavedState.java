@@ -1,11 +1,11 @@
 package app.bottombar;
 
-import q5.e_2;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Holder for cradle geometry; every field starts at 0.
  */
-public final class BottomBarSavedState extends e_2 implements Cloneable {
+public final class BottomBarSavedState extends EdgeTreatment implements Cloneable {
 
     public float fabCradleLeft;
     public float fabCradleRight;

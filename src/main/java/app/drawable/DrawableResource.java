@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import n2.t_2;
-import n2.w_2;
-import y2.c_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Wraps one drawable; a null drawable is rejected when the resource is built.
  */
-public abstract class DrawableResource<T extends Drawable> implements w_2, t_2 {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
 
     public final T drawable;
 
@@ -31,12 +31,12 @@ public abstract class DrawableResource<T extends Drawable> implements w_2, t_2 {
 
     // Prepares the backing bitmap for drawing, if there is one.
     @Override
-    public void b() {
+    public void initialize() {
         final Bitmap bmp;
         if (drawable instanceof BitmapDrawable) {
             bmp = ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof c_2) {
-            bmp = ((c_2) drawable).b();
+        } else if (drawable instanceof GifDrawable) {
+            bmp = ((GifDrawable) drawable).getFirstFrame();
         } else {
             return;
         }

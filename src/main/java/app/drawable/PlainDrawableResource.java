@@ -9,18 +9,18 @@ public final class PlainDrawableResource extends DrawableResource<Drawable> {
     }
 
     @Override
-    public void a() {
+    public void recycle() {
 
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         // Size at four bytes per pixel, so 10 by 20 gives 800; a zero or negative product gives 1.
         return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
     }
 
     @Override
-    public final Class<Drawable> d() {
+    public final Class<Drawable> getResourceClass() {
         return (Class<Drawable>) drawable.getClass();
     }
 }

@@ -1,7 +1,5 @@
 package app.format;
 
-import network.StringHelper;
-
 import java.text.DecimalFormat;
 
 public final class NumberFormatter {
@@ -20,6 +18,6 @@ public final class NumberFormatter {
             pattern.append("0");
         }
         // For 2 decimals the pattern is "###,###,###,##0.00", so 1234.5 prints as 1,234.50.
-        decimalFormat = new DecimalFormat(StringHelper.toBuilder("###,###,###,##0").append(pattern.toString()).toString());
+        decimalFormat = new DecimalFormat(new StringBuilder("###,###,###,##0").append(pattern.toString()).toString());
     }
 }

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.MainActivity;
 
@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * Requests the logged-in member's AS details, sending the session headers.
  */
-public final class AsDetailsRequest extends h_2 {
+public final class AsDetailsRequest extends StringRequest {
     public final MainActivity activity;
 
-    public AsDetailsRequest(MainActivity activity, r_2.b_2 responseListener, r_2.a_2 errorListener) {
+    public AsDetailsRequest(MainActivity activity, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         // Method code 1 and the fixed endpoint go to the parent request; the listeners receive its
         // result.
         super(1, "https://api.member-portal.example/api/Masters/Get_As_Details", responseListener, errorListener);
@@ -27,7 +27,7 @@ public final class AsDetailsRequest extends h_2 {
      * MemberId reuses the login id, so it always equals the LoginId value sent by h().
      */
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("MemberId", SessionHelper.getLoginId(this.activity.context));
         return map;
@@ -38,7 +38,7 @@ public final class AsDetailsRequest extends h_2 {
      * string map value.
      */
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         MainActivity mainActivity = this.activity;
         HashMap<String, String> map = new HashMap<>();
         map.put("HeaderAuthName", SessionHelper.getHeaderAuthName(mainActivity.context));

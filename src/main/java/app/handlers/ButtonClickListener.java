@@ -19,11 +19,10 @@ import com.dornevia.digitalservices.member_activities.SplashScreen;
 import com.dornevia.digitalservices.reports.ConfirmationPageActivity;
 import com.dornevia.digitalservices.reports.TopUpWalletReportActivity;
 
-import e.j_2;
-import n2.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import session.SessionHelper;
-import z8.f_2;
-import z8.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves several screens: action picks the branch and target is cast to that screen's
@@ -33,9 +32,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     /** Selects which screen's click behaviour runs. */
     public final int action;
 
-    public final j_2 target;
+    public final AppCompatActivity target;
 
-    public ButtonClickListener(j_2 target, int action) {
+    public ButtonClickListener(AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -54,13 +53,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Log.d("cid", activity.customerId);
                 // The id must pass all four checks before the beneficiary screen opens; any
                 // failure only shows a toast.
-                if (!q_2.d(activity.customerId, "0") && !q_2.d(activity.customerId, "")
-                        && activity.customerId.length() != 0 && !f_2.y(activity.customerId)) {
-                    Intent intent = new Intent(activity.getActivityContext(), BeneficiaryViewActivity.class);
+                if (!Intrinsics.areEqual(activity.customerId, "0") && !Intrinsics.areEqual(activity.customerId, "")
+                        && activity.customerId.length() != 0 && !StringsKt.isBlank(activity.customerId)) {
+                    Intent intent = new Intent(activity.getContext(), BeneficiaryViewActivity.class);
                     intent.putExtra("cid", activity.customerId);
                     activity.startActivity(intent);
                 } else {
-                    Toast.makeText(activity.getActivityContext(), "Customer Id not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getContext(), "Customer Id not found", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -84,24 +83,24 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 6: {
                 TransactionPasswordResetActivity activity = (TransactionPasswordResetActivity) target;
-                activity.newPassword = h_2.F(activity.getNewPasswordInput().getText().toString()).toString();
-                EditText confirmInput = activity.confirmNewPassword;
-                activity.confirmPassword = h_2.F(confirmInput.getText().toString()).toString();
+                activity.setNewPasswordValue(StringsKt.trim((CharSequence) activity.newPassword.getText().toString()).toString());
+                EditText confirmInput = activity.etConfirmPassword;
+                activity.setConfirmPasswordValue(StringsKt.trim((CharSequence) confirmInput.getText().toString()).toString());
                 String message;
                 // Only the length is enforced here; the match check runs only after length 6
                 // passes.
-                if (activity.newPassword.length() != 6) {
+                if (activity.getNewPasswordValue().length() != 6) {
                     message = "Password should be 6 digit numeric";
                 } else {
-                    if (q_2.d(activity.newPassword, activity.confirmPassword)) {
-                        activity.showOtpDialog(1, "Want to send Otp", "Otp Send to your registered email/ mobile number.");
+                    if (Intrinsics.areEqual(activity.getNewPasswordValue(), activity.getConfirmPasswordValue())) {
+                        activity.showDialog(1, "Want to send Otp", "Otp Send to your registered email/ mobile number.");
                         // Leaving here skips showError, so a matching pair shows only the OTP
                         // dialog.
                         break;
                     }
                     message = "New and confirm password should be same";
                 }
-                activity.showError(message);
+                activity.showSnackbar(message);
                 break;
             }
             case 7:

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import a2.ApiRequest;
+import com.android.volley.Response;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -12,9 +12,9 @@ import android.widget.Toast;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.member_activities.SplashScreen;
 
-import e8.SessionHelper;
-import g6.ConnectionCallback;
-import x5.BillingResult;
+import session.SessionHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import java.util.Objects;
 
@@ -26,16 +26,16 @@ import org.json.JSONObject;
  * Serves MainActivity both as the update-check result callback and as the member-details response
  * listener.
  */
-public final class MainActivityResultHandler implements ApiRequest.ResponseListener, ConnectionCallback {
+public final class MainActivityResultHandler implements Response.Listener<String>, OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(AppUpdateInfo obj) {
         Context context = this.activity;
-        BillingResult result = (BillingResult) obj;
+        AppUpdateInfo result = obj;
         int activity_request_code = MainActivity.requestCode;
         Objects.requireNonNull(context);
-        if (result.b == 2 && result.a(0)) {
+        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(0)) {
             String currentPackage = context.getPackageName();
             // If no app handles the market scheme, the same details page opens in the browser
             // instead.
@@ -52,7 +52,7 @@ public final class MainActivityResultHandler implements ApiRequest.ResponseListe
     }
 
     @Override
-    public void handleResponse(Object obj) {
+    public void onResponse(String obj) {
         MainActivity mainActivity = this.activity;
         String response = (String) obj;
         int activity_request_code3 = MainActivity.requestCode;

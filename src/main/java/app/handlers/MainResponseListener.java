@@ -1,16 +1,16 @@
 package app.handlers;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dornevia.digitalservices.MainActivity;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Error listener that dismisses the main screen's progress dialog when a request fails.
  */
-public final class MainResponseListener implements r_2.a_2 {
+public final class MainResponseListener implements Response.ErrorListener {
     public final MainActivity activity;
 
     public MainResponseListener(MainActivity activity) {
@@ -21,7 +21,7 @@ public final class MainResponseListener implements r_2.a_2 {
      * Only the dialog is dismissed; the error itself is neither shown nor logged.
      */
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss(activity.progressDialog);
     }
 }

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import a2.ApiRequest;
-import a2.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.util.Log;
@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dornevia.advannenidhi.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.investment.MemberLoanListActivity;
@@ -17,11 +18,11 @@ import com.dornevia.digitalservices.kyc.KycRegistrationActivity;
 import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
 import com.dornevia.digitalservices.member_activities.SplashScreen;
 
-import e.BaseActivity;
-import e8.SessionHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import session.SessionHelper;
 import app.aeps.approval.NavigationDialogClickListener;
-import n2.Intrinsics;
-import u7.ProgressHelper;
+import kotlin.jvm.internal.Intrinsics;
+import util.ProgressHelper;
 import app.network.SplashDialogShowListener;
 
 import java.util.Objects;
@@ -35,12 +36,12 @@ import org.json.JSONObject;
  * UserMobileRegisterActivity. Errors: 1 is MemberLoanListActivity, 2 MemberPolicyListActivity,
  * anything else SplashScreen. A mismatched host throws ClassCastException.
  */
-public final class MemberDataHandler implements ApiRequest.ResponseListener, ApiRequest.ErrorListener {
+public final class MemberDataHandler implements Response.Listener<String>, Response.ErrorListener {
     public final int type;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
     @Override
-    public void handleResponse(Object obj) {
+    public void onResponse(String obj) {
         switch (this.type) {
             case 0:
                 MainActivity activity = (MainActivity) this.host;
@@ -65,8 +66,8 @@ public final class MemberDataHandler implements ApiRequest.ResponseListener, Api
                         // The server Message is shown in a snackbar with an OK action.
                         Snackbar snackbar = Snackbar.make(activity.findViewById(16908290), success, 0);
                         snackbar.setAction("OK", new EmptyClickListener());
-                        snackbar.m(activity.getResources().getColor(android.R.color.holo_red_light));
-                        snackbar.n();
+                        snackbar.setActionTextColor(activity.getResources().getColor(android.R.color.holo_red_light));
+                        snackbar.show();
                     }
                 } catch (JSONException e) {
                     ProgressHelper.dismiss(activity.activity);
@@ -159,21 +160,21 @@ public final class MemberDataHandler implements ApiRequest.ResponseListener, Api
     }
 
     @Override
-    public void handleError(VolleyError response) {
+    public void onErrorResponse(VolleyError response) {
         // Cases 2 and 1 match explicitly. Default handles every other type, including 0.
         switch (this.type) {
             case 2:
                 MemberPolicyListActivity memberPolicyListActivity = (MemberPolicyListActivity) this.host;
                 int MODE_NONE2 = MemberPolicyListActivity.MODE_NONE;
-                Intrinsics.g(memberPolicyListActivity, "this$0");
-                Toast.makeText(memberPolicyListActivity.getContext(), Intrinsics.m("Error : ", response), 0).show();
+                Intrinsics.checkNotNullParameter(memberPolicyListActivity, "this$0");
+                Toast.makeText(memberPolicyListActivity.getContext(), Intrinsics.stringPlus("Error : ", response), 0).show();
                 return;
             case 1:
                 MemberLoanListActivity memberLoanListActivity = (MemberLoanListActivity) this.host;
                 int MODE_NONE1 = MemberLoanListActivity.MODE_NONE;
-                Intrinsics.g(memberLoanListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(memberLoanListActivity, "this$0");
                 ProgressHelper.dismiss(memberLoanListActivity.getActivity());
-                Toast.makeText(memberLoanListActivity.getContext(), Intrinsics.m("Error : ", response), 0).show();
+                Toast.makeText(memberLoanListActivity.getContext(), Intrinsics.stringPlus("Error : ", response), 0).show();
                 return;
             default:
                 SplashScreen splashScreen = (SplashScreen) this.host;
@@ -182,11 +183,11 @@ public final class MemberDataHandler implements ApiRequest.ResponseListener, Api
                 Log.d("Volley Error ", String.valueOf(response));
                 // The error is only logged. The user always sees the same fixed message.
                 AlertDialog.Builder p = new AlertDialog.Builder(splashScreen.context);
-                p.d();
-                p.a.g = "We are working on updates...try after some time";
-                p.c("OK", new NavigationDialogClickListener(splashScreen, 4));
-                p.a.l = false;
-                AlertDialog dialog = p.a();
+                p.setTitle(R.string.app_name);
+                p.setMessage("We are working on updates...try after some time");
+                p.setPositiveButton("OK", new NavigationDialogClickListener(splashScreen, 4));
+                p.setCancelable(false);
+                AlertDialog dialog = p.create();
                 // The listener is set before show() so it fires on this first display.
                 dialog.setOnShowListener(new SplashDialogShowListener(splashScreen, dialog));
                 dialog.show();
@@ -194,7 +195,7 @@ public final class MemberDataHandler implements ApiRequest.ResponseListener, Api
         }
     }
 
-    public MemberDataHandler(BaseActivity host, int type) {
+    public MemberDataHandler(AppCompatActivity host, int type) {
         this.type = type;
         this.host = host;
     }

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.MainActivity;
 
@@ -13,10 +13,10 @@ import java.util.Map;
 /**
  * Requests the logged-in member's info, sending the session headers.
  */
-public final class MemberInfoRequest extends h_2 {
+public final class MemberInfoRequest extends StringRequest {
     public final MainActivity activity;
 
-    public MemberInfoRequest(MainActivity activity, r_2.b_2 responseListener, r_2.a_2 errorListener) {
+    public MemberInfoRequest(MainActivity activity, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         // Same endpoint host and method code as AsDetailsRequest; only the path differs.
         super(1, "https://api.member-portal.example/api/Masters/GetMemberInfo", responseListener, errorListener);
         this.activity = activity;
@@ -27,7 +27,7 @@ public final class MemberInfoRequest extends h_2 {
      * the string map.
      */
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         MainActivity mainActivity = this.activity;
         HashMap<String, String> map = new HashMap<>();
         map.put("HeaderAuthName", SessionHelper.getHeaderAuthName(mainActivity.context));
@@ -37,7 +37,7 @@ public final class MemberInfoRequest extends h_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("MemberId", SessionHelper.getLoginId(this.activity.context));
         return map;

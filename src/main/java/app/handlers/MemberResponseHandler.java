@@ -1,7 +1,7 @@
 package app.handlers;
 
-import a2.ApiRequest;
-import a2.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.util.Log;
@@ -16,12 +16,12 @@ import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
 import com.dornevia.digitalservices.member_activities.SplashScreen;
 import com.dornevia.digitalservices.reports.TopUpWalletReportActivity;
 
-import e.BaseActivity;
-import e8.SessionHelper;
-import k8.ActionCallback;
-import l8.ActionResult;
-import n2.Intrinsics;
-import u7.ProgressHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+import session.SessionHelper;
+import kotlin.jvm.internal.Intrinsics;
+import util.ProgressHelper;
 
 import java.util.Objects;
 
@@ -35,12 +35,12 @@ import org.json.JSONObject;
  * BeneficiaryViewActivity, 2 FundRequestActivity, anything else TopUpWalletReportActivity.
  * onCancel always expects TransactionPasswordResetActivity.
  */
-public final class MemberResponseHandler implements ApiRequest.ErrorListener, ActionCallback.ActionResultCallback, ApiRequest.ResponseListener {
+public final class MemberResponseHandler implements Response.ErrorListener, AbstractDialog.OnClickListener, Response.Listener<String> {
     public final int type;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
     @Override
-    public void handleResponse(Object obj)
+    public void onResponse(String obj)
     {
         // Any type other than 4 treats host as SplashScreen.
         switch (this.type) {
@@ -48,8 +48,8 @@ public final class MemberResponseHandler implements ApiRequest.ErrorListener, Ac
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.host;
                 String response = (String) obj;
                 int DEFAULT_VALUE = ChangePasswordActivity.DEFAULT_VALUE;
-                Intrinsics.g(changePasswordActivity, "this$0");
-                Intrinsics.e(response);
+                Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
+                Intrinsics.checkNotNull(response);
                 Log.d("Change_Password", response);
                 try {
                     int status;
@@ -59,13 +59,13 @@ public final class MemberResponseHandler implements ApiRequest.ErrorListener, Ac
                     jsonObject.optString("status");
                     // Code is compared as the string "200". A missing Code reads as an empty
                     // string and takes the failure branch.
-                    if (Intrinsics.d(jsonObject.optString("Code"), "200")) {
+                    if (Intrinsics.areEqual(jsonObject.optString("Code"), "200")) {
                         // Status 4 marks success and 3 failure; both show the server Message.
                         status = 4;
-                        Intrinsics.f(message, "message");
+                        Intrinsics.checkNotNullExpressionValue(message, "message");
                     } else {
                         status = 3;
-                        Intrinsics.f(message, "message");
+                        Intrinsics.checkNotNullExpressionValue(message, "message");
                     }
                     changePasswordActivity.showAlertDialog(status, message);
                     return;
@@ -141,7 +141,7 @@ public final class MemberResponseHandler implements ApiRequest.ErrorListener, Ac
     }
 
     @Override
-    public void handleError(VolleyError obj)
+    public void onErrorResponse(VolleyError obj)
     {
         // Cases 1 and 2 match explicitly even though they follow default, so default covers only
         // types other than 0, 1 and 2.
@@ -156,7 +156,7 @@ public final class MemberResponseHandler implements ApiRequest.ErrorListener, Ac
             default:
                 TopUpWalletReportActivity topUpWalletReportActivity = (TopUpWalletReportActivity) this.host;
                 int DEFAULT_VALUE = TopUpWalletReportActivity.DEFAULT_VALUE;
-                Intrinsics.g(topUpWalletReportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(topUpWalletReportActivity, "this$0");
                 ProgressHelper.dismiss(topUpWalletReportActivity.getActivity());
                 Toast.makeText(topUpWalletReportActivity.getContext(), "Network Error", 0).show();
                 topUpWalletReportActivity.getRecyclerView().setVisibility(8);
@@ -164,34 +164,34 @@ public final class MemberResponseHandler implements ApiRequest.ErrorListener, Ac
             case 2:
                 FundRequestActivity fundRequestActivity = (FundRequestActivity) this.host;
                 int DEFAULT_VALUE2 = FundRequestActivity.DEFAULT_VALUE;
-                Intrinsics.g(fundRequestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fundRequestActivity, "this$0");
                 // The same fixed text appears for every error, whatever the actual status.
                 fundRequestActivity.showActionDialog(4, "Error", "Server Error : (500)");
                 return;
             case 1:
                 BeneficiaryViewActivity beneficiaryViewActivity = (BeneficiaryViewActivity) this.host;
                 int DEFAULT_VALUE3 = BeneficiaryViewActivity.DEFAULT_VALUE;
-                Intrinsics.g(beneficiaryViewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(beneficiaryViewActivity, "this$0");
                 ProgressHelper.dismiss(beneficiaryViewActivity.getActivity());
-                Toast.makeText(beneficiaryViewActivity.getContext(), Intrinsics.m("Error : ", obj), 0).show();
+                Toast.makeText(beneficiaryViewActivity.getContext(), Intrinsics.stringPlus("Error : ", obj), 0).show();
                 return;
         }
     }
 
     @Override
-    public void onCancel(ActionResult result) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // This ignores type, so host must be a TransactionPasswordResetActivity whenever this acts
         // as a cancel callback.
         TransactionPasswordResetActivity resetActivity = (TransactionPasswordResetActivity) this.host;
         int DEFAULT_VALUE = TransactionPasswordResetActivity.DEFAULT_VALUE;
-        Intrinsics.g(resetActivity, "this$0");
+        Intrinsics.checkNotNullParameter(resetActivity, "this$0");
         // result is cast to ActionCallback after the toast, so it must be one.
         Toast.makeText(resetActivity.getApplicationContext(), "Cancelled!", 0).show();
-        ((ActionCallback) result).cancel();
+        dialogInterface.dismiss();
     }
 
 
-    public MemberResponseHandler(BaseActivity host, int type) {
+    public MemberResponseHandler(AppCompatActivity host, int type) {
         this.type = type;
         this.host = host;
     }

@@ -12,7 +12,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import app.model.BeneficiaryItem;
+import model.BeneficiaryItem;
 
 /**
  * RecyclerView adapter for a beneficiary picker dialog on the fund

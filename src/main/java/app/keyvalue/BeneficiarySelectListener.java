@@ -13,8 +13,8 @@ import app.dmr.handlers.DmtFundTransferRequest;
 import app.dmr.handlers.DmtSilentErrorListener;
 import app.dmr.handlers.FundTransferErrorDismissListener;
 import app.dmr.handlers.FundTransferRequest;
-import app.util.ProgressHelper;
-import app.util.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 /**
  * Click listener attached to each row of {@link BeneficiaryAdapter}.
@@ -73,10 +73,10 @@ public final class BeneficiarySelectListener implements View.OnClickListener {
             String url = "https://finance.example/android.asmx/GetBeneficiaryDetailOnSelect?BID="
                     + screen.beneficiaryId;
             Log.d("Beneficiary url", url);
-            a2.o_2 request = new FundTransferRequest(screen, url,
+            com.android.volley.Request<?> request = new FundTransferRequest(screen, url,
                     new BeneficiaryDetailsResponseListener(screen),
                     new FundTransferErrorDismissListener(screen));
-            request.l = new a2.f_2(30000, 1);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(screen).addToRequestQueue(request);
         }
         else if (type == 2) {
@@ -106,10 +106,10 @@ public final class BeneficiarySelectListener implements View.OnClickListener {
             String url = "https://finance.example/android.asmx/GetBeneficiaryDetailOnSelect_DMT?DMTBID="
                     + screen.dmtBeneficiaryId;
             Log.d("Beneficiary url", url);
-            a2.o_2 request = new DmtFundTransferRequest(screen, url,
+            com.android.volley.Request<?> request = new DmtFundTransferRequest(screen, url,
                     new BeneficiarySelectResponseListener(screen),
                     new DmtSilentErrorListener(screen));
-            request.l = new a2.f_2(30000, 1);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(screen).addToRequestQueue(request);
         }
         else if (type == 2) {

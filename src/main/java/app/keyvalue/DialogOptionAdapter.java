@@ -13,7 +13,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import app.model.PaymentOption;
+import model.PaymentOption;
 
 /**
  * RecyclerView adapter for the small pop-up dialogs that the collection

@@ -13,7 +13,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.List;
 
-import models.NameIdItem;
+import model.NameIdItem;
 
 public final class KeyValueAdapter extends RecyclerView.Adapter<KeyValueAdapter.KeyValueViewHolder> {
 

@@ -32,8 +32,8 @@ import app.employee.network.AddNewRdSeriesResponse;
 import app.employee.network.RdPlanDetailsResponse;
 import app.employee.network.SavingBalanceResponse;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import app.network.DdAuthRequest;
 import app.network.DdBalanceResponseListener;
@@ -296,7 +296,7 @@ public final class KeyValueClickListener implements View.OnClickListener {
                     member.payModeView.setText(name);
                     String url = "http://service.example/android.asmx/GetSavingAccountBalance?MemberId=" + member.memberId;
                     DdAuthRequest request = new DdAuthRequest(member, url, new DdBalanceResponseListener(member), new DdNetworkErrorListener(member));
-                    request.l = new a2.f_2(10000, 1);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(member).addToRequestQueue(request);
                     ProgressHelper.show(member.loadingContext);
                     member.bankLayout.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public final class KeyValueClickListener implements View.OnClickListener {
                     activity.payModeText.setText(name);
                     String url = "http://service.example/android.asmx/GetSavingAccountBalance?MemberId=" + activity.memberId;
                     AddNewRdAltUrlRequest request = new AddNewRdAltUrlRequest(activity, url, new AddNewRdBalanceListener(activity), new AddNewRdErrorToastListener(activity));
-                    request.l = new a2.f_2(10000, 1);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(activity).addToRequestQueue(request);
                     ProgressHelper.show(activity.activity);
                     activity.bankLayout.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public final class KeyValueClickListener implements View.OnClickListener {
                     activity.payMode.setText(name);
                     String url = "http://service.example/android.asmx/GetSavingAccountBalance?MemberId=" + activity.memberId;
                     AddNewDdUrlRequest request = new AddNewDdUrlRequest(activity, url, new SavingBalanceResponse(activity), new AddNewDdNetworkErrorListener(activity));
-                    request.l = new a2.f_2(10000, 1);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(activity).addToRequestQueue(request);
                     ProgressHelper.show(activity.activity);
                     activity.bankLayout.setVisibility(View.GONE);

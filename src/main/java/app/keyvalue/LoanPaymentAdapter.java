@@ -20,15 +20,15 @@ import java.util.ArrayList;
 public final class LoanPaymentAdapter extends RecyclerView.Adapter
 {
     public Context                              context;
-    public ArrayList<models.LoanInstallment>    items;
+    public ArrayList<model.LoanInstallment>    items;
     /**
      * This holds whichever item was bound last, not a selection. It changes every time any row is
      * bound.
      */
-    public models.LoanInstallment               currentItem;
+    public model.LoanInstallment               currentItem;
 
     public LoanPaymentAdapter(Context context,
-                              ArrayList<models.LoanInstallment> items)
+                              ArrayList<model.LoanInstallment> items)
     {
         this.context    =   context;
         this.items      =   items;

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 public final class LoanPolicyAdapter extends RecyclerView.Adapter
 {
     public Context context;
-    public ArrayList<models.LoanPolicyItem> items;
+    public ArrayList<model.LoanPolicyItem> items;
 
     /**
      * Both arguments are kept as given. A null list fails on the first getItemCount call.
      */
     public LoanPolicyAdapter(Context context,
-                             ArrayList<models.LoanPolicyItem> items)
+                             ArrayList<model.LoanPolicyItem> items)
     {
         this.items  =   items;
         this.context=   context;

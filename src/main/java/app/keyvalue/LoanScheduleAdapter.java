@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class LoanScheduleAdapter extends RecyclerView.Adapter
 {
-    public ArrayList<models.LoanScheduleItem> items;
+    public ArrayList<model.LoanScheduleItem> items;
     public Context context;
 
     /**
@@ -26,7 +26,7 @@ public final class LoanScheduleAdapter extends RecyclerView.Adapter
      * notified.
      */
     public LoanScheduleAdapter(Context context,
-                               ArrayList<models.LoanScheduleItem> items)
+                               ArrayList<model.LoanScheduleItem> items)
     {
         this.context    =   context;
         this.items      =   items;

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 public final class MemberPolicyAdapter extends RecyclerView.Adapter
 {
     public Context context;
-    public ArrayList<models.MemberPolicyItem> items;
+    public ArrayList<model.MemberPolicyItem> items;
 
     /**
      * The list is stored by reference and is not copied.
      */
-    public MemberPolicyAdapter(Context context, ArrayList<models.MemberPolicyItem> items)
+    public MemberPolicyAdapter(Context context, ArrayList<model.MemberPolicyItem> items)
     {
         this.context    =   context;
         this.items      =   items;

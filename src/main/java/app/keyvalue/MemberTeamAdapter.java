@@ -20,10 +20,10 @@ import java.util.ArrayList;
 public final class MemberTeamAdapter extends RecyclerView.Adapter
 {
     public Context context;
-    public ArrayList<models.MemberTeamItem> items;
+    public ArrayList<model.MemberTeamItem> items;
 
     public MemberTeamAdapter(Context context,
-                             ArrayList<models.MemberTeamItem> items)
+                             ArrayList<model.MemberTeamItem> items)
     {
         this.context    =   context;
         this.items      =   items;

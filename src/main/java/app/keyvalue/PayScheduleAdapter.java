@@ -19,13 +19,13 @@ import java.util.ArrayList;
 public final class PayScheduleAdapter extends RecyclerView.Adapter
 {
     public Context context;
-    public ArrayList<models.PayScheduleItem> items;
+    public ArrayList<model.PayScheduleItem> items;
 
     /**
      * The list is stored by reference, so items must be non-null before getItemCount is called.
      */
     public PayScheduleAdapter(Context context,
-                              ArrayList<models.PayScheduleItem> items)
+                              ArrayList<model.PayScheduleItem> items)
     {
         this.context    =   context;
         this.items      =   items;

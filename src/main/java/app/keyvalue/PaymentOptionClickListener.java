@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b0_2;
-
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 import com.dornevia.digitalservices.employee_activities.DdCollection;
@@ -24,7 +22,7 @@ import app.employee.network.SavingBalanceResponseListener;
 import app.employee.network.Type2EmiBalanceListener;
 import app.employee.network.Type2EmiErrorListener;
 import app.employee.network.Type2EmiRequest;
-import app.util.VolleySingleton;
+import util.VolleySingleton;
 
 /**
  * Click listener wired onto each row of {@link DialogOptionAdapter}.
@@ -83,17 +81,17 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
             // ids gets its label but leaves the host fields unchanged.
             int target = adapter.targetView.getId();
             int chosen = adapter.items.get(position).id;
-            if      (target == R.id.drc_pm)          host.e0 = chosen;
-            else if (target == R.id.drc_select_bank) host.g0 = chosen;
-            else if (target == R.id.drc_pt)          host.f0 = chosen;
+            if      (target == R.id.drc_pm)          host.selectedPaymentMode = chosen;
+            else if (target == R.id.drc_select_bank) host.bankId = chosen;
+            else if (target == R.id.drc_pt)          host.paymentTypeId = chosen;
         }
         else if (ctx instanceof LoanCollection) {
             LoanCollection host = (LoanCollection) ctx;
             int target = adapter.targetView.getId();
             int chosen = adapter.items.get(position).id;
-            if      (target == R.id.loanc_pm)          host.v0 = chosen;
-            else if (target == R.id.loanc_select_bank) host.x0 = chosen;
-            else if (target == R.id.loanc_pt)          host.w0 = chosen;
+            if      (target == R.id.loanc_pm)          host.paymentMode = chosen;
+            else if (target == R.id.loanc_select_bank) host.bankId = chosen;
+            else if (target == R.id.loanc_pt)          host.paymentTypeId = chosen;
         }
         else if (ctx instanceof DdCollection) {
             DdCollection host = (DdCollection) ctx;
@@ -102,17 +100,17 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
             // DdCollection is matched against the loanc_* ids, the same as LoanCollection. Both
             // this pass and syncDdCollection take effect only when its chooser views carry those
             // ids.
-            if      (target == R.id.loanc_pm)          host.v0 = chosen;
-            else if (target == R.id.loanc_select_bank) host.x0 = chosen;
-            else if (target == R.id.loanc_pt)          host.w0 = chosen;
+            if      (target == R.id.loanc_pm)          host.paymentMode = chosen;
+            else if (target == R.id.loanc_select_bank) host.bankId = chosen;
+            else if (target == R.id.loanc_pt)          host.branchId = chosen;
         }
         else if (ctx instanceof Type2EmiCollection) {
             Type2EmiCollection host = (Type2EmiCollection) ctx;
             int target = adapter.targetView.getId();
             int chosen = adapter.items.get(position).id;
-            if      (target == R.id.t2c_pm)          host.l0 = chosen;
-            else if (target == R.id.t2c_select_bank) host.n0 = chosen;
-            else if (target == R.id.t2c_pt)          host.m0 = chosen;
+            if      (target == R.id.t2c_pm)          host.payModeId = chosen;
+            else if (target == R.id.t2c_select_bank) host.bankId = chosen;
+            else if (target == R.id.t2c_pt)          host.paymentTypeId = chosen;
         }
     }
 
@@ -136,39 +134,39 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
             // case.
             switch (chosenId) {
                 case 1:
-                    host.k0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.GONE);
-                    host.j0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    host.k0.setVisibility(View.VISIBLE);
-                    host.l0.setVisibility(View.GONE);
-                    host.j0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.VISIBLE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 3: // show the balance view and fetch the saving account balance
-                    host.k0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.VISIBLE);
-                    host.j0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.VISIBLE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
 
                     // A new request is queued each time option 3 is picked, including repeat picks
                     // of the same option.
-                    String url = b0_2.j("https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=",
-                            host.r0);
-                    a2.o_2 req = new DDRDCollectionRequest(host, url,
+                    String url = "https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=" +
+                            host.memberId;
+                    com.android.volley.Request<?> req = new DDRDCollectionRequest(host, url,
                             new SavingBalanceResponseListener(host),
                             new DDRDCollectionDismissErrorListener(host));
                     // Same arguments as syncType2EmiCollection. The loan and DD screens pass 60000
                     // here instead.
-                    req.l = new a2.f_2(10000, 1);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(host).addToRequestQueue(req);
                     break;
                 // Unlike the loan and DD screens, j0 stays visible for an unknown id here.
                 default:
                     // Unknown method — hide both option views and ask for another.
-                    host.k0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.GONE);
-                    host.j0.setVisibility(View.VISIBLE);
-                    Toast.makeText(host.o, "Choose Another method", Toast.LENGTH_SHORT).show();
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(host.activityRef, "Choose Another method", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -185,35 +183,35 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         if (adapter.targetView.getId() == R.id.loanc_pm) {
             switch (chosenId) {
                 case 1:
-                    host.m0.setVisibility(View.GONE);
-                    host.n0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    host.m0.setVisibility(View.VISIBLE);
-                    host.n0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.VISIBLE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 3: {
-                    host.m0.setVisibility(View.GONE);
-                    host.n0.setVisibility(View.VISIBLE);
-                    host.l0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.VISIBLE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
 
-                    String url = b0_2.j("https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=",
-                            host.f0);
-                    a2.o_2 req = new LoanCollectionUrlRequest(host, url,
+                    String url = "https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=" +
+                            host.memberId;
+                    com.android.volley.Request<?> req = new LoanCollectionUrlRequest(host, url,
                             new LoanBalanceResponse(host),
                             new LoanCollectionErrorListener2(host));
-                    req.l = new a2.f_2(60000, 1);
-                    VolleySingleton.getInstance(host.u0).addToRequestQueue(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    VolleySingleton.getInstance(host.loanContext).addToRequestQueue(req);
                     break;
                 }
                 // An unknown id hides all three widgets, l0 included, and asks for another method.
                 default:
-                    host.m0.setVisibility(View.GONE);
-                    host.n0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.GONE);
-                    Toast.makeText(host.u0, "Choose Another method", Toast.LENGTH_SHORT).show();
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.GONE);
+                    Toast.makeText(host.loanContext, "Choose Another method", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -232,34 +230,34 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         if (adapter.targetView.getId() == R.id.loanc_pm) {
             switch (chosenId) {
                 case 1:
-                    host.m0.setVisibility(View.GONE);
-                    host.n0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    host.m0.setVisibility(View.VISIBLE);
-                    host.n0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.VISIBLE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 3: {
-                    host.m0.setVisibility(View.GONE);
-                    host.n0.setVisibility(View.VISIBLE);
-                    host.l0.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.VISIBLE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
 
-                    String url = b0_2.j("https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=",
-                            host.f0);
-                    a2.o_2 req = new DdCollectionLookupRequest(host, url,
+                    String url = "https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=" +
+                            host.memberId;
+                    com.android.volley.Request<?> req = new DdCollectionLookupRequest(host, url,
                             new DdBalanceResponse(host),
                             new DdCollectionFailureListener(host));
-                    req.l = new a2.f_2(60000, 1);
-                    VolleySingleton.getInstance(host.u0).addToRequestQueue(req);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    VolleySingleton.getInstance(host.activityContext).addToRequestQueue(req);
                     break;
                 }
                 default:
-                    host.m0.setVisibility(View.GONE);
-                    host.n0.setVisibility(View.GONE);
-                    host.l0.setVisibility(View.GONE);
-                    Toast.makeText(host.u0, "Choose Another method", Toast.LENGTH_SHORT).show();
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.GONE);
+                    Toast.makeText(host.activityContext, "Choose Another method", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -276,26 +274,26 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
             // visibility.
             switch (chosenId) {
                 case 1:
-                    host.R.setVisibility(View.GONE);
-                    host.S.setVisibility(View.GONE);
-                    host.Q.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    host.R.setVisibility(View.VISIBLE);
-                    host.S.setVisibility(View.GONE);
-                    host.Q.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.VISIBLE);
+                    host.savingLayout.setVisibility(View.GONE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
                     break;
                 case 3: {
-                    host.R.setVisibility(View.GONE);
-                    host.S.setVisibility(View.VISIBLE);
-                    host.Q.setVisibility(View.VISIBLE);
+                    host.bankLayout.setVisibility(View.GONE);
+                    host.savingLayout.setVisibility(View.VISIBLE);
+                    host.remarkLayout.setVisibility(View.VISIBLE);
 
-                    String url = b0_2.j("https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=",
-                            host.f0);
-                    a2.o_2 req = new Type2EmiRequest(host, url,
+                    String url = "https://finance.example/android.asmx/GetSavingAccountBalance?MemberId=" +
+                            host.memberId;
+                    com.android.volley.Request<?> req = new Type2EmiRequest(host, url,
                             new Type2EmiBalanceListener(host),
                             new Type2EmiErrorListener(host));
-                    req.l = new a2.f_2(10000, 1);
+                    req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(host).addToRequestQueue(req);
                     break;
                 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class PolicyListAdapter extends RecyclerView.Adapter
 {
-    public ArrayList<models.PolicyListItem> items;
+    public ArrayList<model.PolicyListItem> items;
     public Context context;
     /**
      * Not shown in the row. It is passed unchanged as the "tag" extra when a row is clicked.
@@ -30,7 +30,7 @@ public final class PolicyListAdapter extends RecyclerView.Adapter
      * The argument order differs from the other adapters: the list comes first, then tag, then
      * context.
      */
-    public PolicyListAdapter(ArrayList<models.PolicyListItem> itemList,
+    public PolicyListAdapter(ArrayList<model.PolicyListItem> itemList,
                              String tag,
                              Context context)
     {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public final class PolicyViewAdapter extends RecyclerView.Adapter
 {
     public Context context;
-    public ArrayList<models.LoanDetail> items;
+    public ArrayList<model.LoanDetail> items;
     /**
      * Mode 1 lays out every row as a policy, and any other value as a loan. It applies to all rows
      * and is set only in the constructor.
@@ -29,7 +29,7 @@ public final class PolicyViewAdapter extends RecyclerView.Adapter
     public int mode;
 
     public PolicyViewAdapter(Context context,
-                             ArrayList<models.LoanDetail> items,
+                             ArrayList<model.LoanDetail> items,
                              int mode)
     {
         this.context    =   context;

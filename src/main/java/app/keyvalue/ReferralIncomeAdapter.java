@@ -14,7 +14,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import app.model.ReferralIncome;
+import model.ReferralIncome;
 
 /**
  * One row per ReferralIncome, in list order; items must not be null.

@@ -12,7 +12,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import app.report.BalanceEntry;
+import model.BalanceEntry;
 
 /**
  * RecyclerView adapter that paints one row per transaction entry.
@@ -53,14 +53,14 @@ public final class TransactionReportAdapter extends RecyclerView.Adapter {
         TransactionReportHolder row = (TransactionReportHolder) holder;
 
         // Label strings — kept as locals so each branch reads linearly.
-        String transDate = a2.p_2.j("Txn Date : ").append(items.get(position).transDate).toString();
+        String transDate = new StringBuilder("Txn Date : ").append(items.get(position).transDate).toString();
         String narration = items.get(position).narration;
         // String concatenation: refNo "A123" shows as "Ref no : A123", and a null refNo shows as
         // "Ref no : null".
         String refNo = "Ref no : " + items.get(position).refNo;
 
-        String debit  = a2.p_2.j(" \u20b9 ").append(items.get(position).debitAmount).toString();
-        String credit = a2.p_2.j(" \u20b9 ").append(items.get(position).creditAmount).toString();
+        String debit  = new StringBuilder(" \u20b9 ").append(items.get(position).debitAmount).toString();
+        String credit = new StringBuilder(" \u20b9 ").append(items.get(position).creditAmount).toString();
 
         // category must not be null, since toLowerCase is called on it below.
         String category = items.get(position).category;
@@ -73,8 +73,8 @@ public final class TransactionReportAdapter extends RecyclerView.Adapter {
         }
 
         // Amount colours are set on every bind: credit green, debit red.
-        row.creditAmount.setTextColor(z.a_2.b(context, R.color.greenCool));
-        row.debitAmount .setTextColor(z.a_2.b(context, R.color.red));
+        row.creditAmount.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.greenCool));
+        row.debitAmount .setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.red));
 
         row.transDate   .setText(transDate);
         row.debitAmount .setText(debit);

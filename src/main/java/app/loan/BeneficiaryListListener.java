@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import com.dornevia.digitalservices.investment.LoanSchedulePaymentActivity;
 import com.dornevia.digitalservices.investment.MemberLoanListActivity;
@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import app.keyvalue.LoanPaymentAdapter;
 import app.keyvalue.PolicyViewAdapter;
 
-import models.LoanDetail;
-import models.LoanInstallment;
+import model.LoanDetail;
+import model.LoanInstallment;
 
-import n2.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,30 +32,30 @@ import session.SessionHelper;
  * Type 0 fills a LoanSchedulePaymentActivity with instalments; any other type fills a
  * MemberLoanListActivity with loans, and a host of another class throws ClassCastException.
  */
-public final class BeneficiaryListListener implements r_2.b_2 {
+public final class BeneficiaryListListener implements Response.Listener<String> {
 
   public final int type;
   public final String url;
-  public final e.j_2 host;
+  public final androidx.appcompat.app.AppCompatActivity host;
 
-  public BeneficiaryListListener(String url, e.j_2 host, int type) {
+  public BeneficiaryListListener(String url, androidx.appcompat.app.AppCompatActivity host, int type) {
     this.type = type;
     this.url = url;
     this.host = host;
   }
 
   @Override
-  public void b(Object response) {
+  public void onResponse(String response) {
     switch (type) {
       default: {
         String url = this.url;
         MemberLoanListActivity activity = (MemberLoanListActivity) this.host;
         String response2 = (String) response;
         int modeNone = MemberLoanListActivity.MODE_NONE;
-        q_2.g(url, "$url");
-        q_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.d("Ben List Url", url);
-        q_2.e(response2);
+        Intrinsics.checkNotNull(response2);
         Log.d("Beneficiary List", response2);
         String strCode = SessionHelper.getMemberId(activity.getContext());
         Log.d("MemberId", strCode);
@@ -89,7 +89,7 @@ public final class BeneficiaryListListener implements r_2.b_2 {
               int getIsEMI = jsonObject.optInt("IsEMI");
               ArrayList<LoanDetail> varIdBeneficiaryList = activity.loanItems;
               if (varIdBeneficiaryList == null) {
-                q_2.n("beneficiaryList");
+                Intrinsics.throwUninitializedPropertyAccessException("beneficiaryList");
                 throw null;
               }
 
@@ -98,7 +98,7 @@ public final class BeneficiaryListListener implements r_2.b_2 {
               varIdBeneficiaryList.add(new LoanDetail(getloanCode, getOpenDate, getemi, getnoofEmi, getrateofInterest, getprincipalAmount, getloanstatus, getSettlementStatus, getpolicyType, getIsEMI));
               varIdBeneficiaryList = activity.loanItems;
               if (varIdBeneficiaryList == null) {
-                q_2.n("beneficiaryList");
+                Intrinsics.throwUninitializedPropertyAccessException("beneficiaryList");
                 throw null;
               }
 
@@ -109,7 +109,7 @@ public final class BeneficiaryListListener implements r_2.b_2 {
               RecyclerView recyclerView = activity.getBeneficiaryRecycler();
               Context context = activity.getContext();
               int orientation = 1;
-              LinearLayoutManager layoutManager = new LinearLayoutManager(orientation);
+              LinearLayoutManager layoutManager = new LinearLayoutManager(context, orientation, false);
               recyclerView.setLayoutManager(layoutManager);
               activity.getBeneficiaryRecycler().setAdapter(policyadapter);
               activity.getBeneficiaryRecycler().setNestedScrollingEnabled(false);
@@ -131,10 +131,10 @@ public final class BeneficiaryListListener implements r_2.b_2 {
         LoanSchedulePaymentActivity activity = (LoanSchedulePaymentActivity) this.host;
         String response2 = (String) response;
         int modeNone = LoanSchedulePaymentActivity.MODE_NONE;
-        q_2.g(url, "$url");
-        q_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.d("Ben List Url", url);
-        q_2.e(response2);
+        Intrinsics.checkNotNull(response2);
         Log.d("Beneficiary List", response2);
         String strCode = SessionHelper.getMemberId(activity.getContext());
         Log.d("MemberId", strCode);
@@ -166,7 +166,7 @@ public final class BeneficiaryListListener implements r_2.b_2 {
               int emiNo = jsonObject.optInt("EMINO");
               ArrayList<LoanInstallment> varIdBeneficiaryList = activity.loans;
               if (varIdBeneficiaryList == null) {
-                q_2.n("beneficiaryList");
+                Intrinsics.throwUninitializedPropertyAccessException("beneficiaryList");
                 throw null;
               }
 
@@ -175,7 +175,7 @@ public final class BeneficiaryListListener implements r_2.b_2 {
               varIdBeneficiaryList.add(new LoanInstallment(openDate, openDate2, getrateofInterest, getnoofEmi, getemi, getloanstatus, emiNo, getloanCode, getMemebrCode, receiveDate));
               ArrayList varIdBeneficiaryList1 = activity.loans;
               if (varIdBeneficiaryList1 == null) {
-                q_2.n("beneficiaryList");
+                Intrinsics.throwUninitializedPropertyAccessException("beneficiaryList");
                 throw null;
               }
 
@@ -186,7 +186,7 @@ public final class BeneficiaryListListener implements r_2.b_2 {
               RecyclerView recyclerView = activity.getBeneficiaryRecycler();
               Context context = activity.getContext();
               int orientation = 1;
-              LinearLayoutManager layoutManager = new LinearLayoutManager(orientation);
+              LinearLayoutManager layoutManager = new LinearLayoutManager(context, orientation, false);
               recyclerView.setLayoutManager(layoutManager);
               activity.getBeneficiaryRecycler().setAdapter(adaptter);
               activity.getBeneficiaryRecycler().setNestedScrollingEnabled(false);

@@ -9,12 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 /**
  * Copies installment amounts into the activity and its text fields.
  */
-public final class LoanInstallmentListener implements r_2.b_2 {
+public final class LoanInstallmentListener implements Response.Listener<String> {
     public final MemberPolicyPayNoEmiActivity activity;
 
     public LoanInstallmentListener(MemberPolicyPayNoEmiActivity activity) {
@@ -22,7 +22,7 @@ public final class LoanInstallmentListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String LoanInstallment = (String) obj;
         try {
             Log.d("loanInstallment", LoanInstallment);

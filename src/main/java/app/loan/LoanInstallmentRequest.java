@@ -5,23 +5,23 @@ import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Installment lookup sending the current login's session values.
  */
-public final class LoanInstallmentRequest extends h_2 {
+public final class LoanInstallmentRequest extends StringRequest {
     public final MemberPolicyPayNoEmiActivity activity;
 
-    public LoanInstallmentRequest(MemberPolicyPayNoEmiActivity activity, String loanInstallmentUri, r_2.b_2 responseListener, r_2.a_2 errorListener) {
+    public LoanInstallmentRequest(MemberPolicyPayNoEmiActivity activity, String loanInstallmentUri, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(0, loanInstallmentUri, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(this.activity.context));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(this.activity.context)));

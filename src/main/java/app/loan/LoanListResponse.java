@@ -20,7 +20,7 @@ import util.ProgressHelper;
  * Handles the member loan list response. It picks a payment screen from `type` and hands that
  * screen the "Table" rows as a JSON string.
  */
-public final class LoanListResponse implements a2.r_2.b_2 {
+public final class LoanListResponse implements com.android.volley.Response.Listener<String> {
     // Selects the screen to open; this listener is always created with mode 6.
     public final int mode;
     public final MemberLoanListActivity activity;
@@ -33,7 +33,7 @@ public final class LoanListResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String intent = (String) response;
         try {
             Log.d("response", intent);

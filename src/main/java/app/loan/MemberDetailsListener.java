@@ -8,12 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 /**
  * Writes member details into the activity's fields.
  */
-public final class MemberDetailsListener implements r_2.b_2 {
+public final class MemberDetailsListener implements Response.Listener<String> {
     public final MemberPolicyPayNoEmiActivity activity;
 
     public MemberDetailsListener(MemberPolicyPayNoEmiActivity activity) {
@@ -21,7 +21,7 @@ public final class MemberDetailsListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String memberResult = (String) obj;
         try {
             // The reply is a bare top-level array, not an object wrapping "Table" like the other

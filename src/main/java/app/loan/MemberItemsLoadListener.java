@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a2.r_2;
+import com.android.volley.Response;
 import model.PaymentOption;
 
 /**
  * Fills the activity's option list from the reply, then opens the picker for the target view.
  */
-public final class MemberItemsLoadListener implements r_2.b_2 {
+public final class MemberItemsLoadListener implements Response.Listener<String> {
     public final MemberPolicyPayNoEmiActivity activity;
     public final TextView targetView;
     public final String preselectedValue;
@@ -29,7 +29,7 @@ public final class MemberItemsLoadListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String itemList = (String) obj;
         try {
             // A fresh list replaces the old one, so options from earlier loads never mix in.

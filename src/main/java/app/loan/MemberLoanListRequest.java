@@ -5,22 +5,22 @@ import com.dornevia.digitalservices.investment.MemberLoanListActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 /**
  * Requests the member's loan list. Both maps read SessionHelper each time they are built, not once
  * at construction.
  */
-public final class MemberLoanListRequest extends b2.h_2 {
+public final class MemberLoanListRequest extends com.android.volley.toolbox.StringRequest {
     public final MemberLoanListActivity activity;
 
-    public MemberLoanListRequest(MemberLoanListActivity activity, a2.r_2.b_2 responseListener, a2.r_2.a_2 errorListener) {
+    public MemberLoanListRequest(MemberLoanListActivity activity, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(1, "https://api.finance-portal.example/api/Masters/GetMemberLoanList", responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> map = new HashMap<>();
         String authName = SessionHelper.getAuthName(activity.getContext());
         map.put("HeaderAuthName", authName);
@@ -31,7 +31,7 @@ public final class MemberLoanListRequest extends b2.h_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         // The only key sent is MemberId, taken from the same session value as LoginId.
         Map<String, String> map = new HashMap<>();
         String memberId = SessionHelper.getMemberId(activity.getContext());

@@ -5,23 +5,23 @@ import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Details lookup sending the current login's session values.
  */
-public final class MemberPolicyDetailsRequest extends h_2 {
+public final class MemberPolicyDetailsRequest extends StringRequest {
     public final MemberPolicyPayNoEmiActivity activity;
 
-    public MemberPolicyDetailsRequest(MemberPolicyPayNoEmiActivity activity, String memberDetailsUri, r_2.b_2 responseListener, r_2.a_2 errorListener) {
+    public MemberPolicyDetailsRequest(MemberPolicyPayNoEmiActivity activity, String memberDetailsUri, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(0, memberDetailsUri, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(this.activity.context));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(this.activity.context)));

@@ -5,22 +5,22 @@ import com.dornevia.digitalservices.investment.MemberPolicyListActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 /**
  * Requests the member's policy list. Both maps read SessionHelper each time they are built, not
  * once at construction.
  */
-public final class MemberPolicyListRequest extends b2.h_2 {
+public final class MemberPolicyListRequest extends com.android.volley.toolbox.StringRequest {
     public final MemberPolicyListActivity activity;
 
-    public MemberPolicyListRequest(MemberPolicyListActivity activity, a2.r_2.b_2 responseListener, a2.r_2.a_2 errorListener) {
+    public MemberPolicyListRequest(MemberPolicyListActivity activity, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(1, "https://api.finance-portal.example/api/Masters/GetMemberPolicyList", responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // LoginType is the session's login value turned into a string. LoginId and MemberId below
         // are the same member id.
         Map<String, String> map = new HashMap<>();
@@ -34,7 +34,7 @@ public final class MemberPolicyListRequest extends b2.h_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         String memberId = SessionHelper.getMemberId(activity.getContext());
         map.put("MemberId", memberId);

@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failure handler that hides the overlay and shows a fixed message.
  */
-public final class NetworkErrorListener implements r_2.a_2 {
+public final class NetworkErrorListener implements Response.ErrorListener {
     public final MemberPolicyPayNoEmiActivity activity;
 
     public NetworkErrorListener(MemberPolicyPayNoEmiActivity activity) {
@@ -19,7 +19,7 @@ public final class NetworkErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         activity.progressLayout.setVisibility(View.GONE);
         // The error's details are not shown.
         Toast.makeText(activity.context, "Network Error", Toast.LENGTH_SHORT).show();

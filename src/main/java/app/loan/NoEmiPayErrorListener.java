@@ -3,12 +3,12 @@ package app.loan;
 import android.view.View;
 import android.widget.Toast;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 
-public final class NoEmiPayErrorListener implements r_2.a_2 {
+public final class NoEmiPayErrorListener implements Response.ErrorListener {
 
     public final MemberPolicyPayNoEmiActivity activity;
 
@@ -17,7 +17,7 @@ public final class NoEmiPayErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public void c(w_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // The progress layout is hidden before the toast so it doesn't stay visible after a failed
         // request.
         activity.progressLayout.setVisibility(View.GONE);

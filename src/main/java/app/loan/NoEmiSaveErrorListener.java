@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class NoEmiSaveErrorListener implements r_2.a_2 {
+public final class NoEmiSaveErrorListener implements Response.ErrorListener {
     public final MemberPolicyPayNoEmiActivity activity;
 
     public NoEmiSaveErrorListener(MemberPolicyPayNoEmiActivity activity) {
@@ -16,7 +16,7 @@ public final class NoEmiSaveErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         // Hides the progress overlay so the form is usable again; unlike a parsed reply, this
         // keeps the screen open.
         this.activity.progressLayout.setVisibility(View.GONE);

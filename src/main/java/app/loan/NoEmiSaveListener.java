@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 /**
  * Handles the save reply; both outcomes of a parsed reply close this screen and open the policy
  * list.
  */
-public final class NoEmiSaveListener implements r_2.b_2 {
+public final class NoEmiSaveListener implements Response.Listener<String> {
     public final MemberPolicyPayNoEmiActivity activity;
 
     public NoEmiSaveListener(MemberPolicyPayNoEmiActivity activity) {
@@ -25,7 +25,7 @@ public final class NoEmiSaveListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String responsestring = (String) obj;
         Log.d("NOEmiResponse", responsestring);
         try {

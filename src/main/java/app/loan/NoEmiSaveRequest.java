@@ -5,23 +5,23 @@ import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Save call carrying the current login's session values.
  */
-public final class NoEmiSaveRequest extends h_2 {
+public final class NoEmiSaveRequest extends StringRequest {
     public final MemberPolicyPayNoEmiActivity activity;
 
-    public NoEmiSaveRequest(MemberPolicyPayNoEmiActivity activity, String noEmipayment, r_2.b_2 responseListener, r_2.a_2 errorListener) {
+    public NoEmiSaveRequest(MemberPolicyPayNoEmiActivity activity, String noEmipayment, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(0, noEmipayment, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // Rebuilt on every call, so a login change is picked up by the next request.
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(this.activity.context));

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Fills the payment screen's branch and member fields from a top-level JSON array, not a "Table"
  * object. It also reports failures, with a message that depends on mode.
  */
-public final class PolicyBranchCallback implements a2.r_2.a_2, a2.r_2.b_2 {
+public final class PolicyBranchCallback implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String> {
     public final int mode;
     public final MemberPolicyPayActivity activity;
 
@@ -23,7 +23,7 @@ public final class PolicyBranchCallback implements a2.r_2.a_2, a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String str = (String) response;
         try {
             JSONArray jsonArray = new JSONArray(str);
@@ -52,7 +52,7 @@ public final class PolicyBranchCallback implements a2.r_2.a_2, a2.r_2.b_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Mode 0 shows the error's own text. Every other mode shows a fixed "Network Error".
         switch (mode) {
             case 0:

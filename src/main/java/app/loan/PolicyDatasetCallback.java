@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Builds the option list for a picker and opens the dialog tied to the given TextView and label.
  */
-public final class PolicyDatasetCallback implements a2.r_2.b_2 {
+public final class PolicyDatasetCallback implements com.android.volley.Response.Listener<String> {
     public final MemberPolicyPayActivity activity;
     public final TextView textView;
     public final String label;
@@ -27,7 +27,7 @@ public final class PolicyDatasetCallback implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String s = (String) response;
         try {
             // The list is replaced before parsing starts. If parsing fails, the list stays empty

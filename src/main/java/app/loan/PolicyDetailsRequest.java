@@ -5,21 +5,21 @@ import com.dornevia.digitalservices.investment.MemberPolicyPayActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 /**
  * Request to a caller-supplied url, sending only the session map and no MemberId parameter map.
  */
-public final class PolicyDetailsRequest extends b2.h_2 {
+public final class PolicyDetailsRequest extends com.android.volley.toolbox.StringRequest {
     public final MemberPolicyPayActivity activity;
 
-    public PolicyDetailsRequest(String url, MemberPolicyPayActivity activity, a2.r_2.b_2<String> responseListener, a2.r_2.a_2 errorListener) {
+    public PolicyDetailsRequest(String url, MemberPolicyPayActivity activity, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // Auth name, login type and member id are read from the session each time this map is
         // built.
         Map<String, String> map = new HashMap<>();

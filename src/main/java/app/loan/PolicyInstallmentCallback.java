@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Shows installment dates and counts on the payment screen, then requests the saving balance for
  * activity.memberId.
  */
-public final class PolicyInstallmentCallback implements a2.r_2.a_2, a2.r_2.b_2 {
+public final class PolicyInstallmentCallback implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String> {
     public final int mode;
     public final MemberPolicyPayActivity activity;
 
@@ -24,7 +24,7 @@ public final class PolicyInstallmentCallback implements a2.r_2.a_2, a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String str = (String) response;
         try {
             JSONObject obj = new JSONObject(str);
@@ -66,7 +66,7 @@ public final class PolicyInstallmentCallback implements a2.r_2.a_2, a2.r_2.b_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // All modes behave the same: hide progress and show "Network Error".
         switch (mode){
             case 1:

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Reads the late fee, sets the recovery amount, and then requests RD installment detail with the
  * same loanId, installmentCount and principalAmount.
  */
-public final class PolicyLateFeeCallback implements a2.r_2.b_2 {
+public final class PolicyLateFeeCallback implements com.android.volley.Response.Listener<String> {
     public final MemberPolicyPayActivity activity;
     public final String installmentCount;
     public final String loanId;
@@ -26,7 +26,7 @@ public final class PolicyLateFeeCallback implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String str = (String) response;
         try {
             JSONObject obj = new JSONObject(str);

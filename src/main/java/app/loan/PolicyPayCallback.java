@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Mode 0 handles the result of submitting a payment and returns to the main screen. Any other mode
  * loads saving account details.
  */
-public final class PolicyPayCallback implements a2.r_2.b_2, a2.r_2.a_2 {
+public final class PolicyPayCallback implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public final int mode;
     public final MemberPolicyPayActivity activity;
 
@@ -28,7 +28,7 @@ public final class PolicyPayCallback implements a2.r_2.b_2, a2.r_2.a_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         // default is listed first, but only mode 0 reaches case 0. Every other mode, including
         // negative ones, takes the default branch.
         switch (mode){
@@ -101,7 +101,7 @@ public final class PolicyPayCallback implements a2.r_2.b_2, a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // The same message appears for every mode, whatever the error contains.
         MemberPolicyPayActivity activity = this.activity;
         activity.getProgressLayout().setVisibility(8);

@@ -3,8 +3,8 @@ package app.loan;
 import android.util.Log;
 import android.widget.Toast;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.digitalservices.investment.LoanSchedulePaymentActivity;
@@ -18,42 +18,42 @@ import java.util.Objects;
 
 import app.kyc.listeners.ModeClickListener;
 
-import n2.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import passbook.BalanceEntry;
+import model.BalanceEntry;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * One class serves several screens: type picks the host's activity class on the error path, while
  * the success path always expects TopUpWalletReportActivity.
  */
-public final class ReportResponseListener implements r_2.a_2, r_2.b_2 {
+public final class ReportResponseListener implements Response.ErrorListener, Response.Listener<String> {
 
   public final int type;
-  public final e.j_2 host;
+  public final androidx.appcompat.app.AppCompatActivity host;
 
-  public ReportResponseListener(e.j_2 host, int type) {
+  public ReportResponseListener(androidx.appcompat.app.AppCompatActivity host, int type) {
     this.type = type;
     this.host = host;
   }
 
   @Override
-  public void c(w_2 error) {
+  public void onErrorResponse(VolleyError error) {
     switch (type) {
        // Any type other than 0, 1 or 2 treats the host as ChangePasswordActivity; a host of
        // another class throws ClassCastException.
        default: {
          ChangePasswordActivity activity = (ChangePasswordActivity) host;
          int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
-         q_2.g(activity, "this$0");
+         Intrinsics.checkNotNullParameter(activity, "this$0");
          ProgressHelper.dismiss(activity.getActivity());
          Log.d("Volley Error ", error.toString());
-         Toast.makeText(activity.getContext(), q_2.m("Error : ", error), Toast.LENGTH_SHORT).show();
+         Toast.makeText(activity.getContext(), Intrinsics.stringPlus("Error : ", error), Toast.LENGTH_SHORT).show();
        }
 
        break;
@@ -72,8 +72,8 @@ public final class ReportResponseListener implements r_2.a_2, r_2.b_2 {
       case 0: {
         LoanSchedulePaymentActivity activity = (LoanSchedulePaymentActivity) host;
         int modeNone = LoanSchedulePaymentActivity.MODE_NONE;
-        q_2.g(activity, "this$0");
-        Toast.makeText(activity.getContext(), q_2.m("Error : ", error), Toast.LENGTH_SHORT).show();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Toast.makeText(activity.getContext(), Intrinsics.stringPlus("Error : ", error), Toast.LENGTH_SHORT).show();
       }
 
       break;
@@ -81,20 +81,20 @@ public final class ReportResponseListener implements r_2.a_2, r_2.b_2 {
       case 1: {
         MemberLoanListActivity activity = (MemberLoanListActivity) host;
         int modeNone = MemberLoanListActivity.MODE_NONE;
-        q_2.g(activity, "this$0");
-        Toast.makeText(activity.getContext(), q_2.m("Error : ", error), Toast.LENGTH_SHORT).show();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Toast.makeText(activity.getContext(), Intrinsics.stringPlus("Error : ", error), Toast.LENGTH_SHORT).show();
       }
     }
   }
 
   @Override
-  public void b(Object response) {
+  public void onResponse(String response) {
     // The host must be a TopUpWalletReportActivity whatever the type.
     TopUpWalletReportActivity activity = (TopUpWalletReportActivity) host;
     String response2 = (String) response;
     int defaultValue = TopUpWalletReportActivity.DEFAULT_VALUE;
-    q_2.g(activity, "this$0");
-    q_2.e(response2);
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    Intrinsics.checkNotNull(response2);
     Log.d("fetchBalancePassBook", response2);
     // The list is replaced on every response, so entries from an earlier response are dropped.
     activity.transactions = new ArrayList<>();
@@ -125,7 +125,7 @@ public final class ReportResponseListener implements r_2.a_2, r_2.b_2 {
           String getCategory = jsonObject2.optString("Category");
           entries = activity.transactions;
           if (entries == null) {
-            q_2.n("balanceBookList");
+            Intrinsics.throwUninitializedPropertyAccessException("balanceBookList");
             throw null;
           }
 
@@ -140,14 +140,14 @@ public final class ReportResponseListener implements r_2.a_2, r_2.b_2 {
           return;
         }
 
-        q_2.n("balanceBookList");
+        Intrinsics.throwUninitializedPropertyAccessException("balanceBookList");
         throw null;
       }
 
       ProgressHelper.dismiss(activity.getActivity());
-      Snackbar snackbar = Snackbar.k(activity.findViewById(android.R.id.content), "No Record Found", 0);
-      snackbar.l("OK", ModeClickListener.TOP_UP_WALLET);
-      snackbar.n();
+      Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "No Record Found", 0);
+      snackbar.setAction("OK", ModeClickListener.TOP_UP_WALLET);
+      snackbar.show();
     } catch (final JSONException ex) {
       // Malformed JSON only dismisses the progress and logs; no message is shown and the list
       // stays empty.

@@ -7,16 +7,16 @@ import java.util.Map;
 
 import session.SessionHelper;
 
-public final class AddMoneyAuthRequest extends b2.h_2 {
+public final class AddMoneyAuthRequest extends com.android.volley.toolbox.StringRequest {
     public final AddMoneySavingAcc acc;
 
-    public AddMoneyAuthRequest(AddMoneySavingAcc acc, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public AddMoneyAuthRequest(AddMoneySavingAcc acc, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.acc = acc;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(acc.activity));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(acc.activity)));

@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-public final class AddMoneyResponseListener implements a2.r_2.b_2 {
+public final class AddMoneyResponseListener implements com.android.volley.Response.Listener<String> {
     public final AddMoneySavingAcc acc;
 
     public AddMoneyResponseListener(AddMoneySavingAcc acc) {
@@ -19,7 +19,7 @@ public final class AddMoneyResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String responseProgress = (String) response;
         Log.d("Response", responseProgress);
         try {

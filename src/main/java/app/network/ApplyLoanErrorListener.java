@@ -1,13 +1,13 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dornevia.digitalservices.member_activities.Apply_For_Loan;
 
 import java.util.Objects;
 
-public final class ApplyLoanErrorListener implements r_2.a_2 {
+public final class ApplyLoanErrorListener implements Response.ErrorListener {
     public final Apply_For_Loan loan;
 
     public ApplyLoanErrorListener(Apply_For_Loan loan) {
@@ -15,7 +15,7 @@ public final class ApplyLoanErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public void c(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Objects.requireNonNull(loan);
         // always ends in a NullPointerException
         throw null;

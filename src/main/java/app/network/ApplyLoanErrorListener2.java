@@ -4,7 +4,7 @@ import com.dornevia.digitalservices.member_activities.Apply_For_Loan;
 
 import util.ProgressHelper;
 
-public final class ApplyLoanErrorListener2 implements a2.r_2.a_2 {
+public final class ApplyLoanErrorListener2 implements com.android.volley.Response.ErrorListener {
     public final Apply_For_Loan loan;
 
     public ApplyLoanErrorListener2(Apply_For_Loan loan) {
@@ -12,7 +12,7 @@ public final class ApplyLoanErrorListener2 implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.dismiss(loan.activity);
     }
 }

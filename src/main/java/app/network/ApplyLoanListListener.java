@@ -13,11 +13,11 @@ import org.json.JSONObject;
 import model.NameIdItem;
 import util.ProgressHelper;
 
-public final class ApplyLoanListListener implements a2.r_2.b_2 {
+public final class ApplyLoanListListener implements com.android.volley.Response.Listener<String> {
     public final Apply_For_Loan loan;
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         loan.items = new ArrayList<>();
         Log.d("resonse", response);

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class ApplyLoanSetupListener implements a2.r_2.b_2 {
+public final class ApplyLoanSetupListener implements com.android.volley.Response.Listener<String> {
     public final Apply_For_Loan loan;
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         Log.d("resonse", response);
         try {

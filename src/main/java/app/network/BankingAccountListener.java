@@ -1,6 +1,6 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the receiver's name and saving id after an account number lookup.
  */
-public final class BankingAccountListener implements r_2.b_2 {
+public final class BankingAccountListener implements Response.Listener<String> {
     public final Banking banking;
 
     public BankingAccountListener(Banking banking) {
@@ -22,7 +22,7 @@ public final class BankingAccountListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         try {
             JSONObject object = new JSONObject(response);
@@ -31,7 +31,7 @@ public final class BankingAccountListener implements r_2.b_2 {
             // An empty "Table" means no account matched, and the receiver fields keep their
             // earlier values.
             if (array.length() == 0) {
-                Snackbar.make(banking.findViewById(android.R.id.content), "Enter a valid Account Number", Snackbar.LENGTH_SHORT).n();
+                Snackbar.make(banking.findViewById(android.R.id.content), "Enter a valid Account Number", Snackbar.LENGTH_SHORT).show();
             } else {
 
                 // With several rows, the last row wins for both the id and the name.
@@ -44,7 +44,7 @@ public final class BankingAccountListener implements r_2.b_2 {
                     banking.receiverNameText.setText(object1.optString("MemberName"));
 
                 }
-                Snackbar.make(banking.findViewById(android.R.id.content), "Account Verified", Snackbar.LENGTH_SHORT).n();
+                Snackbar.make(banking.findViewById(android.R.id.content), "Account Verified", Snackbar.LENGTH_SHORT).show();
 
             }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Banking;
 
-public final class BankingErrorListener implements a2.r_2.a_2 {
+public final class BankingErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final Banking screen;
 
@@ -14,7 +14,7 @@ public final class BankingErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         screen.progressLayout.setVisibility(View.GONE);
         Toast.makeText(screen, "Network Error", Toast.LENGTH_SHORT).show();
     }

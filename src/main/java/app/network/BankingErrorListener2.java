@@ -1,7 +1,7 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,7 +11,7 @@ import com.dornevia.digitalservices.member_activities.Banking;
  * Any request failure hides the progress layout and shows a generic toast. The error object is
  * ignored.
  */
-public final class BankingErrorListener2 implements r_2.a_2 {
+public final class BankingErrorListener2 implements Response.ErrorListener {
     public final Banking banking;
 
     public BankingErrorListener2(Banking banking) {
@@ -19,7 +19,7 @@ public final class BankingErrorListener2 implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         banking.progressLayout.setVisibility(View.GONE);
         Toast.makeText(banking, "Network Error", Toast.LENGTH_SHORT).show();
     }

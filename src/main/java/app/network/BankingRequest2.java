@@ -1,7 +1,7 @@
 package app.network;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.member_activities.Banking;
 import session.SessionHelper;
 
@@ -12,11 +12,11 @@ import java.util.Map;
  * GET to a URL from the caller. Header values come from the session through banking.context and
  * are read each time the map is built.
  */
-public final class BankingRequest2 extends h_2 {
+public final class BankingRequest2 extends StringRequest {
     public final Banking banking;
 
-    public BankingRequest2(Banking banking, String url, r_2.b_2 listener,
-                          r_2.a_2 errorListener) {
+    public BankingRequest2(Banking banking, String url, Response.Listener<String> listener,
+                          Response.ErrorListener errorListener) {
         // 0 = GET
         super(0, url, listener, errorListener);
         this.banking = banking;
@@ -24,7 +24,7 @@ public final class BankingRequest2 extends h_2 {
 
     // request headers
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(banking.context));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(banking.context)));

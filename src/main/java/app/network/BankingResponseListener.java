@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the banking response: reads a status and a message from the "Table" rows and reports
  * them on the Banking screen.
  */
-public final class BankingResponseListener implements ApiResponse.ResponseListener {
+public final class BankingResponseListener implements Response.Listener<String> {
 
     public final Banking activity;
 
@@ -25,7 +25,7 @@ public final class BankingResponseListener implements ApiResponse.ResponseListen
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String str = (String) response;
         int msg = 0;
         try {

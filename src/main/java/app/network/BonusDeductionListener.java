@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class BonusDeductionListener implements a2.r_2.b_2 {
+public final class BonusDeductionListener implements com.android.volley.Response.Listener<String> {
     public final OpenRdByMember member;
 
     public BonusDeductionListener(OpenRdByMember member) {
@@ -18,7 +18,7 @@ public final class BonusDeductionListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         ProgressHelper.dismiss(member.progressContext);
         Log.d("Bonus Deduction", response);

@@ -1,6 +1,7 @@
 package app.network;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
@@ -8,14 +9,14 @@ import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
-import api.VolleyError;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
 /**
  * Serves as both the response and the error listener for the change-password screen.
  */
-public final class ChangePasswordListener implements ApiResponse.ErrorListener, ApiResponse.ResponseListener {
+public final class ChangePasswordListener implements Response.ErrorListener, Response.Listener<String> {
 
     public final ChangePasswordActivity activity;
 
@@ -24,7 +25,7 @@ public final class ChangePasswordListener implements ApiResponse.ErrorListener, 
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         ChangePasswordActivity activity = this.activity;
         String string = (String) response;
         Log.d("ValidateMember", string);

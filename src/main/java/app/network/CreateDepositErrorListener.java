@@ -4,7 +4,7 @@ import com.dornevia.digitalservices.member_activities.CreateDepositActivity;
 
 import util.ProgressHelper;
 
-public final class CreateDepositErrorListener implements a2.r_2.a_2 {
+public final class CreateDepositErrorListener implements com.android.volley.Response.ErrorListener {
     public final CreateDepositActivity activity;
 
     public CreateDepositErrorListener(CreateDepositActivity createDepositActivity) {
@@ -12,7 +12,7 @@ public final class CreateDepositErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         ProgressHelper.hide(this.activity.progressContext);
     }
 }

@@ -5,14 +5,14 @@ import com.dornevia.digitalservices.member_activities.CreateDepositActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.ApiRequest.ErrorListener;
-import http.ApiRequest.ResponseListener;
-import requests.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 // ─── CreateDepositActivity ────────────────────────────────────────────────────
 
-public final class CreateDepositRequest extends ApiRequest {
+public final class CreateDepositRequest extends StringRequest {
 
     public final CreateDepositActivity activity;
 
@@ -29,7 +29,7 @@ public final class CreateDepositRequest extends ApiRequest {
      * The caller chooses the endpoint. Every request built here carries the same three session
      * fields.
      */
-    public CreateDepositRequest(CreateDepositActivity activity, String url, ResponseListener responseListener, ErrorListener errorListener) {
+    public CreateDepositRequest(CreateDepositActivity activity, String url, Response.Listener<String> responseListener, ErrorListener errorListener) {
         super(0, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import model.NameIdItem;
 import util.ProgressHelper;
 
-public final class CreateDepositResponse implements a2.r_2.b_2 {
+public final class CreateDepositResponse implements com.android.volley.Response.Listener<String> {
     public final CreateDepositActivity activity;
 
     public CreateDepositResponse(CreateDepositActivity createDepositActivity) {
@@ -21,7 +21,7 @@ public final class CreateDepositResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         this.activity.optionList = new ArrayList<>();
         Log.d("resonse", str);

@@ -5,19 +5,19 @@ import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Adds the session's auth name, login type and member id as headers, read from the session each
  * time headers are built. The URL comes from the caller.
  */
-public final class DdAuthRequest extends ApiRequest {
+public final class DdAuthRequest extends StringRequest {
 
     public final OpenDdByMember member;
 
-    public DdAuthRequest(OpenDdByMember member, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public DdAuthRequest(OpenDdByMember member, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.member = member;
     }

@@ -1,14 +1,14 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DdBalanceResponseListener implements r_2.b_2 {
+public final class DdBalanceResponseListener implements Response.Listener<String> {
     public final OpenDdByMember member;
 
     public DdBalanceResponseListener(OpenDdByMember member) {
@@ -16,7 +16,7 @@ public final class DdBalanceResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         // Dismissed before parsing, so the progress closes whatever the response holds.
         ProgressHelper.dismiss(member.loadingContext);

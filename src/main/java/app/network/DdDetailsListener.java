@@ -7,10 +7,10 @@ import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 
-public final class DdDetailsListener implements ApiResponse.ResponseListener {
+public final class DdDetailsListener implements Response.Listener<String> {
 
     public final OpenDdByMember member;
 
@@ -19,7 +19,7 @@ public final class DdDetailsListener implements ApiResponse.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
         Log.d("response", string);
 

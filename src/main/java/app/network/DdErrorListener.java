@@ -2,9 +2,9 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-public final class DdErrorListener implements a2.r_2.a_2 {
+public final class DdErrorListener implements com.android.volley.Response.ErrorListener {
     public final OpenDdByMember member;
 
     public DdErrorListener(OpenDdByMember member) {
@@ -12,7 +12,7 @@ public final class DdErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.hide(member.loadingContext);
     }
 }

@@ -1,13 +1,13 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import app.util.ProgressHelper;
+import util.ProgressHelper;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 
-public final class DdErrorListener2 implements r_2.a_2 {
+public final class DdErrorListener2 implements Response.ErrorListener {
     public final OpenDdByMember member;
 
     public DdErrorListener2(OpenDdByMember member) {
@@ -15,7 +15,7 @@ public final class DdErrorListener2 implements r_2.a_2 {
     }
 
     @Override
-    public void c(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ProgressHelper.hide(member.loadingContext);
     }
 }

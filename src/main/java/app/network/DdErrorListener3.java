@@ -1,14 +1,14 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Only closes the progress. No message is shown on failure.
  */
-public final class DdErrorListener3 implements r_2.a_2 {
+public final class DdErrorListener3 implements Response.ErrorListener {
     public final OpenDdByMember member;
 
     public DdErrorListener3(OpenDdByMember member) {
@@ -16,7 +16,7 @@ public final class DdErrorListener3 implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss(member.loadingContext);
     }
 }

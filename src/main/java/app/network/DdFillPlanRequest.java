@@ -5,19 +5,19 @@ import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Loads the DD plan data from a fixed URL, sending the session's auth name, login type and member
  * id as headers.
  */
-public final class DdFillPlanRequest extends ApiRequest {
+public final class DdFillPlanRequest extends StringRequest {
 
     public final OpenDdByMember member;
 
-    public DdFillPlanRequest(OpenDdByMember member, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public DdFillPlanRequest(OpenDdByMember member, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, "https://member-portal.example/android.asmx/DdFillPlan", listener, errorListener);
         this.member = member;
     }

@@ -10,11 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 import model.NameIdItem;
 
-public final class DdListListener implements ApiResponse.ResponseListener {
+public final class DdListListener implements Response.Listener<String> {
 
     public final OpenDdByMember member;
 
@@ -23,7 +23,7 @@ public final class DdListListener implements ApiResponse.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         // The list is replaced before parsing, so a parse error leaves it empty or only partly

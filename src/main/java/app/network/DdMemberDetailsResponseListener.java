@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DdMemberDetailsResponseListener implements a2.r_2.b_2 {
+public final class DdMemberDetailsResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final OpenDdByMember screen;
 
@@ -21,7 +21,7 @@ public final class DdMemberDetailsResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onResponse(String object) {
         String responseStr = (String) object;
         ProgressHelper.hide(this.screen.loadingContext);
         Log.d("Response", responseStr);
@@ -38,8 +38,8 @@ public final class DdMemberDetailsResponseListener implements a2.r_2.b_2 {
                 this.screen.contactView.setText(contactNo);
                 byte[] decode = Base64.decode(photo, 0);
                 byte[] decode2 = Base64.decode(signature, 0);
-                h2.c_2.e(this.screen.activity).q(decode).w(this.screen.photoView);
-                h2.c_2.e(this.screen.activity).q(decode2).w(this.screen.signatureView);
+                com.bumptech.glide.Glide.with(this.screen.activity).load(decode).into(this.screen.photoView);
+                com.bumptech.glide.Glide.with(this.screen.activity).load(decode2).into(this.screen.signatureView);
             } else {
                 Toast.makeText(this.screen.activity, "Member Code Not Found", Toast.LENGTH_SHORT).show();
             }

@@ -1,17 +1,17 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Closes the progress and shows a generic "Network Error" toast. The error itself is not
  * inspected.
  */
-public final class DdNetworkErrorListener implements r_2.a_2 {
+public final class DdNetworkErrorListener implements Response.ErrorListener {
     public final OpenDdByMember member;
 
     public DdNetworkErrorListener(OpenDdByMember member) {
@@ -19,7 +19,7 @@ public final class DdNetworkErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss(member.loadingContext);
         Toast.makeText(member.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }

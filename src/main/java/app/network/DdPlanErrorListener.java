@@ -2,15 +2,15 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-import api.ApiResponse;
-import api.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a network error only the progress indicator is hidden, and nothing is shown to the user.
  */
-public final class DdPlanErrorListener implements ApiResponse.ErrorListener {
+public final class DdPlanErrorListener implements Response.ErrorListener {
 
     public final OpenDdByMember member;
 

@@ -1,10 +1,10 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 
-import app.util.ProgressHelper;
+import util.ProgressHelper;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DdResponseListener implements r_2.b_2 {
+public final class DdResponseListener implements Response.Listener<String> {
     public final OpenDdByMember member;
 
     public DdResponseListener(OpenDdByMember member) {
@@ -20,7 +20,7 @@ public final class DdResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         Log.d("Response", (String) response);
         ProgressHelper.hide(member.loadingContext);
 

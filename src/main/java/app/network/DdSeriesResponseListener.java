@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-public final class DdSeriesResponseListener implements a2.r_2.b_2 {
+public final class DdSeriesResponseListener implements com.android.volley.Response.Listener<String> {
     public final OpenDdByMember member;
     public final String series;
 
@@ -20,7 +20,7 @@ public final class DdSeriesResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String responseProgress = (String) response;
         Log.d("Series Response", responseProgress);
         ProgressHelper.hide(member.loadingContext);
@@ -32,7 +32,7 @@ public final class DdSeriesResponseListener implements a2.r_2.b_2 {
                 String code = String.valueOf(item.optInt("Column1"));
                 if (code.equals("1")) {
                     ProgressHelper.show(member.loadingContext);
-                    OpenDdByMember.fetchSeries(member, series);
+                    OpenDdByMember.fillSeries(member, series);
                 }
             }
         } catch (JSONException e) {

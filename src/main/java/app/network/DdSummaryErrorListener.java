@@ -2,14 +2,14 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 
-import api.ApiResponse;
-import api.VolleyError;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
 /**
  * On a network error only the progress indicator is hidden, and the user sees no message.
  */
-public final class DdSummaryErrorListener implements ApiResponse.ErrorListener {
+public final class DdSummaryErrorListener implements Response.ErrorListener {
 
     public final OpenDdByMember member;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 import model.NameIdItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DdTypeListResponse implements a2.r_2.b_2 {
+public final class DdTypeListResponse implements com.android.volley.Response.Listener<String> {
 
     public final OpenDdByMember screen;
 
@@ -22,7 +22,7 @@ public final class DdTypeListResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         JSONArray jsonArray;
         String responseStr = (String) response;
         Log.d("response", responseStr);

@@ -1,10 +1,10 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class EmptyErrorListener implements r_2.a_2 {
+public final class EmptyErrorListener implements Response.ErrorListener {
     @Override
-    public void c(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

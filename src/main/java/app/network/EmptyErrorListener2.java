@@ -1,8 +1,8 @@
 package app.network;
 
-public final class EmptyErrorListener2 implements a2.r_2.a_2 {
+public final class EmptyErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

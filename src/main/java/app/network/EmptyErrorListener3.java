@@ -1,7 +1,7 @@
 package app.network;
 
-public final class EmptyErrorListener3 implements a2.r_2.a_2 {
+public final class EmptyErrorListener3 implements com.android.volley.Response.ErrorListener {
     @Override
-    public final void c(a2.w_2 volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

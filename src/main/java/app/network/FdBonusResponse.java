@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FdBonusResponse implements a2.r_2.b_2 {
+public final class FdBonusResponse implements com.android.volley.Response.Listener<String> {
 
     public final OpenFdByMember screen;
 
@@ -18,7 +18,7 @@ public final class FdBonusResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String responseStr = (String) response;
         ProgressHelper.hide(screen.loadingIndicator);
         Log.d("Bonus Deduction", responseStr);

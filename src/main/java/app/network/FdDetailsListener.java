@@ -7,10 +7,10 @@ import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 
-public final class FdDetailsListener implements ApiResponse.ResponseListener {
+public final class FdDetailsListener implements Response.Listener<String> {
 
     public final OpenFdByMember member;
 
@@ -19,7 +19,7 @@ public final class FdDetailsListener implements ApiResponse.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         // Progress is hidden before parsing, so it closes even when the response is malformed.

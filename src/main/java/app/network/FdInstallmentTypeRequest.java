@@ -2,26 +2,26 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FdInstallmentTypeRequest extends b2.h_2 {
+public final class FdInstallmentTypeRequest extends com.android.volley.toolbox.StringRequest {
 
     public final OpenFdByMember screen;
 
-    public FdInstallmentTypeRequest(OpenFdByMember member, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public FdInstallmentTypeRequest(OpenFdByMember member, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, "http://members.example/android.asmx/FdFillInstallmentType", listener, errorListener);
         screen = member;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("HeaderAuthName", SessionHelper.getHeaderAuthName(screen.activity));
-        map.put("LoginType", String.valueOf(SessionHelper.getLoginType(screen.activity)));
-        map.put("LoginId", SessionHelper.getLoginId(screen.activity));
+        map.put("HeaderAuthName", SessionHelper.getHeaderAuthName(screen.context));
+        map.put("LoginType", String.valueOf(SessionHelper.getLoginType(screen.context)));
+        map.put("LoginId", SessionHelper.getLoginId(screen.context));
         return map;
     }
 }

@@ -7,13 +7,13 @@ import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 import java.util.ArrayList;
 
 import model.NameIdItem;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FdListResponseListener implements a2.r_2.b_2 {
+public final class FdListResponseListener implements com.android.volley.Response.Listener<String> {
     public final OpenFdByMember member;
 
     public FdListResponseListener(OpenFdByMember member) {
@@ -21,7 +21,7 @@ public final class FdListResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String responseProgress = (String) response;
         Log.d("Response", responseProgress);
         member.relationList = new ArrayList<>();

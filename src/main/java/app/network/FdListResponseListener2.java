@@ -1,11 +1,11 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.OpenFdByMember;
-import helpers.ProgressHelper;
-import models.NameIdItem;
+import util.ProgressHelper;
+import model.NameIdItem;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Rebuilds member.relationList from the "Table" rows and opens the choice dialog with it.
  */
-public final class FdListResponseListener2 implements r_2.b_2 {
+public final class FdListResponseListener2 implements Response.Listener<String> {
     public final OpenFdByMember member;
 
     public FdListResponseListener2(OpenFdByMember member) {
@@ -24,7 +24,7 @@ public final class FdListResponseListener2 implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         Log.d("response", response);
         // Replaced before parsing, so a failed parse leaves an empty list rather than earlier

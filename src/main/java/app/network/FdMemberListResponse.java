@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 import model.NameIdItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FdMemberListResponse implements a2.r_2.b_2 {
+public final class FdMemberListResponse implements com.android.volley.Response.Listener<String> {
 
     public final OpenFdByMember screen;
 
@@ -22,7 +22,7 @@ public final class FdMemberListResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onResponse(String result) {
         JSONArray jsonArray;
         String response = (String) result;
         Log.d("Response", response);

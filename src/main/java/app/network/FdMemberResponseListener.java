@@ -1,22 +1,22 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.util.ProgressHelper;
+import util.ProgressHelper;
 
 import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 
-import h2.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FdMemberResponseListener implements r_2.b_2 {
+public final class FdMemberResponseListener implements Response.Listener<String> {
     public final OpenFdByMember member;
 
     public FdMemberResponseListener(OpenFdByMember member) {
@@ -24,7 +24,7 @@ public final class FdMemberResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         ProgressHelper.hide(member.loadingIndicator);
         Log.d("Response", (String) response);
 
@@ -47,8 +47,8 @@ public final class FdMemberResponseListener implements r_2.b_2 {
                 byte[] photoBytes = Base64.decode(photo, Base64.DEFAULT);
                 byte[] signBytes = Base64.decode(sign, Base64.DEFAULT);
 
-                c_2.e(member.context).q(photoBytes).w(member.photoView);
-                c_2.e(member.context).q(signBytes).w(member.signView);
+                Glide.with(member.context).load(photoBytes).into(member.photoView);
+                Glide.with(member.context).load(signBytes).into(member.signView);
             } else {
                 Toast.makeText(member.context, "Member not Found", Toast.LENGTH_SHORT).show();
             }

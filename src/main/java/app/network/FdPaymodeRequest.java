@@ -1,7 +1,7 @@
 package app.network;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 import session.SessionHelper;
 
@@ -12,11 +12,11 @@ import java.util.Map;
  * GET to a fixed endpoint with no parameters besides the session headers. Those headers are read
  * through member.context each time the map is built.
  */
-public final class FdPaymodeRequest extends h_2 {
+public final class FdPaymodeRequest extends StringRequest {
     public final OpenFdByMember member;
 
-    public FdPaymodeRequest(OpenFdByMember member, r_2.b_2 listener,
-                            r_2.a_2 errorListener) {
+    public FdPaymodeRequest(OpenFdByMember member, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
         // 0 = GET
         super(0, "https://memberservices.example/android.asmx/FillPaymode", listener, errorListener);
         this.member = member;
@@ -24,7 +24,7 @@ public final class FdPaymodeRequest extends h_2 {
 
     // request headers
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(member.context));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.context)));

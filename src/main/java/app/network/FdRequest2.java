@@ -5,19 +5,19 @@ import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Adds the session's auth name, login type and member id as headers, read from the session on each
  * call. The URL comes from the caller.
  */
-public final class FdRequest2 extends ApiRequest {
+public final class FdRequest2 extends StringRequest {
 
     public final OpenFdByMember member;
 
-    public FdRequest2(OpenFdByMember member, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public FdRequest2(OpenFdByMember member, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.member = member;
     }

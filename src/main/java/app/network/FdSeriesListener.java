@@ -7,10 +7,10 @@ import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 
-public final class FdSeriesListener implements ApiResponse.ResponseListener {
+public final class FdSeriesListener implements Response.Listener<String> {
 
     public final OpenFdByMember member;
     public final String seriesCode;
@@ -21,7 +21,7 @@ public final class FdSeriesListener implements ApiResponse.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         ProgressHelper.hide(member.loadingIndicator);

@@ -1,10 +1,10 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 
-import app.util.ProgressHelper;
+import util.ProgressHelper;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FillSeriesResponseListener implements r_2.b_2 {
+public final class FillSeriesResponseListener implements Response.Listener<String> {
     public final OpenRdByMember member;
 
     public FillSeriesResponseListener(OpenRdByMember member) {
@@ -20,7 +20,7 @@ public final class FillSeriesResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         ProgressHelper.hide(member.progressContext);
         Log.d("FillSeries", (String) response);
 
@@ -30,7 +30,7 @@ public final class FillSeriesResponseListener implements r_2.b_2 {
             JSONObject jobj = jsonArray.getJSONObject(0);
             String code = jobj.optString("Column1");
             member.policyCodeView.setText(code);
-            member.referenceNo = jobj.optString("Column1");
+            member.policyCode = jobj.optString("Column1");
         } catch (JSONException e) {
             ProgressHelper.hide(member.progressContext);
             e.printStackTrace();

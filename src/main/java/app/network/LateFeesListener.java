@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
+import com.android.volley.Response;
 
-public final class LateFeesListener implements ApiResponse.ResponseListener {
+public final class LateFeesListener implements Response.Listener<String> {
 
     public final Pay_DD_RD_Activity activity;
     public final String months;
@@ -23,7 +23,7 @@ public final class LateFeesListener implements ApiResponse.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         try {
@@ -39,20 +39,20 @@ public final class LateFeesListener implements ApiResponse.ResponseListener {
                 JSONObject detailsObject = detailsArray.getJSONObject(i);
 
                 // Calculating and updating payable amount...
-                this.activity.lateFees = detailsObject.optDouble("SumOfLateFees");
+                this.activity.lateFeesAmount = detailsObject.optDouble("SumOfLateFees");
                 // The total is (payable + late fees) times months; for example, payable 500, fee
                 // 20 and months "3" give 1560.
-                this.activity.totalAmount = this.activity.payableAmount + this.activity.lateFees;
+                this.activity.payableAmount = this.activity.installmentAmount + this.activity.lateFeesAmount;
                 // parseInt throws NumberFormatException for a non-numeric months value, and the
                 // catch handles only JSONException.
-                this.activity.totalAmount = this.activity.totalAmount * Integer.parseInt(this.months);
+                this.activity.payableAmount = this.activity.payableAmount * Integer.parseInt(this.months);
 
-                String sp = "\u20b9 " + this.activity.lateFees;
+                String sp = "\u20b9 " + this.activity.lateFeesAmount;
                 this.activity.lateFeesView.setText(sp);
             }
 
             // This is reached only when the response parsed; a JSON error skips the payment step.
-            this.activity.proceedWithPayment(this.accountCode, this.months, this.plan);
+            this.activity.getInstallmentDetailsOfRdDd(this.accountCode, this.months, this.plan);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.LoanAccount;
 
-public final class LoanAccountErrorListener implements a2.r_2.a_2 {
+public final class LoanAccountErrorListener implements com.android.volley.Response.ErrorListener {
     public final LoanAccount loanAccount;
 
     public LoanAccountErrorListener(LoanAccount loanAccount) {
@@ -13,7 +13,7 @@ public final class LoanAccountErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         loanAccount.progressLayout.setVisibility(View.GONE);
         Toast.makeText(loanAccount, "Network Error", Toast.LENGTH_SHORT).show();
     }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoanAccountResponseListener implements a2.r_2.b_2 {
+public final class LoanAccountResponseListener implements com.android.volley.Response.Listener<String> {
     public final LoanAccount loanAccount;
 
     public LoanAccountResponseListener(LoanAccount fragment) {
@@ -18,7 +18,7 @@ public final class LoanAccountResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String fragmentContext = (String) response;
 
         try {

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoanContactResponseListener implements a2.r_2.b_2 {
+public final class LoanContactResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final Apply_For_Loan screen;
 
@@ -18,7 +18,7 @@ public final class LoanContactResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         JSONArray jsonResult;
         Log.d("ContactNo ", "Heeloo");
         try {

@@ -1,27 +1,27 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
-import app.session.SessionHelper;
+import session.SessionHelper;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.member_activities.LoanDetails;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class LoanDetailsRequest extends h_2 {
+public final class LoanDetailsRequest extends StringRequest {
     public final LoanDetails details;
 
-    public LoanDetailsRequest(LoanDetails details, String url, r_2.b_2 listener, r_2.a_2 errorListener) {
+    public LoanDetailsRequest(LoanDetails details, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // GET
         super(0, url, listener, errorListener);
         this.details = details;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("HeaderAuthName", SessionHelper.getAuthName(details.activityContext));
         headerParams.put("LoginType", String.valueOf(SessionHelper.getLoginType(details.activityContext)));

@@ -1,17 +1,17 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import com.dornevia.digitalservices.member_activities.LoanDetails;
 
-import n8.s_2;
-import n8.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoanDetailsResponseListener implements r_2.b_2 {
+public final class LoanDetailsResponseListener implements Response.Listener<String> {
     public final LoanDetails details;
     public final String sourceKey;
 
@@ -21,7 +21,7 @@ public final class LoanDetailsResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         try {
             JSONObject root = new JSONObject((String) response);
             JSONArray data = root.getJSONArray("Table");
@@ -53,13 +53,13 @@ public final class LoanDetailsResponseListener implements r_2.b_2 {
                 details.raText.setText(details.nonEmpty(String.valueOf(current.optDouble("RecoveryAmount"))));
                 details.emiaText.setText(details.nonEmpty(String.valueOf(current.optDouble("EMIAmount"))));
 
-                w_2 photoRequest = s_2.d().e(current.optString("Photo"));
-                photoRequest.c();
-                photoRequest.b(details.image, null);
+                RequestCreator photoRequest = Picasso.get().load(current.optString("Photo"));
+                photoRequest.fit();
+                photoRequest.into(details.image, null);
 
-                w_2 signRequest = s_2.d().e(current.optString("Signature"));
-                signRequest.c();
-                signRequest.b(details.signImage, null);
+                RequestCreator signRequest = Picasso.get().load(current.optString("Signature"));
+                signRequest.fit();
+                signRequest.into(details.signImage, null);
             }
 
             for (int i = 0; i < infoA.length(); i++) {

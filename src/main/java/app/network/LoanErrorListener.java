@@ -1,14 +1,14 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.LoanDetails;
 
-public final class LoanErrorListener implements r_2.a_2 {
+public final class LoanErrorListener implements Response.ErrorListener {
     public final LoanDetails details;
 
     public LoanErrorListener(LoanDetails details) {
@@ -16,7 +16,7 @@ public final class LoanErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public void c(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
         details.progressLayout.setVisibility(View.GONE);
         Toast.makeText(details, "Network Error", Toast.LENGTH_SHORT).show();
     }

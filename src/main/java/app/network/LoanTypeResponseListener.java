@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoanTypeResponseListener implements a2.r_2.b_2 {
+public final class LoanTypeResponseListener implements com.android.volley.Response.Listener<String> {
     public final Pay_Loan_Activity activity;
     public final TextView view;
     public final String text;
@@ -25,7 +25,7 @@ public final class LoanTypeResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String activityContext = (String) response;
         try {
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.LoginActivity;
 
-public final class LoginNetworkErrorListener implements a2.r_2.a_2 {
+public final class LoginNetworkErrorListener implements com.android.volley.Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginNetworkErrorListener(LoginActivity activity) {
@@ -13,7 +13,7 @@ public final class LoginNetworkErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
     }

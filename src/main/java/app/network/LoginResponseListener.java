@@ -1,13 +1,13 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.session.SessionHelper;
+import session.SessionHelper;
 
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.member_activities.LoginActivity;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoginResponseListener implements r_2.b_2 {
+public final class LoginResponseListener implements Response.Listener<String> {
     public final LoginActivity activity;
     public final String userId;
 
@@ -26,7 +26,7 @@ public final class LoginResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject((String) response);
             JSONArray jsonArray = jsonObject.getJSONArray("Table");

@@ -1,27 +1,27 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
-import app.session.SessionHelper;
+import session.SessionHelper;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.member_activities.SplashScreen;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MemberInfoRequest extends h_2 {
+public final class MemberInfoRequest extends StringRequest {
     public final SplashScreen screen;
 
-    public MemberInfoRequest(SplashScreen screen, r_2.b_2 listener, r_2.a_2 errorListener) {
+    public MemberInfoRequest(SplashScreen screen, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // POST
         super(1, "http://api.bank.example/api/Masters/GetMemberInfo", listener, errorListener);
         this.screen = screen;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("HeaderAuthName", SessionHelper.getAuthName(screen.context));
         headerParams.put("LoginType", String.valueOf(SessionHelper.getLoginType(screen.context)));
@@ -30,7 +30,7 @@ public final class MemberInfoRequest extends h_2 {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         HashMap<String, String> bodyParams = new HashMap<>();
         bodyParams.put("MemberId", SessionHelper.getLoginId(screen.context));
         return bodyParams;

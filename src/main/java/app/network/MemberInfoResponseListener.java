@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MemberInfoResponseListener implements a2.r_2.b_2 {
+public final class MemberInfoResponseListener implements com.android.volley.Response.Listener<String> {
     public final AddMoneySavingAcc acc;
 
     public MemberInfoResponseListener(AddMoneySavingAcc acc) {
@@ -18,7 +18,7 @@ public final class MemberInfoResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String responseProgress = (String) response;
         Log.d("Response", responseProgress);
         try {

@@ -15,13 +15,13 @@ import org.json.JSONObject;
 
 import session.SessionHelper;
 
-public final class MemberLoginResponseListener implements a2.r_2.b_2 {
+public final class MemberLoginResponseListener implements com.android.volley.Response.Listener<String> {
     public final LoginActivity activity;
     public final String userId;
     public final String password;
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         try {
             JSONArray myArray = new JSONArray(response);

@@ -7,20 +7,20 @@ import java.util.Map;
 
 import session.SessionHelper;
 
-public final class OpenDdAuthRequest extends b2.h_2 {
+public final class OpenDdAuthRequest extends com.android.volley.toolbox.StringRequest {
     public final OpenDdByMember member;
 
-    public OpenDdAuthRequest(OpenDdByMember member, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public OpenDdAuthRequest(OpenDdByMember member, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.member = member;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(member.context));
-        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.context)));
-        params.put("LoginId", SessionHelper.getLoginId(member.context));
+        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(member.activity));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.activity)));
+        params.put("LoginId", SessionHelper.getLoginId(member.activity));
         return params;
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class OpenDdCompanyResponse implements a2.r_2.b_2 {
+public final class OpenDdCompanyResponse implements com.android.volley.Response.Listener<String> {
     public final OpenDdByMember member;
 
     public OpenDdCompanyResponse(OpenDdByMember openDdByMember) {
@@ -17,7 +17,7 @@ public final class OpenDdCompanyResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.d("Comapany Response", str);
         try {
@@ -26,7 +26,7 @@ public final class OpenDdCompanyResponse implements a2.r_2.b_2 {
             this.member.applicationFeeView.setText(this.member.placeholderText);
             this.member.companyCode = jsonObject.optString("CompanyCode");
             ProgressHelper.dismiss(this.member.loadingContext);
-            OpenDdByMember.fetchSeries(this.member, "0");
+            OpenDdByMember.fillSeries(this.member, "0");
         } catch (JSONException e) {
             ProgressHelper.hide(this.member.loadingContext);
             e.printStackTrace();

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class OpenDdSeriesResponse implements a2.r_2.b_2 {
+public final class OpenDdSeriesResponse implements com.android.volley.Response.Listener<String> {
     public final OpenDdByMember member;
 
     public OpenDdSeriesResponse(OpenDdByMember openDdByMember) {
@@ -17,7 +17,7 @@ public final class OpenDdSeriesResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.d("FillSeries", str);
         try {

@@ -2,9 +2,9 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 
-import http.VolleyError;
-import http.ApiRequest.ErrorListener;
-import progress.ProgressHelper;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import util.ProgressHelper;
 
 public final class OpenFdErrorHandler implements ErrorListener {
 

@@ -4,7 +4,7 @@ import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 
 import util.ProgressHelper;
 
-public final class OpenFdErrorListener implements a2.r_2.a_2 {
+public final class OpenFdErrorListener implements com.android.volley.Response.ErrorListener {
     public final OpenFdByMember member;
 
     public OpenFdErrorListener(OpenFdByMember member) {
@@ -12,7 +12,7 @@ public final class OpenFdErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.dismiss(member.loadingIndicator);
     }
 }

@@ -4,7 +4,7 @@ import com.dornevia.digitalservices.member_activities.OpenFdByMember;
 
 import util.ProgressHelper;
 
-public final class OpenFdProgressErrorListener implements a2.r_2.a_2 {
+public final class OpenFdProgressErrorListener implements com.android.volley.Response.ErrorListener {
     public final OpenFdByMember member;
 
     public OpenFdProgressErrorListener(OpenFdByMember openFdByMember) {
@@ -12,7 +12,7 @@ public final class OpenFdProgressErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         ProgressHelper.hide(this.member.loadingIndicator);
     }
 }

@@ -9,12 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiRequest.ResponseListener;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 
 // ─── OpenFdByMember ───────────────────────────────────────────────────────────
 
-public final class OpenFdResponseListener implements ResponseListener {
+public final class OpenFdResponseListener implements Response.Listener<String> {
 
     public final OpenFdByMember member;
 
@@ -23,7 +23,7 @@ public final class OpenFdResponseListener implements ResponseListener {
      * text.
      */
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String savefd = (String)response;
         // Progress closes before parsing, so it goes away even when the reply is malformed.
         ProgressHelper.dismissProgress(member.loadingIndicator);

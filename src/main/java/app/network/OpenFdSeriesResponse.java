@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class OpenFdSeriesResponse implements a2.r_2.b_2 {
+public final class OpenFdSeriesResponse implements com.android.volley.Response.Listener<String> {
     public final OpenFdByMember member;
 
     public OpenFdSeriesResponse(OpenFdByMember openFdByMember) {
@@ -17,7 +17,7 @@ public final class OpenFdSeriesResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         ProgressHelper.hide(this.member.loadingIndicator);
         Log.d("FillSeries", str);

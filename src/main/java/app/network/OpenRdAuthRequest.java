@@ -7,16 +7,16 @@ import java.util.Map;
 
 import session.SessionHelper;
 
-public final class OpenRdAuthRequest extends b2.h_2 {
+public final class OpenRdAuthRequest extends com.android.volley.toolbox.StringRequest {
     public final OpenRdByMember member;
 
-    public OpenRdAuthRequest(OpenRdByMember member, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public OpenRdAuthRequest(OpenRdByMember member, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.member = member;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         HashMap<String,String > submitMap = new HashMap<>();
         submitMap.put("HeaderAuthName", SessionHelper.getAuthName(member.context));
         submitMap.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.context)));

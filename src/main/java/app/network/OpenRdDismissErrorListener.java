@@ -4,7 +4,7 @@ import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
 import util.ProgressHelper;
 
-public final class OpenRdDismissErrorListener implements a2.r_2.a_2 {
+public final class OpenRdDismissErrorListener implements com.android.volley.Response.ErrorListener {
     public final OpenRdByMember member;
 
     public OpenRdDismissErrorListener(OpenRdByMember member) {
@@ -12,7 +12,7 @@ public final class OpenRdDismissErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.dismiss(member.progressContext);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import model.NameIdItem;
 import util.ProgressHelper;
 
-public final class OpenRdListListener implements a2.r_2.b_2 {
+public final class OpenRdListListener implements com.android.volley.Response.Listener<String> {
     public final OpenRdByMember member;
 
     public OpenRdListListener(OpenRdByMember member) {
@@ -21,7 +21,7 @@ public final class OpenRdListListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         Log.d("Response", response);
         member.relationList = new ArrayList<>();
@@ -37,7 +37,7 @@ public final class OpenRdListListener implements a2.r_2.b_2 {
             ProgressHelper.dismiss(member.progressContext);
             member.dialog.show();
 
-            OpenRdByMember.showRelationList(member, member.relationList, 6);
+            OpenRdByMember.showKeyValueList(member, member.relationList, 6);
         } catch (JSONException e1) {
             ProgressHelper.dismiss(member.progressContext);
             e1.printStackTrace();

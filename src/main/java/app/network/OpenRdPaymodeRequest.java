@@ -5,14 +5,14 @@ import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.ApiRequest.ErrorListener;
-import http.ApiRequest.ResponseListener;
-import requests.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 // ─── OpenRdByMember ───────────────────────────────────────────────────────────
 
-public final class OpenRdPaymodeRequest extends ApiRequest {
+public final class OpenRdPaymodeRequest extends StringRequest {
 
     public final OpenRdByMember member;
 
@@ -25,7 +25,7 @@ public final class OpenRdPaymodeRequest extends ApiRequest {
         return map;
     }
 
-    public OpenRdPaymodeRequest(OpenRdByMember member, ResponseListener responseListener, ErrorListener errorListener) {
+    public OpenRdPaymodeRequest(OpenRdByMember member, Response.Listener<String> responseListener, ErrorListener errorListener) {
         // The paymode endpoint is fixed here. Callers supply only the listeners.
         super(0, "https://members.example/android.asmx/FillPaymode", responseListener, errorListener);
         this.member = member;

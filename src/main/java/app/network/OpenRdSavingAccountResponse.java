@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import model.NameIdItem;
 import util.ProgressHelper;
 
-public final class OpenRdSavingAccountResponse implements a2.r_2.b_2 {
+public final class OpenRdSavingAccountResponse implements com.android.volley.Response.Listener<String> {
     public final OpenRdByMember member;
 
     public OpenRdSavingAccountResponse(OpenRdByMember openRdByMember) {
@@ -21,7 +21,7 @@ public final class OpenRdSavingAccountResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.d("response", str);
         this.member.relationList = new ArrayList<>();
@@ -36,7 +36,7 @@ public final class OpenRdSavingAccountResponse implements a2.r_2.b_2 {
             ProgressHelper.hide(this.member.progressContext);
             this.member.dialog.show();
             OpenRdByMember openRdByMember = this.member;
-            OpenRdByMember.showRelationList(openRdByMember, openRdByMember.relationList, 5);
+            OpenRdByMember.showKeyValueList(openRdByMember, openRdByMember.relationList, 5);
         } catch (JSONException e) {
             ProgressHelper.hide(this.member.progressContext);
             e.printStackTrace();

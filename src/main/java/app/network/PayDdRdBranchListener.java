@@ -1,6 +1,6 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import android.view.View;
 
 import com.dornevia.digitalservices.member_activities.Pay_DD_RD_Activity;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Expects a bare JSON array, not an object wrapping "Table".
  */
-public final class PayDdRdBranchListener implements r_2.b_2 {
+public final class PayDdRdBranchListener implements Response.Listener<String> {
     public final Pay_DD_RD_Activity activity;
 
     public PayDdRdBranchListener(Pay_DD_RD_Activity activity) {
@@ -20,7 +20,7 @@ public final class PayDdRdBranchListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         try {
             JSONArray jsonArray = new JSONArray(response);

@@ -1,7 +1,7 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,7 +11,7 @@ import com.dornevia.digitalservices.member_activities.Pay_DD_RD_Activity;
  * On any request error, hides the progress layout and shows a generic "Network Error" toast. The
  * error detail is not used.
  */
-public final class PayDdRdErrorListener implements r_2.a_2 {
+public final class PayDdRdErrorListener implements Response.ErrorListener {
     public final Pay_DD_RD_Activity activity;
 
     public PayDdRdErrorListener(Pay_DD_RD_Activity activity) {
@@ -19,7 +19,7 @@ public final class PayDdRdErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
     }

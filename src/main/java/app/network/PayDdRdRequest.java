@@ -1,7 +1,7 @@
 package app.network;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.member_activities.Pay_DD_RD_Activity;
 import session.SessionHelper;
 
@@ -12,11 +12,11 @@ import java.util.Map;
  * GET to a URL from the caller. The three header values are read from the session, through
  * activity.context, each time the map is built.
  */
-public final class PayDdRdRequest extends h_2 {
+public final class PayDdRdRequest extends StringRequest {
     public final Pay_DD_RD_Activity activity;
 
-    public PayDdRdRequest(Pay_DD_RD_Activity activity, String url, r_2.b_2 listener,
-                          r_2.a_2 errorListener) {
+    public PayDdRdRequest(Pay_DD_RD_Activity activity, String url, Response.Listener<String> listener,
+                          Response.ErrorListener errorListener) {
         // 0 = GET
         super(0, url, listener, errorListener);
         this.activity = activity;
@@ -24,11 +24,11 @@ public final class PayDdRdRequest extends h_2 {
 
     // request headers
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.context));
-        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));
-        params.put("LoginId", SessionHelper.getLoginId(activity.context));
+        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.activityContext));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.activityContext)));
+        params.put("LoginId", SessionHelper.getLoginId(activity.activityContext));
         return params;
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PayDdRdSaveResponseListener implements a2.r_2.b_2 {
+public final class PayDdRdSaveResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final Pay_DD_RD_Activity screen;
 
@@ -19,7 +19,7 @@ public final class PayDdRdSaveResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onResponse(String object) {
         JSONArray jsonArray;
         String responseStr = (String) object;
         try {

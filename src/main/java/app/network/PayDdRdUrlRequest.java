@@ -2,26 +2,26 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.Pay_DD_RD_Activity;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PayDdRdUrlRequest extends b2.h_2 {
+public final class PayDdRdUrlRequest extends com.android.volley.toolbox.StringRequest {
 
     public final Pay_DD_RD_Activity screen;
 
-    public PayDdRdUrlRequest(Pay_DD_RD_Activity activity, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public PayDdRdUrlRequest(Pay_DD_RD_Activity activity, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.screen = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(screen.context));
-        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(screen.context)));
-        params.put("LoginId", SessionHelper.getLoginId(screen.context));
+        params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(screen.activityContext));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginType(screen.activityContext)));
+        params.put("LoginId", SessionHelper.getLoginId(screen.activityContext));
         return params;
     }
 }

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_DD_RD_Activity;
 
-import api.ApiResponse;
-import api.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a network error this hides the progress layout and shows a generic toast; the error's detail
  * is not shown.
  */
-public final class PayErrorListener implements ApiResponse.ErrorListener {
+public final class PayErrorListener implements Response.ErrorListener {
 
     public final Pay_DD_RD_Activity activity;
 

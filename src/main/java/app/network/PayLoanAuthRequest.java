@@ -7,16 +7,16 @@ import java.util.Map;
 
 import session.SessionHelper;
 
-public final class PayLoanAuthRequest extends b2.h_2 {
+public final class PayLoanAuthRequest extends com.android.volley.toolbox.StringRequest {
     public final Pay_Loan_Activity activity;
 
-    public PayLoanAuthRequest(Pay_Loan_Activity activity, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public PayLoanAuthRequest(Pay_Loan_Activity activity, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.activity));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.activity)));

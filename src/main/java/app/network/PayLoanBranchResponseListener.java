@@ -1,6 +1,6 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PayLoanBranchResponseListener implements r_2.b_2 {
+public final class PayLoanBranchResponseListener implements Response.Listener<String> {
     public final Pay_Loan_Activity activity;
 
     public PayLoanBranchResponseListener(Pay_Loan_Activity activity) {
@@ -18,7 +18,7 @@ public final class PayLoanBranchResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         try {
             JSONArray jsonArray = new JSONArray((String) response);
 

@@ -1,14 +1,14 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_Loan_Activity;
 
-public final class PayLoanErrorListener2 implements r_2.a_2 {
+public final class PayLoanErrorListener2 implements Response.ErrorListener {
     public final Pay_Loan_Activity activity;
 
     public PayLoanErrorListener2(Pay_Loan_Activity activity) {
@@ -16,7 +16,7 @@ public final class PayLoanErrorListener2 implements r_2.a_2 {
     }
 
     @Override
-    public void c(w_2 error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_Loan_Activity;
 
-public final class PayLoanErrorListener3 implements a2.r_2.a_2 {
+public final class PayLoanErrorListener3 implements com.android.volley.Response.ErrorListener {
     public final Pay_Loan_Activity activity;
 
     public PayLoanErrorListener3(Pay_Loan_Activity payLoanActivity) {
@@ -12,7 +12,7 @@ public final class PayLoanErrorListener3 implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         this.activity.progressLayout.setVisibility(8);
         Toast.makeText(this.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_Loan_Activity;
 
-import http.VolleyError;
-import http.ApiRequest.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 // ─── Pay_Loan_Activity ────────────────────────────────────────────────────────
 

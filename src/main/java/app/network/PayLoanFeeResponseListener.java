@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PayLoanFeeResponseListener implements a2.r_2.b_2 {
+public final class PayLoanFeeResponseListener implements com.android.volley.Response.Listener<String> {
     public final Pay_Loan_Activity activity;
     public final String months;
     public final String rdNo;
@@ -20,7 +20,7 @@ public final class PayLoanFeeResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         try {
             JSONObject resObj = new JSONObject(response);

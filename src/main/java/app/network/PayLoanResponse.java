@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PayLoanResponse implements a2.r_2.b_2 {
+public final class PayLoanResponse implements com.android.volley.Response.Listener<String> {
     public final Pay_Loan_Activity activity;
 
     public PayLoanResponse(Pay_Loan_Activity payLoanActivity) {
@@ -18,7 +18,7 @@ public final class PayLoanResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         try {
             JSONObject jsonObject = new JSONObject(str);

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PayType2EmiDetailsListener implements a2.r_2.b_2 {
+public final class PayType2EmiDetailsListener implements com.android.volley.Response.Listener<String> {
     public final Pay_Type2Emi_Activity activity;
 
     public PayType2EmiDetailsListener(Pay_Type2Emi_Activity activity) {
@@ -16,7 +16,7 @@ public final class PayType2EmiDetailsListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         try {
             JSONObject resObj = new JSONObject(response);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_Type2Emi_Activity;
 
-public final class PayType2EmiErrorListener implements a2.r_2.a_2 {
+public final class PayType2EmiErrorListener implements com.android.volley.Response.ErrorListener {
     public final Pay_Type2Emi_Activity activity;
 
     public PayType2EmiErrorListener(Pay_Type2Emi_Activity activity) {
@@ -12,7 +12,7 @@ public final class PayType2EmiErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,7 @@
 package app.network;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.member_activities.Pay_Type2Emi_Activity;
 import session.SessionHelper;
 
@@ -12,11 +12,11 @@ import java.util.Map;
  * GET to a URL from the caller. Header values come from the session through activity.activity and
  * are looked up each time the map is built.
  */
-public final class PayType2EmiRequest extends h_2 {
+public final class PayType2EmiRequest extends StringRequest {
     public final Pay_Type2Emi_Activity activity;
 
-    public PayType2EmiRequest(Pay_Type2Emi_Activity activity, String url, r_2.b_2 listener,
-                           r_2.a_2 errorListener) {
+    public PayType2EmiRequest(Pay_Type2Emi_Activity activity, String url, Response.Listener<String> listener,
+                           Response.ErrorListener errorListener) {
         // 0 = GET
         super(0, url, listener, errorListener);
         this.activity = activity;
@@ -24,7 +24,7 @@ public final class PayType2EmiRequest extends h_2 {
 
     // request headers
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.activity));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.activity)));

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.ProfileActivity;
 
-import api.ApiResponse;
-import api.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network errors on the profile screen hide the progress layout and show a generic toast without
  * the error detail.
  */
-public final class ProfileErrorListener implements ApiResponse.ErrorListener {
+public final class ProfileErrorListener implements Response.ErrorListener {
 
     public final ProfileActivity activity;
 

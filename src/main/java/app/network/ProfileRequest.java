@@ -5,19 +5,19 @@ import com.dornevia.digitalservices.member_activities.ProfileActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Adds the session's auth name, login type and member id as headers, read from the session on each
  * call. The URL comes from the caller.
  */
-public final class ProfileRequest extends ApiRequest {
+public final class ProfileRequest extends StringRequest {
 
     public final ProfileActivity activity;
 
-    public ProfileRequest(ProfileActivity activity, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public ProfileRequest(ProfileActivity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.activity = activity;
     }

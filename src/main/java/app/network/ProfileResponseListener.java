@@ -1,11 +1,11 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import android.util.Base64;
 import android.view.View;
 
 import com.dornevia.digitalservices.member_activities.ProfileActivity;
-import h2.c_2;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the profile screen from a bare JSON array of member rows.
  */
-public final class ProfileResponseListener implements r_2.b_2 {
+public final class ProfileResponseListener implements Response.Listener<String> {
 
     public final ProfileActivity profile;
 
@@ -23,7 +23,7 @@ public final class ProfileResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         try {
             JSONArray jsonArray = new JSONArray(response);
@@ -66,10 +66,10 @@ public final class ProfileResponseListener implements r_2.b_2 {
                 // remaining rows are then not applied.
                 byte[] photoAsByte = Base64.decode(responseObject.optString("Photo"), 0);
                 byte[] signAsByte = Base64.decode(responseObject.optString("Signature"), 0);
-                c_2.e(profile.getApplicationContext()).q(photoAsByte)
-                        .w(profile.photo);
-                c_2.e(profile.getApplicationContext()).q(signAsByte)
-                        .w(profile.signature);
+                Glide.with(profile.getApplicationContext()).load(photoAsByte)
+                        .into(profile.photo);
+                Glide.with(profile.getApplicationContext()).load(signAsByte)
+                        .into(profile.signature);
 
 
             }

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.UpdateProfileActivity;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
-public final class ProfileUpdateErrorListener implements a2.r_2.a_2 {
+public final class ProfileUpdateErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final UpdateProfileActivity screen;
 
@@ -15,7 +15,7 @@ public final class ProfileUpdateErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(screen.context, "Error : " + error, Toast.LENGTH_SHORT).show();
         ProgressHelper.hide(screen.activity);
     }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.UpdateProfileActivity;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProfileUpdateResponseListener implements a2.r_2.b_2 {
+public final class ProfileUpdateResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final UpdateProfileActivity screen;
 
@@ -19,7 +19,7 @@ public final class ProfileUpdateResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onResponse(String object) {
         String responseStr = (String) object;
         JSONArray jsonArray;
         try {

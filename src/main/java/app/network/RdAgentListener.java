@@ -10,11 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 import model.NameIdItem;
 
-public final class RdAgentListener implements ApiResponse.ResponseListener {
+public final class RdAgentListener implements Response.Listener<String> {
 
     public final OpenRdByMember member;
 
@@ -23,7 +23,7 @@ public final class RdAgentListener implements ApiResponse.ResponseListener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         // The list is replaced before parsing, so a failed parse leaves it empty or holding only
@@ -45,7 +45,7 @@ public final class RdAgentListener implements ApiResponse.ResponseListener {
             }
             ProgressHelper.hide(this.member.progressContext);
             this.member.dialog.show();
-            OpenRdByMember.showRelationList(this.member, this.member.relationList, 3);
+            OpenRdByMember.showKeyValueList(this.member, this.member.relationList, 3);
 
         } catch (JSONException e) {
             ProgressHelper.hide(this.member.progressContext);

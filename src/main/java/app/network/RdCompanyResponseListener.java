@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-public final class RdCompanyResponseListener implements a2.r_2.b_2 {
+public final class RdCompanyResponseListener implements com.android.volley.Response.Listener<String> {
     public final OpenRdByMember member;
 
     public RdCompanyResponseListener(OpenRdByMember member) {
@@ -18,7 +18,7 @@ public final class RdCompanyResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String responseProgress = (String) response;
         Log.d("Comapany Response", responseProgress);
         ProgressHelper.hide(member.progressContext);
@@ -31,7 +31,7 @@ public final class RdCompanyResponseListener implements a2.r_2.b_2 {
             member.companyCode = firstItem.optString("CompanyCode");
 
             ProgressHelper.show(member.progressContext);
-            OpenRdByMember.fetchSeries(member, "0");
+            OpenRdByMember.fillSeries(member, "0");
 
         } catch (JSONException e) {
             ProgressHelper.hide(member.progressContext);

@@ -2,9 +2,9 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-public final class RdErrorListener implements a2.r_2.a_2 {
+public final class RdErrorListener implements com.android.volley.Response.ErrorListener {
     public final OpenRdByMember member;
 
     public RdErrorListener(OpenRdByMember member) {
@@ -12,7 +12,7 @@ public final class RdErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.hide(member.progressContext);
     }
 }

@@ -1,14 +1,14 @@
 package app.network;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Only dismisses the progress on failure, and the user sees no error message.
  */
-public final class RdErrorListener2 implements r_2.a_2 {
+public final class RdErrorListener2 implements Response.ErrorListener {
     public final OpenRdByMember member;
 
     public RdErrorListener2(OpenRdByMember member) {
@@ -16,7 +16,7 @@ public final class RdErrorListener2 implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.dismiss(member.progressContext);
     }
 }

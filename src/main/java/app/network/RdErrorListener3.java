@@ -2,14 +2,14 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
-import api.ApiResponse;
-import api.VolleyError;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
 /**
  * On a network error only the progress indicator is hidden, and no message is shown.
  */
-public final class RdErrorListener3 implements ApiResponse.ErrorListener {
+public final class RdErrorListener3 implements Response.ErrorListener {
 
     public final OpenRdByMember member;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 import model.NameIdItem;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RdMemberListResponse implements a2.r_2.b_2 {
+public final class RdMemberListResponse implements com.android.volley.Response.Listener<String> {
 
     public final OpenRdByMember screen;
 
@@ -22,7 +22,7 @@ public final class RdMemberListResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         JSONArray jsonArray;
         String responseStr = (String) response;
         Log.d("Response", responseStr);
@@ -37,7 +37,7 @@ public final class RdMemberListResponse implements a2.r_2.b_2 {
             }
             ProgressHelper.hide(screen.progressContext);
             screen.dialog.show();
-            OpenRdByMember.showRelationList(screen, screen.relationList, 7);
+            OpenRdByMember.showKeyValueList(screen, screen.relationList, 7);
         } catch (JSONException e) {
             ProgressHelper.hide(screen.progressContext);
             e.printStackTrace();

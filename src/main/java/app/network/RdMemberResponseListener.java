@@ -1,13 +1,13 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
-import h2.c_2;
-import helpers.ProgressHelper;
+import com.bumptech.glide.Glide;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Shows the looked-up member's name, contact, photo and signature, and stores the member id.
  */
-public final class RdMemberResponseListener implements r_2.b_2 {
+public final class RdMemberResponseListener implements Response.Listener<String> {
     public final OpenRdByMember member;
 
     public RdMemberResponseListener(OpenRdByMember member) {
@@ -24,7 +24,7 @@ public final class RdMemberResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         // Dismissed first, so the progress closes on every outcome, including malformed JSON.
         ProgressHelper.dismiss(member.progressContext);
@@ -50,10 +50,10 @@ public final class RdMemberResponseListener implements r_2.b_2 {
                 // which the JSONException catch does not handle.
                 byte[] photoAsByte = Base64.decode(photo, 0);
                 byte[] signAsByte = Base64.decode(sign, 0);
-                c_2.e(member.context).q(photoAsByte)
-                        .w(member.photoImage);
-                c_2.e(member.context).q(signAsByte)
-                        .w(member.signImage);
+                Glide.with(member.context).load(photoAsByte)
+                        .into(member.photoImage);
+                Glide.with(member.context).load(signAsByte)
+                        .into(member.signImage);
 
             } else {
                 // Previously shown member fields and memberId are left as they were.

@@ -5,19 +5,19 @@ import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
 
 /**
  * Loads the RD plan data from a fixed URL, sending the session's auth name, login type and member
  * id as headers.
  */
-public final class RdPlanRequest extends ApiRequest {
+public final class RdPlanRequest extends StringRequest {
 
     public final OpenRdByMember member;
 
-    public RdPlanRequest(OpenRdByMember member, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public RdPlanRequest(OpenRdByMember member, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, "https://member-portal.example/android.asmx/RdFillPlan", listener, errorListener);
         this.member = member;
     }

@@ -4,13 +4,13 @@ import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
 import android.util.Log;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RdPlanResponseListener implements a2.r_2.b_2 {
+public final class RdPlanResponseListener implements com.android.volley.Response.Listener<String> {
     public final OpenRdByMember member;
 
     public RdPlanResponseListener(OpenRdByMember member) {
@@ -18,7 +18,7 @@ public final class RdPlanResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String responseProgress = (String) response;
         ProgressHelper.hide(member.progressContext);
         Log.d("Response", responseProgress);

@@ -1,27 +1,27 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
-import app.session.SessionHelper;
+import session.SessionHelper;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RdRequest extends h_2 {
+public final class RdRequest extends StringRequest {
     public final OpenRdByMember member;
 
-    public RdRequest(OpenRdByMember member, String url, r_2.b_2 listener, r_2.a_2 errorListener) {
+    public RdRequest(OpenRdByMember member, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // GET
         super(0, url, listener, errorListener);
         this.member = member;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("HeaderAuthName", SessionHelper.getAuthName(member.context));
         headerParams.put("LoginType", String.valueOf(SessionHelper.getLoginType(member.context)));

@@ -2,9 +2,9 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
-public final class RdRequestFailureListener implements a2.r_2.a_2 {
+public final class RdRequestFailureListener implements com.android.volley.Response.ErrorListener {
 
     public final OpenRdByMember screen;
 
@@ -13,7 +13,7 @@ public final class RdRequestFailureListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.hide(screen.progressContext);
     }
 }

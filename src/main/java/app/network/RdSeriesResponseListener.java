@@ -1,10 +1,10 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 
-import app.util.ProgressHelper;
+import util.ProgressHelper;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RdSeriesResponseListener implements r_2.b_2 {
+public final class RdSeriesResponseListener implements Response.Listener<String> {
     public final OpenRdByMember member;
     public final String seriesCode;
 
@@ -22,7 +22,7 @@ public final class RdSeriesResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(String response) {
         ProgressHelper.hide(member.progressContext);
         Log.d("Series Response", (String) response);
 
@@ -35,7 +35,7 @@ public final class RdSeriesResponseListener implements r_2.b_2 {
 
                 if (cost.equals("1")) {
                     ProgressHelper.hide(member.progressContext);
-                    OpenRdByMember.fetchSeries(member, seriesCode);
+                    OpenRdByMember.fillSeries(member, seriesCode);
                 }
             }
         } catch (JSONException e) {

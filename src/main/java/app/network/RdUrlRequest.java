@@ -2,22 +2,22 @@ package app.network;
 
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RdUrlRequest extends b2.h_2 {
+public final class RdUrlRequest extends com.android.volley.toolbox.StringRequest {
 
     public final OpenRdByMember screen;
 
-    public RdUrlRequest(OpenRdByMember member, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public RdUrlRequest(OpenRdByMember member, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         screen = member;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(screen.context));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(screen.context)));

@@ -5,8 +5,8 @@ import android.view.View;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.member_activities.RechargeActivity;
 
-import http.VolleyError;
-import http.ApiRequest.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 // ─── RechargeActivity ─────────────────────────────────────────────────────────
 

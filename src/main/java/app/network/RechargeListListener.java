@@ -15,10 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResponse;
+import com.android.volley.Response;
 import model.NameIdItem;
 
-public final class RechargeListListener implements ApiResponse.ResponseListener {
+public final class RechargeListListener implements Response.Listener<String> {
 
     public final RechargeActivity activity;
 
@@ -27,7 +27,7 @@ public final class RechargeListListener implements ApiResponse.ResponseListener 
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         // The list is replaced before parsing, so a parse error leaves it empty or only partly

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RechargeOperatorResponse implements a2.r_2.b_2 {
+public final class RechargeOperatorResponse implements com.android.volley.Response.Listener<String> {
     public final RechargeActivity activity;
 
     public RechargeOperatorResponse(RechargeActivity rechargeActivity) {
@@ -16,7 +16,7 @@ public final class RechargeOperatorResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.d("resonse", str);
         try {

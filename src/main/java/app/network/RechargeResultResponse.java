@@ -9,7 +9,7 @@ import com.dornevia.digitalservices.member_activities.RechargeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RechargeResultResponse implements a2.r_2.b_2 {
+public final class RechargeResultResponse implements com.android.volley.Response.Listener<String> {
     public final RechargeActivity activity;
 
     public RechargeResultResponse(RechargeActivity rechargeActivity) {
@@ -17,7 +17,7 @@ public final class RechargeResultResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         try {
             JSONObject jsonObject = new JSONObject(str).getJSONObject("data");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class SaveRdResponseListener implements a2.r_2.b_2 {
+public final class SaveRdResponseListener implements com.android.volley.Response.Listener<String> {
     public final OpenRdByMember member;
 
     public SaveRdResponseListener(OpenRdByMember member) {
@@ -19,7 +19,7 @@ public final class SaveRdResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         ProgressHelper.dismiss(member.progressContext);
         Log.d("SaveRd", response);

@@ -1,17 +1,17 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.OpenDdByMember;
-import helpers.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SaveRdResponseListener2 implements r_2.b_2 {
+public final class SaveRdResponseListener2 implements Response.Listener<String> {
     public final OpenDdByMember member;
 
     public SaveRdResponseListener2(OpenDdByMember member) {
@@ -19,7 +19,7 @@ public final class SaveRdResponseListener2 implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         // Dismissed before parsing, so the progress closes even when the body is malformed.
         ProgressHelper.dismiss(member.loadingContext);

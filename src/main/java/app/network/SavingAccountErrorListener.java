@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.SavingAccount;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-public final class SavingAccountErrorListener implements a2.r_2.a_2 {
+public final class SavingAccountErrorListener implements com.android.volley.Response.ErrorListener {
     public final SavingAccount account;
 
     public SavingAccountErrorListener(SavingAccount account) {
@@ -14,7 +14,7 @@ public final class SavingAccountErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.hide(account.hostActivity);
         Toast.makeText(account, "Network Error", Toast.LENGTH_SHORT).show();
     }

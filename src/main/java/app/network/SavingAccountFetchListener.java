@@ -9,13 +9,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiRequest.ResponseListener;
-import imaging.ImageLoader;
-import progress.ProgressHelper;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import util.ProgressHelper;
 
 // ─── SavingAccount ────────────────────────────────────────────────────────────
 
-public final class SavingAccountFetchListener implements ResponseListener {
+public final class SavingAccountFetchListener implements Response.Listener<String> {
 
     public final SavingAccount account;
 
@@ -24,7 +24,7 @@ public final class SavingAccountFetchListener implements ResponseListener {
      * holds balance rows.
      */
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         String data = (String)response;
         Log.d("Fetch Response",data);
         try {
@@ -73,7 +73,7 @@ public final class SavingAccountFetchListener implements ResponseListener {
                 account.secondPincode.setText(account.valueOrEmpty(jsonObject1.optString("IIndMemberPinCode")));
                 account.secondAddress.setText(account.valueOrEmpty(jsonObject1.optString("IIndMemberAddress")));
                 account.nomineeName.setText(account.valueOrEmpty(jsonObject1.optString("NomineeName")));
-                account.nomineeDateOfBirth.setText(account.valueOrEmpty(jsonObject1.optString("NomineeDOB")));
+                account.nomineeDob.setText(account.valueOrEmpty(jsonObject1.optString("NomineeDOB")));
                 account.nomineeRelation.setText(account.valueOrEmpty(jsonObject1.optString("NomineeRelationName")));
                 account.nomineeContact.setText(account.valueOrEmpty(jsonObject1.optString("NomineeContactNo")));
                 account.nomineeBeneficiaryName.setText(account.valueOrEmpty(jsonObject1.optString("BenficiaryName")));
@@ -91,10 +91,10 @@ public final class SavingAccountFetchListener implements ResponseListener {
                 byte[] inst2Signature = Base64.decode(secondSignatureData, 0);
                 // Images are loaded with the account's activity as context. Each of the four
                 // decoded arrays goes to the view named on its line.
-                ImageLoader.with(account.activity).load(inst1Photo).into(account.firstPhoto);
-                ImageLoader.with(account.activity).load(inst2Photo).into(account.firstSignature);
-                ImageLoader.with(account.activity).load(inst1Signature).into(account.secondPhoto);
-                ImageLoader.with(account.activity).load(inst2Signature).into(account.secondSignature);
+                Glide.with(account.activity).load(inst1Photo).into(account.firstPhoto);
+                Glide.with(account.activity).load(inst2Photo).into(account.firstSignature);
+                Glide.with(account.activity).load(inst1Signature).into(account.secondPhoto);
+                Glide.with(account.activity).load(inst2Signature).into(account.secondSignature);
                 // Progress is dismissed inside the loop, once per row. With an empty "Table", it
                 // is closed only by the catch.
                 ProgressHelper.dismissProgress(account.hostActivity);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class SavingBalanceResponse implements a2.r_2.b_2 {
+public final class SavingBalanceResponse implements com.android.volley.Response.Listener<String> {
     public final CreateDepositActivity activity;
 
     public SavingBalanceResponse(CreateDepositActivity createDepositActivity) {
@@ -17,7 +17,7 @@ public final class SavingBalanceResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         Log.d("Fetch Saving Balance", str);
         try {

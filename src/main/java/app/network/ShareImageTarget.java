@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.VirtualAccount;
 
-import image.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Once the image has loaded, this saves it to the media store and opens a share chooser for it.
  */
-public final class ShareImageTarget extends ImageTarget<Bitmap> {
+public final class ShareImageTarget extends CustomTarget<Bitmap> {
 
     public final VirtualAccount account;
 
@@ -22,7 +24,7 @@ public final class ShareImageTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         Intent intent = new Intent(Intent.ACTION_SEND);
         // Add data to the intent, the receiving app will decide
@@ -36,5 +38,9 @@ public final class ShareImageTarget extends ImageTarget<Bitmap> {
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.setType("image/*");
         account.startActivity(Intent.createChooser(intent, "Share image via..."));
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -13,6 +13,6 @@ public final class SplashRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.updateManager.updater.retry();
+        screen.updateManager.completeUpdate();
     }
 }

@@ -3,15 +3,15 @@ package app.network;
 import android.content.Intent;
 import android.util.Log;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import app.common.AppUtils;
 import app.handlers.MemberDataHandler;
 import app.handlers.MemberResponseHandler;
-import app.session.SessionHelper;
-import app.util.VolleySingleton;
+import session.SessionHelper;
+import util.VolleySingleton;
 
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.member_activities.SplashScreen;
@@ -31,14 +31,14 @@ public final class SplashRunnable implements Runnable {
 
         if (hasToken && loginType != 2) {
             Log.d("Splash Url", "http://api.bank.example/api/Masters/GetMemberInfo");
-            r_2.b_2 successHandler = new MemberResponseHandler(screen, 5);
-            r_2.a_2 errorHandler = new MemberDataHandler(screen, 4);
+            Response.Listener<String> successHandler = new MemberResponseHandler(screen, 5);
+            Response.ErrorListener errorHandler = new MemberDataHandler(screen, 4);
 
-            o_2 mRequest = new MemberInfoRequest(screen, successHandler, errorHandler);
+            Request<?> mRequest = new MemberInfoRequest(screen, successHandler, errorHandler);
 
             int socketTimeout = 30000; // 30 seconds
-            f_2 policy = new f_2(socketTimeout, 1);
-            mRequest.l = policy;
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            mRequest.setRetryPolicy(policy);
             VolleySingleton.getInstance(screen.context).addToRequestQueue(mRequest);
         } else {
             if (loginType == 2) {

@@ -1,11 +1,11 @@
 package app.network;
 
-import a2.r_2;
+import com.android.volley.Response;
 import android.util.Log;
 
 import com.dornevia.digitalservices.member_activities.UpdateProfileActivity;
-import helpers.ProgressHelper;
-import models.NameIdItem;
+import util.ProgressHelper;
+import model.NameIdItem;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Loads states as NameIdItem(name, id) pairs and opens the picker dialog over them.
  */
-public final class StateListResponseListener implements r_2.b_2 {
+public final class StateListResponseListener implements Response.Listener<String> {
     public final UpdateProfileActivity activity;
 
     public StateListResponseListener(UpdateProfileActivity activity) {
@@ -24,7 +24,7 @@ public final class StateListResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onResponse(String o) {
         String response = (String) o;
         // Replaced before parsing, so a failed parse leaves an empty list rather than stale
         // states.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_Type2Emi_Activity;
 
-public final class Type2EmiErrorListener implements a2.r_2.a_2 {
+public final class Type2EmiErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final Pay_Type2Emi_Activity screen;
 
@@ -14,7 +14,7 @@ public final class Type2EmiErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         screen.progressLayout.setVisibility(View.GONE);
         Toast.makeText(screen, "Network Error", Toast.LENGTH_SHORT).show();
     }

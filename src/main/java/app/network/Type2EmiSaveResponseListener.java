@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class Type2EmiSaveResponseListener implements a2.r_2.b_2 {
+public final class Type2EmiSaveResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final Pay_Type2Emi_Activity screen;
 
@@ -19,7 +19,7 @@ public final class Type2EmiSaveResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onResponse(String object) {
         String responseStr = (String) object;
         try {
             JSONObject result = new JSONObject(responseStr);

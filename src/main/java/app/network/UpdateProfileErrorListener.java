@@ -4,7 +4,7 @@ import com.dornevia.digitalservices.member_activities.UpdateProfileActivity;
 
 import util.ProgressHelper;
 
-public final class UpdateProfileErrorListener implements a2.r_2.a_2 {
+public final class UpdateProfileErrorListener implements com.android.volley.Response.ErrorListener {
     public final UpdateProfileActivity activity;
 
     public UpdateProfileErrorListener(UpdateProfileActivity activity) {
@@ -12,7 +12,7 @@ public final class UpdateProfileErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.dismiss(activity.activity);
     }
 }

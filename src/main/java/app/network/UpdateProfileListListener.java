@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import model.NameIdItem;
 import util.ProgressHelper;
 
-public final class UpdateProfileListListener implements a2.r_2.b_2 {
+public final class UpdateProfileListListener implements com.android.volley.Response.Listener<String> {
     public final UpdateProfileActivity activity;
 
     public UpdateProfileListListener(UpdateProfileActivity activity) {
@@ -21,7 +21,7 @@ public final class UpdateProfileListListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object rawResponse) {
+    public final void onResponse(String rawResponse) {
         String response = (String) rawResponse;
         Log.d("response", response);
         activity.relationItems = new ArrayList<>();

@@ -1,7 +1,7 @@
 package app.network;
 
-import a2.r_2;
-import b2.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.member_activities.UpdateProfileActivity;
 import session.SessionHelper;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * city, relation and both Base64 images are read from the activity only when the map below is
  * filled.
  */
-public final class UpdateProfileRequest extends h_2 {
+public final class UpdateProfileRequest extends StringRequest {
     public final UpdateProfileActivity activity;
     public final String motherName;
     public final String email;
@@ -22,8 +22,8 @@ public final class UpdateProfileRequest extends h_2 {
     public final String nomineeName;
     public final String contact;
 
-    public UpdateProfileRequest(UpdateProfileActivity activity, r_2.b_2 listener,
-                                r_2.a_2 errorListener, String motherName, String email, String address,
+    public UpdateProfileRequest(UpdateProfileActivity activity, Response.Listener<String> listener,
+                                Response.ErrorListener errorListener, String motherName, String email, String address,
                                 String pincode, String nomineeName, String contact) {
         // 1 = POST
         super(1, "https://api.memberservices.example/api/Masters/UpdateMemberProfile", listener, errorListener);
@@ -38,7 +38,7 @@ public final class UpdateProfileRequest extends h_2 {
 
     // form parameters
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         // A fresh map on each call. A null field value is put as is, MemberId comes from the
         // session, and profileCompleted is always "1".
         Map<String, String> params = new HashMap<>();

@@ -5,20 +5,20 @@ import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import session.SessionHelper;
-import text.InputUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Sends the session headers and the sanitized member code as a form param to a fixed URL. The
  * member code is read from the field when params are built.
  */
-public final class ValidateMemberRequest extends ApiRequest {
+public final class ValidateMemberRequest extends StringRequest {
 
     public final ChangePasswordActivity activity;
 
-    public ValidateMemberRequest(ChangePasswordActivity activity, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public ValidateMemberRequest(ChangePasswordActivity activity, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(1, "https://api.member-portal.example/api/Masters/ValidateMember", listener, errorListener);
         this.activity = activity;
     }
@@ -37,7 +37,7 @@ public final class ValidateMemberRequest extends ApiRequest {
     @Override
     public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("MemberCode", InputUtils.sanitize(this.activity.getEtMemberCode().getText().toString()).toString());
+        params.put("MemberCode", StringsKt.trim((CharSequence) this.activity.getEtMemberCode().getText().toString()).toString());
         return params;
     }
 }

@@ -6,7 +6,7 @@ import com.dornevia.digitalservices.member_activities.VirtualAccount;
 
 import util.ProgressHelper;
 
-public final class VirtualAccountErrorListener implements a2.r_2.a_2 {
+public final class VirtualAccountErrorListener implements com.android.volley.Response.ErrorListener {
     public final VirtualAccount account;
 
     public VirtualAccountErrorListener(VirtualAccount virtualAccount) {
@@ -14,7 +14,7 @@ public final class VirtualAccountErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Toast.makeText(this.account.activity, "Error : " + volleyError, Toast.LENGTH_SHORT).show();
         ProgressHelper.hide(this.account.activityRef);
     }

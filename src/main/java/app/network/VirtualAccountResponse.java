@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import util.ProgressHelper;
 
-public final class VirtualAccountResponse implements a2.r_2.b_2 {
+public final class VirtualAccountResponse implements com.android.volley.Response.Listener<String> {
     public final VirtualAccount account;
 
     public VirtualAccountResponse(VirtualAccount virtualAccount) {
@@ -19,7 +19,7 @@ public final class VirtualAccountResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String str = (String) obj;
         VirtualAccount virtualAccount = this.account;
         virtualAccount.accountName = null;
@@ -40,10 +40,9 @@ public final class VirtualAccountResponse implements a2.r_2.b_2 {
                 this.account.upiNumberText.setText(this.account.accountNumber);
                 this.account.upiText.setText(this.account.accountNumber);
                 // Load the QR code image from its URL into the image view
-                h2.h_2 imageRequest = h2.c_2.e(this.account.activity).l();
-                imageRequest.G = this.account.ifscCode;
-                imageRequest.I = true;
-                imageRequest.w(this.account.qrCode);
+                com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> imageRequest = com.bumptech.glide.Glide.with(this.account.activity).asBitmap();
+                imageRequest = imageRequest.load(this.account.ifscCode);
+                imageRequest.into(this.account.qrCode);
                 ProgressHelper.hide(this.account.activityRef);
             } else {
                 ProgressHelper.hide(this.account.activityRef);

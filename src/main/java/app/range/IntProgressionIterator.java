@@ -2,7 +2,7 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator extends u8.c_2 {
+public final class IntProgressionIterator extends kotlin.collections.IntIterator {
     public boolean hasNextValue;
     public final int last;
     public int next;
@@ -31,7 +31,7 @@ public final class IntProgressionIterator extends u8.c_2 {
 
     // Returns the next value of the progression.
     @Override
-    public final int a() {
+    public final int nextInt() {
         int value = this.next;
         // The run stops on reaching last rather than stepping past it, so last must be reachable
         // by whole steps. For example, 1 to 5 by 2 yields 1, 3, 5.

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Volley success callback: parses the "Table" array into activity.teamMembers and binds it to
@@ -76,7 +76,7 @@ public final class MemberTeamResponseListener implements Response.Listener<Strin
             RecyclerView recyclerView = activity.findViewById(R.id.recycler_memberTeam);
 
             MemberTeamAdapter memberTeamAdapter = new MemberTeamAdapter(context,membersList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(memberTeamAdapter);
             recyclerView.setNestedScrollingEnabled(false);
 

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Volley success callback: parses the "Table" array into activity.referralItems and binds it to
@@ -71,7 +71,7 @@ public final class TeamResponseListener implements Response.Listener<String> {
 
             ReferralIncomeAdapter referralIncomeAdapter = new ReferralIncomeAdapter(context,membersList);
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(referralIncomeAdapter);
             recyclerView.setNestedScrollingEnabled(false);
 

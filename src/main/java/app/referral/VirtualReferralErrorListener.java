@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.income_report.VirtualReferralIncomeActivity;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * On any Volley error only the progress indicator is hidden; no message is shown and the referral

@@ -1,19 +1,19 @@
 package scan.finder;
 
-import h6.l_2;
+import com.google.zxing.ResultPoint;
 
 public final class FinderGroup {
 
   public final int groupId;
   public final int[] positions;
-  public final l_2[] points;
+  public final ResultPoint[] points;
 
   public FinderGroup(final int groupId, final int[] positions, final int startX, final int endX, final int startY) {
     this.groupId = groupId;
     this.positions = positions;
     float y = (float) startY;
-    points = new l_2[]{
-            new l_2((float) startX, y), new l_2((float) endX, y)
+    points = new ResultPoint[]{
+            new ResultPoint((float) startX, y), new ResultPoint((float) endX, y)
     };
   }
 

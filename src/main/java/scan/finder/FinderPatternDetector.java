@@ -1,10 +1,9 @@
 package scan.finder;
 
-import h6.f_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
-import x6.j_2;
-
-public abstract class FinderPatternDetector extends j_2 {
+public abstract class FinderPatternDetector extends OneDReader {
   public final int[] bins4 = new int[4];
   public final int[] bins8 = new int[8];
   public final float[] weights4 = new float[4];
@@ -13,13 +12,13 @@ public abstract class FinderPatternDetector extends j_2 {
   public final int[] halfCounts = new int[bins8.length / 2];
 
   // Returns the index of the first variant whose match score stays below 0.2.
-  public static int findMatchIndex(int[] counts, int[][] patternVariants) throws f_2 {
+  public static int findMatchIndex(int[] counts, int[][] patternVariants) throws NotFoundException {
     for (int i = 0; i < patternVariants.length; i++) {
-      if (f(counts, patternVariants[i], 0.45f) < 0.2f) {
+      if (patternMatchVariance(counts, patternVariants[i], 0.45f) < 0.2f) {
         return i;
       }
     }
-    throw f_2.d;
+    throw NotFoundException.getNotFoundInstance();
   }
 
   public static void decrementSmallestCount(int[] counts, float[] scores) {

@@ -13,7 +13,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import models.ElectricityBill;
+import model.ElectricityBill;
 
 /**
  * Operator list for the electricity picker, one text row per bill entry.

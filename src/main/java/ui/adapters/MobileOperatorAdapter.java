@@ -13,7 +13,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.List;
 
-import entities.NameIdItem;
+import model.NameIdItem;
 
 /**
  * List of name/id choices shown in a picker. `type` is passed to the click listener to decide

@@ -13,7 +13,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import models.PlanItem;
+import model.PlanItem;
 
 /**
  * Plan list for OperatorPlansActivity. Selection happens only through each row's select button.

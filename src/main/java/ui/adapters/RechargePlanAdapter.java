@@ -15,7 +15,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import models.PlanItem;
+import model.PlanItem;
 
 /**
  * Plan rows for the mobile recharge dialog. Each bind resets the row's styling, because recycled

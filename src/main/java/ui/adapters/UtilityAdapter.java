@@ -15,7 +15,7 @@ import com.dornevia.advannenidhi.R;
 
 import java.util.ArrayList;
 
-import models.IncomeItem;
+import model.IncomeItem;
 
 /**
  * Tile grid shared by several host activities. The click behaviour depends on which activity is

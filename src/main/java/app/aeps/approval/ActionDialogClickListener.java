@@ -1,7 +1,7 @@
 package app.aeps.approval;
 
-import a2.f_2;
-import a2.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,9 +25,9 @@ import util.VolleySingleton;
  */
 public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final e.j_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public ActionDialogClickListener(final e.j_2 target, final int kind) {
+    public ActionDialogClickListener(final androidx.appcompat.app.AppCompatActivity target, final int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -35,7 +35,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.kind;
-        e.j_2 baseActivity = this.target;
+        androidx.appcompat.app.AppCompatActivity baseActivity = this.target;
 
         switch (i2) {
             case 0: {
@@ -67,8 +67,8 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 ChangePasswordListener listener = new ChangePasswordListener(activity);
                 ReportResponseListener errorListener = new ReportResponseListener(activity, 3);
 
-                o_2 stringRequest = new ValidateMemberRequest(activity, listener, errorListener);
-                stringRequest.l = new f_2(30000, 1);
+                Request<?> stringRequest = new ValidateMemberRequest(activity, listener, errorListener);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(activity.getContext()).addToRequestQueue(stringRequest);
                 return;
             }

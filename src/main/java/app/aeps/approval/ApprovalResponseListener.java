@@ -1,6 +1,6 @@
 package app.aeps.approval;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 
@@ -15,7 +15,7 @@ import util.ProgressHelper;
 /**
  * Shows the result of the AEPS approval request; message type 1 means success.
  */
-public final class ApprovalResponseListener implements r_2.b_2 {
+public final class ApprovalResponseListener implements Response.Listener<String> {
     public final AepsApprovalRequestActivity activity;
 
     public ApprovalResponseListener(AepsApprovalRequestActivity activity) {
@@ -23,7 +23,7 @@ public final class ApprovalResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         int i;
         String response = (String) obj;
         ProgressHelper.hide(activity.progressDialog);

@@ -1,16 +1,16 @@
 package app.aeps.approval;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.util.Log;
 
 /**
  * Logs request errors.
  */
-public final class ErrorLogListener implements r_2.a_2 {
+public final class ErrorLogListener implements Response.ErrorListener {
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         Log.d("Error_log", "onErrorResponse: " + volleyError);
     }
 }

@@ -1,7 +1,7 @@
 package app.aeps.approval;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dornevia.digitalservices.aeps.AepsApprovalRequestActivity;
 
@@ -10,7 +10,7 @@ import util.ProgressHelper;
 /**
  * Hides the progress dialog when the member details request fails.
  */
-public final class MemberDetailsErrorListener implements r_2.a_2 {
+public final class MemberDetailsErrorListener implements Response.ErrorListener {
     public final AepsApprovalRequestActivity activity;
 
     public MemberDetailsErrorListener(AepsApprovalRequestActivity activity) {
@@ -18,7 +18,7 @@ public final class MemberDetailsErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         AepsApprovalRequestActivity activity = this.activity;
         ProgressHelper.hide(activity.progressDialog);
     }

@@ -1,6 +1,6 @@
 package app.aeps.approval;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import com.dornevia.digitalservices.aeps.AepsApprovalRequestActivity;
 
@@ -12,16 +12,16 @@ import java.util.Map;
 /**
  * POST request that loads the member's AEPS details.
  */
-public final class MemberDetailsRequest extends b2.h_2 {
+public final class MemberDetailsRequest extends com.android.volley.toolbox.StringRequest {
     public final AepsApprovalRequestActivity activity;
 
-    public MemberDetailsRequest(AepsApprovalRequestActivity activity, r_2.b_2 listener, r_2.a_2 errorListener) {
+    public MemberDetailsRequest(AepsApprovalRequestActivity activity, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(1, "http://api.member-portal.example/api/Masters/Get_As_Details", listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.context));
         hashMap.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));
@@ -30,7 +30,7 @@ public final class MemberDetailsRequest extends b2.h_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("MemberId", SessionHelper.getLoginId(this.activity.context));
         return hashMap;

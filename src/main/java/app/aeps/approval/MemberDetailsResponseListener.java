@@ -1,7 +1,7 @@
 package app.aeps.approval;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.util.Log;
 
@@ -17,7 +17,7 @@ import util.ProgressHelper;
 /**
  * Fills the AEPS approval form from the member details response and hides the progress dialog on errors.
  */
-public final class MemberDetailsResponseListener implements r_2.b_2, r_2.a_2 {
+public final class MemberDetailsResponseListener implements Response.Listener<String>, Response.ErrorListener {
     public final AepsApprovalRequestActivity activity;
 
     public MemberDetailsResponseListener(AepsApprovalRequestActivity activity) {
@@ -25,7 +25,7 @@ public final class MemberDetailsResponseListener implements r_2.b_2, r_2.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         AepsApprovalRequestActivity activity = this.activity;
         String response = (String) obj;
         ProgressHelper.hide(activity.progressDialog);
@@ -63,10 +63,10 @@ public final class MemberDetailsResponseListener implements r_2.b_2, r_2.a_2 {
 
             } else {
                 ProgressHelper.hide(activity.progressDialog);
-                Snackbar snackbar = Snackbar.k(activity.findViewById(android.R.id.content), string, Snackbar.LENGTH_LONG);
-                snackbar.l("OK", new NoOpClickListener());
-                snackbar.m(activity.getResources().getColor(android.R.color.holo_red_light));
-                snackbar.n();
+                Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), string, Snackbar.LENGTH_LONG);
+                snackbar.setAction("OK", new NoOpClickListener());
+                snackbar.setActionTextColor(activity.getResources().getColor(android.R.color.holo_red_light));
+                snackbar.show();
 
             }
         } catch (JSONException e) {
@@ -76,7 +76,7 @@ public final class MemberDetailsResponseListener implements r_2.b_2, r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         AepsApprovalRequestActivity activity = this.activity;
         ProgressHelper.hide(activity.progressDialog);
     }

@@ -1,8 +1,8 @@
 package app.aeps.approval;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -25,9 +25,9 @@ import util.VolleySingleton;
  */
 public final class NavigationDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final e.j_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public NavigationDialogClickListener(final e.j_2 target, final int kind) {
+    public NavigationDialogClickListener(final androidx.appcompat.app.AppCompatActivity target, final int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -35,17 +35,17 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.kind;
-        e.j_2 baseActivity = this.target;
+        androidx.appcompat.app.AppCompatActivity baseActivity = this.target;
 
         switch (i2) {
             case 0: {
                 AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) baseActivity;
                 ProgressHelper.show(activity.progressDialog);
                 Log.d("Beneficiary url","http://api.member-portal.example/api/Masters/Save_as_Req");
-                r_2.b_2 listener = new ApprovalResponseListener(activity);
-                r_2.a_2 errorListener = new MemberDetailsResponseListener(activity);
-                o_2 stringRequest = new SaveAsRequest(activity,listener,errorListener);
-                stringRequest.l = new f_2(30000, 1);
+                Response.Listener<String> listener = new ApprovalResponseListener(activity);
+                Response.ErrorListener errorListener = new MemberDetailsResponseListener(activity);
+                Request<?> stringRequest = new SaveAsRequest(activity,listener,errorListener);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(activity).addToRequestQueue(stringRequest);
                 return;
             }

@@ -1,16 +1,18 @@
 package app.aeps.approval;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import android.util.Log;
 import android.view.View;
 
 import com.dornevia.digitalservices.aeps.AepsSubmitReportActivity;
 
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class SubmitReportResponseListener implements r_2.b_2 {
+public final class SubmitReportResponseListener implements Response.Listener<String> {
 
     public final AepsSubmitReportActivity activity;
 
@@ -19,23 +21,23 @@ public final class SubmitReportResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         String response = (String) obj;
         Log.i("response=",response);
         try {
             JSONArray jsonArray = new JSONArray(response);
             if(jsonArray.getJSONObject(0).getString("statuscode").equals("200"))
             {
-                activity.reportData.showMessage(activity,  jsonArray.getJSONObject(0).getString("Message"));
+                new MaterialDialog.Builder(activity).setMessage(jsonArray.getJSONObject(0).getString("Message")).build().show();
                 activity.loader.setVisibility(View.GONE);
                 activity.contentLayout.setVisibility(View.VISIBLE);
 
             }else{
-                activity.reportData.showMessage(activity, jsonArray.getJSONObject(0).getString("Message"));
+                new MaterialDialog.Builder(activity).setMessage(jsonArray.getJSONObject(0).getString("Message")).build().show();
             }
 
         } catch (JSONException e) {
-            activity.reportData.showMessage(activity, "Something went wrong from our side");
+            new MaterialDialog.Builder(activity).setMessage("Something went wrong from our side").build().show();
         }
     }
 }

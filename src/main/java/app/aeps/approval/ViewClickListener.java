@@ -70,7 +70,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) obj;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) obj;
                 int i3 = FundRequestActivity.DEFAULT_VALUE;
                 bottomSheetDialog.dismiss();
                 return;

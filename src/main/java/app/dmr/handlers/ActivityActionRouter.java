@@ -1,6 +1,6 @@
 package app.dmr.handlers;
 
-public final class ActivityActionRouter implements k8.c_2.a_2 {
+public final class ActivityActionRouter implements dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener {
     public static final ActivityActionRouter fundRequestRoute =
             new ActivityActionRouter(0);
 
@@ -19,19 +19,19 @@ public final class ActivityActionRouter implements k8.c_2.a_2 {
     }
 
     @Override
-    public void a(l8.a_2 result) {
+    public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialogInterface, int which) {
         switch (route) {
             case 0:
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 break;
             case 1:
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 break;
             case 2:
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 break;
             default:
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 break;
         }
     }

@@ -1,12 +1,12 @@
 package app.dmr.handlers;
 
-import app.action.ActionCallback;
-import app.result.ActionResult;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 
 /**
  * Every kind does the same thing. kind only tells the three shared instances apart.
  */
-public final class ActivityCallback implements ActionCallback.ActionResultCallback {
+public final class ActivityCallback implements AbstractDialog.OnClickListener {
     public final int kind;
 
     public static final ActivityCallback FUND_REQUEST;
@@ -27,20 +27,20 @@ public final class ActivityCallback implements ActionCallback.ActionResultCallba
      * result must be an ActionCallback or the cast throws. The only action taken is proceed().
      */
     @Override
-    public final void handle(ActionResult result) {
-        ActionCallback callback;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        DialogInterface callback;
         switch (this.kind) {
             case 0:
-                callback = (ActionCallback) result;
-                callback.proceed();
+                callback = dialogInterface;
+                callback.dismiss();
                 break;
             case 1:
-                callback = (ActionCallback) result;
-                callback.proceed();
+                callback = dialogInterface;
+                callback.dismiss();
                 break;
             default:
-                callback = (ActionCallback) result;
-                callback.proceed();
+                callback = dialogInterface;
+                callback.dismiss();
         }
     }
 }

@@ -7,13 +7,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.base.BaseActivity;
-import app.prefs.SavedPrefs;
+import androidx.appcompat.app.AppCompatActivity;
+import session.SessionHelper;
 import app.reports.handlers.TopUpDateSetListener;
-import app.util.ProgressHelper;
-import app.util.VolleySingleton;
-import volley.DefaultRetryPolicy;
-import volley.Request;
+import util.ProgressHelper;
+import util.VolleySingleton;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 import com.dornevia.digitalservices.dmr.FundRequestUsingQrActivity;
@@ -29,13 +29,13 @@ import java.util.regex.Pattern;
 
 public final class ActivityClickListener implements View.OnClickListener {
     public final int kind;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     /**
      * The caller must pass an activity of the class that matches buttonKind, because onClick casts
      * to that class and a mismatch throws ClassCastException.
      */
-    public ActivityClickListener(BaseActivity newActivity, int buttonKind) {
+    public ActivityClickListener(AppCompatActivity newActivity, int buttonKind) {
         this.kind = buttonKind;
         this.activity = newActivity;
     }
@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 // Mobile must be exactly 10 characters after spaces are removed.
                                 // For example, " 98765 43210 " becomes "9876543210" and passes.
                                 if (addActivity.token.length() == 10) {
-                                    String branchId = SavedPrefs.getBranchId(addActivity.getContext());
+                                    String branchId = SessionHelper.getBranchId(addActivity.getContext());
                                     Context context;
                                     String toastText;
                                     if (branchId.equals("")) {
@@ -85,12 +85,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                                             ProgressHelper.show(addActivity.getActivity());
                                             Log.d("Add Beneficiary Url",
                                                     "https://api.finance-portal.example/api/Masters/AddVirtualBeneficiary");
-                                            AddBeneficiaryResponseListener responseListener = new AddBeneficiaryResponseListener(addActivity);
-                                            AddBeneficiaryErrorListener errorListener = new AddBeneficiaryErrorListener(addActivity);
+                                            BeneficiaryResultCallback responseListener = new BeneficiaryResultCallback(addActivity);
+                                            BeneficiaryResultCallback errorListener = new BeneficiaryResultCallback(addActivity);
                                             Request request = new AddVirtualBeneficiaryRequest(addActivity, branchId, responseListener, errorListener);
                                             // The first argument, 10000 ms, is the request
                                             // timeout.
-                                            request.retryPolicy = new DefaultRetryPolicy(10000, 1);
+                                            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                             VolleySingleton.getInstance(addActivity.getContext()).addToRequestQueue(request);
                                             return;
                                         }
@@ -137,7 +137,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 5:
-                ChangePasswordActivity.handleClick((ChangePasswordActivity) this.activity);
+                ((ChangePasswordActivity) this.activity).onBackPressed();
                 return;
             default:
                 TopUpWalletReportActivity activity2 = (TopUpWalletReportActivity) this.activity;

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
 
-import utils.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddBeneficiaryResponseListener implements a2.r_2.b_2 {
+public final class AddBeneficiaryResponseListener implements com.android.volley.Response.Listener<String> {
 
     public final OldAddBeneficiaryActivity activity;
 
@@ -19,7 +19,7 @@ public final class AddBeneficiaryResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         try {
             JSONArray jsonArray = new JSONArray(response);

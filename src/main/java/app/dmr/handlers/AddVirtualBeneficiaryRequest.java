@@ -1,8 +1,8 @@
 package app.dmr.handlers;
 
-import app.prefs.SavedPrefs;
-import volley.Response;
-import volley.toolbox.StringRequest;
+import session.SessionHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 
@@ -41,16 +41,16 @@ public final class AddVirtualBeneficiaryRequest extends StringRequest {
         params.put("SavingId", activity.savingId);
         params.put("BranchId", this.branchId);
         params.put("VirtualAccountNo", activity.accountNumber);
-        params.put("MemberId", SavedPrefs.getMemberId(activity.getContext()));
+        params.put("MemberId", SessionHelper.getMemberId(activity.getContext()));
         return params;
     }
 
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        params.put("HeaderAuthName", SavedPrefs.getAuthName(activity.getContext()));
-        params.put("LoginType", String.valueOf(SavedPrefs.getLoginAs(activity.getContext())));
-        params.put("LoginId", SavedPrefs.getMemberId(activity.getContext()));
+        params.put("HeaderAuthName", SessionHelper.getAuthName(activity.getContext()));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginAs(activity.getContext())));
+        params.put("LoginId", SessionHelper.getMemberId(activity.getContext()));
         return params;
     }
 }

@@ -3,9 +3,9 @@ package app.dmr.handlers;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.util.ProgressHelper;
-import volley.Response;
-import volley.VolleyError;
+import util.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dornevia.digitalservices.dmr.BeneficiaryViewActivity;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.dornevia.digitalservices.dmr.FundTransferActivity;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.dornevia.digitalservices.dmr.DmtFundTransferActivity;
-import models.BeneficiaryItem;
-import progress.ProgressHelper;
+import model.BeneficiaryItem;
+import util.ProgressHelper;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.keyvalue.BeneficiaryAdapter2;
 import com.dornevia.digitalservices.dmr.BeneficiaryViewActivity;
-import models.BeneficiaryItem2;
-import prefs.SavedPrefs;
+import model.BeneficiaryItem2;
+import session.SessionHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BeneficiaryListListener implements a2.r_2.b_2 {
+public final class BeneficiaryListListener implements com.android.volley.Response.Listener<String> {
 
     public final BeneficiaryViewActivity activity;
     public final String cid;
@@ -28,13 +28,13 @@ public final class BeneficiaryListListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResponse(String result) {
           String response = (String) result;
           {
             Log.d("Ben List Url", "http://api.memberbank.example/api/Masters/GetVirtualBeneficiaryList");
             Objects.requireNonNull(response);
             Log.d("Beneficiary List",response);
-            Log.d("MemberId", SavedPrefs.getMemberId(activity.getContext()));
+            Log.d("MemberId", SessionHelper.getMemberId(activity.getContext()));
             Log.d("CID", String.valueOf(cid));
             JSONArray jsonArray = null;
             try {

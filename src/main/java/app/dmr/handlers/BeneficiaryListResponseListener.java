@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.dornevia.digitalservices.dmr.FundTransferActivity;
-import models.BeneficiaryItem;
-import progress.ProgressHelper;
+import model.BeneficiaryItem;
+import util.ProgressHelper;
 
 import java.util.ArrayList;
 

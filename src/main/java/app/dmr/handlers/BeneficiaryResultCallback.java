@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 
-import net.ApiRequest;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import util.ProgressHelper;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Reports the outcome of adding a beneficiary as a message dialog.
  */
-public final class BeneficiaryResultCallback implements ApiRequest.ResponseListener, ApiRequest.ErrorListener {
+public final class BeneficiaryResultCallback implements Response.Listener, Response.ErrorListener {
    public final AddBeneficiaryActivity activity;
 
    @Override

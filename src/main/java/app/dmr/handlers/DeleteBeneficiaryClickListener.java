@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.dornevia.digitalservices.dmr.BeneficiaryViewActivity;
 import app.handlers.MemberResponseHandler;
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 public final class DeleteBeneficiaryClickListener implements DialogInterface.OnClickListener {
 
@@ -20,16 +20,16 @@ public final class DeleteBeneficiaryClickListener implements DialogInterface.OnC
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ProgressHelper.showProgress(activity.getActivity());
-        a2.r_2.b_2 responseListener = new BeneficiaryDeleteListener(activity);
+        com.android.volley.Response.Listener<String> responseListener = new BeneficiaryDeleteListener(activity);
 
-        a2.r_2.a_2 errorListener = new MemberResponseHandler(activity,1);
+        com.android.volley.Response.ErrorListener errorListener = new MemberResponseHandler(activity,1);
 
-        a2.o_2 request = new DeleteBeneficiaryRequest(keyValue, activity, responseListener, errorListener);
+        com.android.volley.Request<?> request = new DeleteBeneficiaryRequest(keyValue, activity, responseListener, errorListener);
 
-        request.l =
-                new a2.f_2(
+        request.setRetryPolicy(
+                new com.android.volley.DefaultRetryPolicy(
                         10000,
-                        1);
+                        1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activity.getContext()).addToRequestQueue(request);
     }
 }

@@ -2,20 +2,20 @@ package app.dmr.handlers;
 
 import com.dornevia.digitalservices.dmr.BeneficiaryViewActivity;
 
-import prefs.SavedPrefs;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class DeleteBeneficiaryRequest extends b2.h_2 {
+public final class DeleteBeneficiaryRequest extends com.android.volley.toolbox.StringRequest {
 
     public final String bid;
     public final BeneficiaryViewActivity activity;
     public DeleteBeneficiaryRequest(
             String keyValue,
             BeneficiaryViewActivity activity,
-            a2.r_2.b_2 responseListener,
-            a2.r_2.a_2 errorListener
+            com.android.volley.Response.Listener<String> responseListener,
+            com.android.volley.Response.ErrorListener errorListener
     ) {
         super(
                 1,
@@ -28,22 +28,22 @@ public final class DeleteBeneficiaryRequest extends b2.h_2 {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        String headerAuthName = SavedPrefs.getAuthName(activity.getContext());
+        String headerAuthName = SessionHelper.getAuthName(activity.getContext());
         params.put("HeaderAuthName", headerAuthName);
-        String loginAs = String.valueOf(SavedPrefs.getLoginAs(activity.getContext()));
+        String loginAs = String.valueOf(SessionHelper.getLoginAs(activity.getContext()));
         params.put("LoginType", loginAs);
-        String loginId = SavedPrefs.getMemberId(activity.getContext());
+        String loginId = SessionHelper.getMemberId(activity.getContext());
         params.put("LoginId", loginId);
         return params;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> body = new HashMap<>();
         body.put("BID", bid);
-        String memberId = SavedPrefs.getMemberId(activity.getContext());
+        String memberId = SessionHelper.getMemberId(activity.getContext());
         body.put("MemberId", memberId);
         return body;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.dmr.DmtFundTransferActivity;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class DmtErrorToastListener implements Response.ErrorListener {
     public final DmtFundTransferActivity activity;

@@ -3,7 +3,7 @@ package app.dmr.handlers;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.dmr.DmtFundTransferActivity;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class DmtResponseDismissListener implements Response.ErrorListener {
     public final DmtFundTransferActivity activity;

@@ -3,7 +3,7 @@ package app.dmr.handlers;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.dmr.DmtFundTransferActivity;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Volley error callback for the DMT screen. It only hides the progress indicator and shows the

@@ -2,8 +2,8 @@ package app.dmr.handlers;
 
 import android.widget.Toast;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
 

@@ -3,11 +3,11 @@ package app.dmr.handlers;
 import android.util.Log;
 
 import com.dornevia.digitalservices.dmr.FundRequestActivity;
-import prefs.SavedPrefs;
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import session.SessionHelper;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
-public final class FundRequestActionCallback implements k8.c_2.a_2, a2.r_2.a_2 {
+public final class FundRequestActionCallback implements dev.shreyaspatil.MaterialDialog.AbstractDialog.OnClickListener, com.android.volley.Response.ErrorListener {
 
     public final FundRequestActivity activity;
     public final int mode;
@@ -19,22 +19,22 @@ public final class FundRequestActionCallback implements k8.c_2.a_2, a2.r_2.a_2 {
 
     // Mode 0 submits the fund request; any other mode closes the screen.
     @Override
-    public void a(l8.a_2 result) {
+    public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0:
-                Log.d("MemberId", SavedPrefs.getMemberId(activity.getContext()));
+                Log.d("MemberId", SessionHelper.getMemberId(activity.getContext()));
                 Log.d(
                         "RequestAmount",
-                        z8.h_2.F(activity.getEtAmount().getText().toString()).toString()
+                        kotlin.text.StringsKt.trim((CharSequence) activity.getEtAmount().getText().toString()).toString()
                 );
                 Log.d("PaymodeId", String.valueOf(activity.selectedMode));
                 Log.d(
                         "ReferenceNo",
-                        z8.h_2.F(activity.getEtReferenceNumber().getText().toString()).toString()
+                        kotlin.text.StringsKt.trim((CharSequence) activity.getEtReferenceNumber().getText().toString()).toString()
                 );
                 Log.d("ReferenceDate", activity.referenceType);
                 ProgressHelper.showProgress(activity.getActivity());
-                a2.o_2 request = new MemberFundRequest(
+                com.android.volley.Request<?> request = new MemberFundRequest(
                         activity,
                         new ResponseRouter(
                                 "http://api.memberbank.example/api/Masters/Member_Fund_Request",
@@ -43,21 +43,21 @@ public final class FundRequestActionCallback implements k8.c_2.a_2, a2.r_2.a_2 {
                         ),
                         new FundRequestActionCallback(activity, 2)
                 );
-                request.l =
-                        new a2.f_2(
+                request.setRetryPolicy(
+                        new com.android.volley.DefaultRetryPolicy(
                                 30000,
-                                0
-                        );
+                                0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
+                        ));
                 VolleySingleton.getInstance(activity).addToRequestQueue(request);
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 return;
             default:
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 activity.finish();
         }
     }
     @Override
-    public void c(a2.w_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.showActionDialog(4,"Error", "Server Error : (500)");
     }
 }

@@ -7,14 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import a2.f_2
-import a2.o_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import app.handlers.MemberResponseHandler
 import com.dornevia.advannenidhi.R
 import com.dornevia.digitalservices.dmr.FundRequestActivity
 import com.dornevia.digitalservices.dmr.FundRequestUsingQrActivity
-import utils.ProgressHelper
-import utils.VolleySingleton
+import util.ProgressHelper
+import util.VolleySingleton
 
 class FundRequestClickListener(val activity: FundRequestActivity, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -26,8 +26,8 @@ class FundRequestClickListener(val activity: FundRequestActivity, val action: In
                 activity.dialog.setContentView(R.layout.recycler_keyvalue)
                 activity.dialog.setCanceledOnTouchOutside(false)
                 ProgressHelper.show(activity.activity)
-                val request: o_2 = PaymodeListRequest(activity, StateListCallback(activity), MemberResponseHandler(activity, 2))
-                request.l = f_2(30000, 0)
+                val request: Request<*> = PaymodeListRequest(activity, StateListCallback(activity), MemberResponseHandler(activity, 2))
+                request.setRetryPolicy(DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 VolleySingleton.getInstance(activity).addToRequestQueue(request)
             }
             else -> {

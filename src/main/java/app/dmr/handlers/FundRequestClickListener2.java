@@ -8,7 +8,7 @@ import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.dmr.FundRequestActivity;
 import com.dornevia.digitalservices.reports.TopUpWalletReportActivity;
 
-import app.text.InputUtils;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 opens the top-up wallet report. Every other kind validates the fund request form.
@@ -31,9 +31,9 @@ public final class FundRequestClickListener2 implements View.OnClickListener {
                 return;
             default:
                 FundRequestActivity fundActivity = this.activity;
-                String amount = InputUtils.trim(fundActivity.getAmountInput().getText().toString()).toString();
-                String reference = InputUtils.trim(fundActivity.getReferenceInput().getText().toString()).toString();
-                String date = InputUtils.trim(fundActivity.getDateInput().getText().toString()).toString();
+                String amount = StringsKt.trim((CharSequence) fundActivity.getAmountInput().getText().toString()).toString();
+                String reference = StringsKt.trim((CharSequence) fundActivity.getReferenceInput().getText().toString()).toString();
+                String date = StringsKt.trim((CharSequence) fundActivity.getDateInput().getText().toString()).toString();
                 TextView errorView;
                 // Amount, reference and date are checked in that order. The first empty one gets
                 // "Required", and earlier ones that passed have their error cleared.
@@ -51,7 +51,7 @@ public final class FundRequestClickListener2 implements View.OnClickListener {
                             // symbol.
                             fundActivity.showMessageDialog(1, "Confirm",
                                     "Fund Request of  " + fundActivity.getContext().getString(R.string.rs) + " "
-                                    + InputUtils.trim(fundActivity.getAmountInput().getText().toString()).toString());
+                                    + StringsKt.trim((CharSequence) fundActivity.getAmountInput().getText().toString()).toString());
                             return;
                         }
                     } else {

@@ -3,7 +3,7 @@ package app.dmr.handlers;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.dmr.FundTransferActivity;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class FundTransferErrorDismissListener implements Response.ErrorListener {
     public final FundTransferActivity activity;

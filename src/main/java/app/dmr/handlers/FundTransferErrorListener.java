@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.FundTransferActivity;
 
-import utils.ProgressHelper;
+import util.ProgressHelper;
 
-public final class FundTransferErrorListener implements a2.r_2.a_2 {
+public final class FundTransferErrorListener implements com.android.volley.Response.ErrorListener {
 
         public final FundTransferActivity activity;
 
@@ -16,7 +16,7 @@ public final class FundTransferErrorListener implements a2.r_2.a_2 {
 
         // Retries fetching the saving account up to five times before reporting the error.
         @Override
-        public void c(a2.w_2 error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
                 ProgressHelper.hideProgress(activity.currentActivity);
                 if (activity.retryCount < 5) {
                         FundTransferActivity.fetchSavingAccount(activity);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.dmr.InterBankingTransferActivity;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class InterBankingErrorListener implements Response.ErrorListener {
     public final InterBankingTransferActivity activity;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.digitalservices.dmr.InterBankingTransferActivity;
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -2,19 +2,19 @@ package app.dmr.handlers;
 
 import com.dornevia.digitalservices.dmr.FundRequestActivity;
 
-import prefs.SavedPrefs;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MemberFundRequest extends b2.h_2 {
+public final class MemberFundRequest extends com.android.volley.toolbox.StringRequest {
 
     public final FundRequestActivity activity;
 
     public MemberFundRequest(
             FundRequestActivity activity,
-            a2.r_2.b_2 responseListener,
-            a2.r_2.a_2 errorListener
+            com.android.volley.Response.Listener<String> responseListener,
+            com.android.volley.Response.ErrorListener errorListener
     ) {
         super(
                 1,
@@ -26,30 +26,30 @@ public final class MemberFundRequest extends b2.h_2 {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        String headerAuthName = SavedPrefs.getAuthName(activity.getContext());
+        String headerAuthName = SessionHelper.getAuthName(activity.getContext());
         params.put("HeaderAuthName", headerAuthName);
-        String loginAs = String.valueOf(SavedPrefs.getLoginAs(activity.getContext()));
+        String loginAs = String.valueOf(SessionHelper.getLoginAs(activity.getContext()));
         params.put("LoginType", loginAs);
-        String loginId = SavedPrefs.getMemberId(activity.getContext());
+        String loginId = SessionHelper.getMemberId(activity.getContext());
         params.put("LoginId", loginId);
         return params;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> body = new HashMap<>();
-        String memberId = SavedPrefs.getMemberId(activity.getContext());
+        String memberId = SessionHelper.getMemberId(activity.getContext());
         body.put("MemberId", memberId);
         body.put(
                 "RequestAmount",
-                z8.h_2.F(activity.getEtAmount().getText().toString()).toString()
+                kotlin.text.StringsKt.trim((CharSequence) activity.getEtAmount().getText().toString()).toString()
         );
         body.put("PaymodeId", String.valueOf(activity.selectedMode));
         body.put(
                 "ReferenceNo",
-                z8.h_2.F(activity.getEtReferenceNumber().getText().toString()
+                kotlin.text.StringsKt.trim((CharSequence) activity.getEtReferenceNumber().getText().toString()
                 ).toString()
         );
         body.put("ReferenceDate", activity.referenceType);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
 
-public final class OldAddBeneficiaryErrorListener implements a2.r_2.a_2  {
+public final class OldAddBeneficiaryErrorListener implements com.android.volley.Response.ErrorListener  {
 
     public final OldAddBeneficiaryActivity activity;
 
@@ -13,7 +13,7 @@ public final class OldAddBeneficiaryErrorListener implements a2.r_2.a_2  {
     }
 
     @Override
-    public void c(a2.w_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Toast.makeText(activity.appContext, "Error : " + error, Toast.LENGTH_SHORT).show();
     }
 }

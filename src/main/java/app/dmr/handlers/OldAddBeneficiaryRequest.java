@@ -2,31 +2,31 @@ package app.dmr.handlers;
 
 import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
 
-import prefs.SavedPrefs;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class OldAddBeneficiaryRequest extends b2.h_2 {
+public final class OldAddBeneficiaryRequest extends com.android.volley.toolbox.StringRequest {
     public final OldAddBeneficiaryActivity activity;
 
     public OldAddBeneficiaryRequest(
             OldAddBeneficiaryActivity activity,
             String url,
-            a2.r_2.b_2 responseListener,
-            a2.r_2.a_2 errorListener
+            com.android.volley.Response.Listener<String> responseListener,
+            com.android.volley.Response.ErrorListener errorListener
     ) {
         super(0, url , responseListener, errorListener);
         this.activity = activity;
     }
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        String headerAuthName = SavedPrefs.getAuthName(activity.appContext);
+        String headerAuthName = SessionHelper.getAuthName(activity.appContext);
         params.put("HeaderAuthName", headerAuthName);
-        String loginAs = String.valueOf(SavedPrefs.getLoginAs(activity.appContext));
+        String loginAs = String.valueOf(SessionHelper.getLoginAs(activity.appContext));
         params.put("LoginType", loginAs);
-        String loginId = SavedPrefs.getMemberId(activity.appContext);
+        String loginId = SessionHelper.getMemberId(activity.appContext);
         params.put("LoginId", loginId);
         return params;
     }

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
 
-import net.ApiRequest;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import util.ProgressHelper;
 
 /**
  * Error handler for the older add-beneficiary screen.
  */
-public final class OldBeneficiaryErrorCallback implements ApiRequest.ErrorListener {
+public final class OldBeneficiaryErrorCallback implements Response.ErrorListener {
    public final OldAddBeneficiaryActivity activity;
 
    @Override

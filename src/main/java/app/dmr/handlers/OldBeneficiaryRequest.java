@@ -1,8 +1,8 @@
 package app.dmr.handlers;
 
-import app.prefs.SavedPrefs;
-import volley.Response;
-import volley.toolbox.StringRequest;
+import session.SessionHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
 
@@ -27,9 +27,9 @@ public final class OldBeneficiaryRequest extends StringRequest {
     @Override
     public final Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("HeaderAuthName", SavedPrefs.getAuthName(this.activity.appContext));
-        params.put("LoginType", String.valueOf(SavedPrefs.getLoginAs(this.activity.appContext)));
-        params.put("LoginId", SavedPrefs.getMemberId(this.activity.appContext));
+        params.put("HeaderAuthName", SessionHelper.getAuthName(this.activity.appContext));
+        params.put("LoginType", String.valueOf(SessionHelper.getLoginAs(this.activity.appContext)));
+        params.put("LoginId", SessionHelper.getMemberId(this.activity.appContext));
         return params;
     }
 }

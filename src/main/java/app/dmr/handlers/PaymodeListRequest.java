@@ -2,16 +2,16 @@ package app.dmr.handlers;
 
 import com.dornevia.digitalservices.dmr.FundRequestActivity;
 
-import prefs.SavedPrefs;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PaymodeListRequest extends b2.h_2 {
+public final class PaymodeListRequest extends com.android.volley.toolbox.StringRequest {
 
     public final FundRequestActivity activity;
 
-    public PaymodeListRequest(FundRequestActivity activity, a2.r_2.b_2 responseListener, a2.r_2.a_2 errorListener) {
+    public PaymodeListRequest(FundRequestActivity activity, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(
                 1,
                 "http://api.memberbank.example/api/Masters/Get_PaymodeList",
@@ -22,13 +22,13 @@ public final class PaymodeListRequest extends b2.h_2 {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        String headerAuthName = SavedPrefs.getAuthName(activity.getContext());
+        String headerAuthName = SessionHelper.getAuthName(activity.getContext());
         params.put("HeaderAuthName", headerAuthName);
-        String loginAs = String.valueOf(SavedPrefs.getLoginAs(activity.getContext()));
+        String loginAs = String.valueOf(SessionHelper.getLoginAs(activity.getContext()));
         params.put("LoginType", loginAs);
-        String loginId = SavedPrefs.getMemberId(activity.getContext());
+        String loginId = SessionHelper.getMemberId(activity.getContext());
         params.put("LoginId", loginId);
         return params;
     }

@@ -12,9 +12,9 @@ import com.dornevia.digitalservices.dmr.FundRequestActivity;
 import com.dornevia.digitalservices.investment.MemberPolicyListActivity;
 
 import model.LoanDetail;
-import net.ApiRequest;
+import com.android.volley.Response;
 import session.SessionHelper;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ import org.json.JSONObject;
  * Handles a string response for one of two screens, chosen by mode; target must be the activity
  * type that mode expects or the cast fails.
  */
-public final class ResponseRouter implements ApiRequest.ResponseListener {
+public final class ResponseRouter implements Response.Listener {
     public final String url;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
     public final int mode;
 
     @Override
@@ -113,7 +113,7 @@ public final class ResponseRouter implements ApiRequest.ResponseListener {
         }
     }
 
-    public ResponseRouter(String url, BaseActivity target, int mode) {
+    public ResponseRouter(String url, AppCompatActivity target, int mode) {
         this.mode = mode;
         this.url = url;
         this.target = target;

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.FundTransferActivity;
 
-import utils.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SavingAccountListener implements a2.r_2.b_2 {
+public final class SavingAccountListener implements com.android.volley.Response.Listener<String> {
 
     public final FundTransferActivity activity;
 
@@ -19,7 +19,7 @@ public final class SavingAccountListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         try {
             JSONArray array = new JSONArray(response);

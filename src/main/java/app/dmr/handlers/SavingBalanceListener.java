@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.DmtFundTransferActivity;
 
-import utils.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SavingBalanceListener implements a2.r_2.b_2 {
+public final class SavingBalanceListener implements com.android.volley.Response.Listener<String> {
 
     public final DmtFundTransferActivity activity;
 
@@ -20,7 +20,7 @@ public final class SavingBalanceListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         Log.d("Fetch Saving Balance",response);
         JSONObject responseJson = null;

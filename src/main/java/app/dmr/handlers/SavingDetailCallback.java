@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 
-import net.ApiRequest;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import util.ProgressHelper;
 
 import org.json.JSONArray;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * First step of the account lookup: finds the saving account, then chains to the virtual account
  * request.
  */
-public final class SavingDetailCallback implements ApiRequest.ResponseListener, ApiRequest.ErrorListener {
+public final class SavingDetailCallback implements Response.Listener, Response.ErrorListener {
    public final AddBeneficiaryActivity activity;
 
    @Override

@@ -3,7 +3,7 @@ package app.dmr.handlers;
 import android.util.Log;
 import android.widget.Toast;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import com.dornevia.digitalservices.dmr.OldAddBeneficiaryActivity;
 

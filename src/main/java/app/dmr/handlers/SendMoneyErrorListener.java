@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.SendMoneyAlterActivity;
 
-import utils.ProgressHelper;
+import util.ProgressHelper;
 
-public final class SendMoneyErrorListener implements a2.r_2.a_2  {
+public final class SendMoneyErrorListener implements com.android.volley.Response.ErrorListener  {
 
     public final SendMoneyAlterActivity activity;
 
@@ -15,7 +15,7 @@ public final class SendMoneyErrorListener implements a2.r_2.a_2  {
     }
 
     @Override
-    public void c(a2.w_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressHelper.hideProgress(activity.activityContext);
         Toast.makeText(
                 activity.self,

@@ -8,16 +8,16 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.dmr.MoneyTransferReceiptActivity;
 
-import imageload.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Shares a loaded bitmap by first saving it to the media store, then offering it to a chooser.
  */
-public final class ShareBitmapCallback extends ImageTarget<Bitmap> {
+public final class ShareBitmapCallback extends CustomTarget<Bitmap> {
    public final MoneyTransferReceiptActivity activity;
 
    @Override
-   public final void onResourceReady(Object resource) {
+   public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
       Bitmap bitmap = (Bitmap) resource;
       Intent intent = new Intent("android.intent.action.SEND");
       intent.putExtra("android.intent.extra.TEXT", "");
@@ -30,6 +30,10 @@ public final class ShareBitmapCallback extends ImageTarget<Bitmap> {
       // The generic image type lets any image-capable app appear in the chooser.
       intent.setType("image/*");
       this.activity.startActivity(Intent.createChooser(intent, "Share image via..."));
+   }
+
+   @Override
+   public final void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
    }
 
    public ShareBitmapCallback(MoneyTransferReceiptActivity activity) {

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.FundRequestActivity;
 
-import alert.ActionCallback;
-import dialog.ActionResult;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 import model.NameIdItem;
-import net.ApiRequest;
+import com.android.volley.Response;
 import util.ProgressHelper;
 
 import java.util.ArrayList;
@@ -21,18 +21,18 @@ import org.json.JSONObject;
 /**
  * Loads the state list into a picker dialog and handles the dialog's cancel action.
  */
-public final class StateListCallback implements ApiRequest.ResponseListener, ActionCallback.ActionResultCallback {
+public final class StateListCallback implements Response.Listener<String>, AbstractDialog.OnClickListener {
    public final FundRequestActivity activity;
 
    @Override
-   public final void onClick(ActionResult result) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       Context context = this.activity;
       Toast.makeText(context.getApplicationContext(), "Cancelled!", 0).show();
-      ((ActionCallback) result).dismissDialog();
+      dialogInterface.dismiss();
    }
 
    @Override
-   public final void onResponse(Object response) {
+   public final void onResponse(String response) {
       FundRequestActivity activity = this.activity;
       String body = (String) response;
       // A fresh list is created before parsing, so entries from an earlier response are never

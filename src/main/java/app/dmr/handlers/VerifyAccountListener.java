@@ -10,13 +10,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.digitalservices.dmr.InterBankingTransferActivity;
 import com.dornevia.digitalservices.dmr.SendMoneyAlterActivity;
 
-import utils.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class VerifyAccountListener implements a2.r_2.b_2 {
+public final class VerifyAccountListener implements com.android.volley.Response.Listener<String> {
 
     public final SendMoneyAlterActivity activity;
             public final String receiverAccount;
@@ -27,7 +27,7 @@ public final class VerifyAccountListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         Log.d("Verify Account", response);
         JSONObject object = null;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 
-import net.ApiRequest;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import util.ProgressHelper;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Fills the virtual account fields of the add-beneficiary screen from the server reply.
  */
-public final class VirtualAccountCallback implements ApiRequest.ErrorListener, ApiRequest.ResponseListener {
+public final class VirtualAccountCallback implements Response.ErrorListener, Response.Listener {
    public final AddBeneficiaryActivity activity;
 
    // Reloads the saving account details while lastType is below 5, otherwise only increments it

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class VirtualAccountDetailListener implements a2.r_2.b_2 {
+public final class VirtualAccountDetailListener implements com.android.volley.Response.Listener<String> {
 
     public final OldAddBeneficiaryActivity activity;
 
@@ -17,7 +17,7 @@ public final class VirtualAccountDetailListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         Log.d("virtual account Detail",response);
         try {

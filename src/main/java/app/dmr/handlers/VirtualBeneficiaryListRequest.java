@@ -2,12 +2,12 @@ package app.dmr.handlers;
 
 import com.dornevia.digitalservices.dmr.BeneficiaryViewActivity;
 
-import prefs.SavedPrefs;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class VirtualBeneficiaryListRequest extends b2.h_2 {
+public final class VirtualBeneficiaryListRequest extends com.android.volley.toolbox.StringRequest {
 
     public final BeneficiaryViewActivity activity;
     public final String cid;
@@ -15,8 +15,8 @@ public final class VirtualBeneficiaryListRequest extends b2.h_2 {
     public VirtualBeneficiaryListRequest(
             BeneficiaryViewActivity activity,
             String cid,
-            a2.r_2.b_2 responseListener,
-            a2.r_2.a_2 errorListener
+            com.android.volley.Response.Listener<String> responseListener,
+            com.android.volley.Response.ErrorListener errorListener
     ) {
         super(
                 1,
@@ -29,21 +29,21 @@ public final class VirtualBeneficiaryListRequest extends b2.h_2 {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        String headerAuthName = SavedPrefs.getAuthName(activity.getContext());
+        String headerAuthName = SessionHelper.getAuthName(activity.getContext());
         params.put("HeaderAuthName", headerAuthName);
-        String loginAs = String.valueOf(SavedPrefs.getLoginAs(activity.getContext()));
+        String loginAs = String.valueOf(SessionHelper.getLoginAs(activity.getContext()));
         params.put("LoginType", loginAs);
-        String loginId = SavedPrefs.getMemberId(activity.getContext());
+        String loginId = SessionHelper.getMemberId(activity.getContext());
         params.put("LoginId", loginId);
         return params;
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> body = new HashMap<>();
-        String memberId = SavedPrefs.getMemberId(activity.getContext());
+        String memberId = SessionHelper.getMemberId(activity.getContext());
         body.put("MemberId", memberId);
         body.put("CID", String.valueOf(cid));
         return body;

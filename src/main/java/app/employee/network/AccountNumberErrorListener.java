@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.AccountNumberActivity;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Listener for AccountNumberActivity request errors
  */
-public final class AccountNumberErrorListener implements r_2.a_2 {
+public final class AccountNumberErrorListener implements Response.ErrorListener {
     public final AccountNumberActivity activity;
 
     public AccountNumberErrorListener(AccountNumberActivity activity) {
@@ -19,7 +19,7 @@ public final class AccountNumberErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity.context, "Error!", Toast.LENGTH_SHORT).show();
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dornevia.digitalservices.employee_activities.AccountNumberActivity;
 import com.dornevia.digitalservices.employee_activities.DepositMoneyActivity;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Listener for AccountNumberActivity request responses
  * Processes the API response, checks account details, and updates UI accordingly
  */
-public final class AccountNumberResponseListener implements r_2.b_2 {
+public final class AccountNumberResponseListener implements Response.Listener<String> {
     public final AccountNumberActivity activity;
 
     public AccountNumberResponseListener(AccountNumberActivity activity) {
@@ -25,7 +25,7 @@ public final class AccountNumberResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String result = (String) response;
         try {
             JSONObject ob = new JSONObject(result);

@@ -2,14 +2,14 @@ package app.employee.network;
 
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
-import a2.r_2;
-import a2.w_2;
-import ui.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
 /**
  * Listener for AddNewDDActivity request errors
  */
-public final class AddNewDDErrorListener implements r_2.a_2 {
+public final class AddNewDDErrorListener implements Response.ErrorListener {
     public final AddNewDDActivity activity;
 
     public AddNewDDErrorListener(AddNewDDActivity activity) {
@@ -17,7 +17,7 @@ public final class AddNewDDErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.hide(activity.progressLayout);
     }
 }

@@ -2,11 +2,11 @@ package app.employee.network;
 
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
-import a2.r_2;
-import a2.w_2;
-import ui.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
-public final class AddNewDDFillErrorListener implements r_2.a_2 {
+public final class AddNewDDFillErrorListener implements Response.ErrorListener {
     public final AddNewDDActivity activity;
 
     public AddNewDDFillErrorListener(AddNewDDActivity activity) {
@@ -14,7 +14,7 @@ public final class AddNewDDFillErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.hide(activity.progressLayout);
     }
 }

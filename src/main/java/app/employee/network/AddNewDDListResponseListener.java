@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
-import a2.r_2;
+import com.android.volley.Response;
 import model.NameIdItem;
-import ui.ProgressHelper;
+import util.ProgressHelper;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Listener for AddNewDDActivity list data responses
  */
-public final class AddNewDDListResponseListener implements r_2.b_2 {
+public final class AddNewDDListResponseListener implements Response.Listener<String> {
     public final AddNewDDActivity activity;
 
     public AddNewDDListResponseListener(AddNewDDActivity activity) {
@@ -25,7 +25,7 @@ public final class AddNewDDListResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         Log.d("Response", response1);
 

@@ -4,10 +4,11 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
-import a2.r_2;
-import ui.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Listener for AddNewDDActivity member details responses
  */
-public final class AddNewDDMemberResponseListener implements r_2.b_2 {
+public final class AddNewDDMemberResponseListener implements Response.Listener<String> {
     public final AddNewDDActivity activity;
 
     public AddNewDDMemberResponseListener(AddNewDDActivity activity) {
@@ -24,7 +25,7 @@ public final class AddNewDDMemberResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         ProgressHelper.hide(activity.progressLayout);
         Log.d("Response", response1);
@@ -47,8 +48,8 @@ public final class AddNewDDMemberResponseListener implements r_2.b_2 {
                 byte[] b1 = Base64.decode(photo, Base64.DEFAULT);
                 byte[] b2 = Base64.decode(sign, Base64.DEFAULT);
 
-                h2.c_2.e(activity.context).q(b1).w(activity.photo);
-                h2.c_2.e(activity.context).q(b2).w(activity.signature);
+                Glide.with(activity.context).load(b1).into(activity.photo);
+                Glide.with(activity.context).load(b2).into(activity.signature);
             } else {
                 Toast.makeText(activity.context, "Member Code Not Found", Toast.LENGTH_SHORT).show();
             }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import model.NameIdItem;
 import util.ProgressHelper;
-import volley.Response.Listener;
+import com.android.volley.Response.Listener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

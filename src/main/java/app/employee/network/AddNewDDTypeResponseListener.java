@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
-import a2.r_2;
+import com.android.volley.Response;
 import model.NameIdItem;
-import ui.ProgressHelper;
+import util.ProgressHelper;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Listener for AddNewDDActivity name/id list responses
  */
-public final class AddNewDDTypeResponseListener implements r_2.b_2 {
+public final class AddNewDDTypeResponseListener implements Response.Listener<String> {
     public final AddNewDDActivity activity;
 
     public AddNewDDTypeResponseListener(AddNewDDActivity activity) {
@@ -25,7 +25,7 @@ public final class AddNewDDTypeResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         JSONObject object;
         Log.d("response", response1);

@@ -1,5 +1,7 @@
 package app.employee.network;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
 import util.ProgressHelper;
@@ -7,7 +9,7 @@ import util.ProgressHelper;
 /**
  * On a request error, only hides the add-DD progress dialog; no message is shown.
  */
-public final class AddNewDdErrorListener implements a2.r_2.a_2 {
+public final class AddNewDdErrorListener implements Response.ErrorListener {
     public final AddNewDDActivity activity;
 
     public AddNewDdErrorListener(AddNewDDActivity activity) {
@@ -16,7 +18,7 @@ public final class AddNewDdErrorListener implements a2.r_2.a_2 {
 
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.hide(activity.progressDialog);
     }
 }

@@ -2,6 +2,8 @@ package app.employee.network;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
 import util.ProgressHelper;
@@ -10,7 +12,7 @@ import util.ProgressHelper;
  * On a request error, hides the progress dialog and shows a short "Network Error" toast in the
  * activity's context.
  */
-public final class AddNewDdNetworkErrorListener implements a2.r_2.a_2 {
+public final class AddNewDdNetworkErrorListener implements Response.ErrorListener {
     public final AddNewDDActivity activity;
 
     public AddNewDdNetworkErrorListener(AddNewDDActivity activity) {
@@ -18,7 +20,7 @@ public final class AddNewDdNetworkErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.hide(activity.progressDialog);
         Toast.makeText(activity.context, "Network Error", Toast.LENGTH_SHORT).show();
     }

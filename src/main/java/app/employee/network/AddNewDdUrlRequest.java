@@ -1,5 +1,7 @@
 package app.employee.network;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
 import java.util.HashMap;
@@ -11,17 +13,17 @@ import session.SessionHelper;
  * Request for the add-DD screen that sends the session login details, looked up through the
  * activity's context.
  */
-public final class AddNewDdUrlRequest extends b2.h_2 {
+public final class AddNewDdUrlRequest extends StringRequest {
 
     public final AddNewDDActivity activity;
 
-    public AddNewDdUrlRequest(AddNewDDActivity activity, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public AddNewDdUrlRequest(AddNewDDActivity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // Built fresh on each call, so it reflects the current session.
         Map<String, String> loginParams = new HashMap<>();
         loginParams.put("HeaderAuthName",SessionHelper.getHeaderAuthName(activity.context));

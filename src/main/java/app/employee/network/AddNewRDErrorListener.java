@@ -2,14 +2,14 @@ package app.employee.network;
 
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
-import a2.r_2;
-import a2.w_2;
-import ui.ProgressHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
 /**
  * Listener for AddNewRDActivity request errors
  */
-public final class AddNewRDErrorListener implements r_2.a_2 {
+public final class AddNewRDErrorListener implements Response.ErrorListener {
     public final AddNewRDActivity activity;
 
     public AddNewRDErrorListener(AddNewRDActivity activity) {
@@ -17,7 +17,7 @@ public final class AddNewRDErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.hide(activity.progressLayout);
     }
 }

@@ -3,8 +3,8 @@ package app.employee.network;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
 import util.ProgressHelper;
-import volley.Response.ErrorListener;
-import volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * On any request failure this only hides the progress indicator. No message is shown and the form

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import session.SessionHelper;
-import toolbox.StringRequest;
-import volley.Response.ErrorListener;
-import volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * GET (method 0) to a URL the caller builds, so any query values must already be in it.

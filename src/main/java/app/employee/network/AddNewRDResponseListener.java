@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
-import a2.r_2;
+import com.android.volley.Response;
 import model.NameIdItem;
-import ui.ProgressHelper;
+import util.ProgressHelper;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddNewRDResponseListener implements r_2.b_2 {
+public final class AddNewRDResponseListener implements Response.Listener<String> {
     public final AddNewRDActivity activity;
 
     public AddNewRDResponseListener(AddNewRDActivity activity) {
@@ -22,7 +22,7 @@ public final class AddNewRDResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         Log.d("Response", response1);
 

@@ -1,5 +1,7 @@
 package app.employee.network;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
 import util.ProgressHelper;
@@ -7,7 +9,7 @@ import util.ProgressHelper;
 /**
  * This class is responsible for handling errors that occur during a network request for adding a new RD.
  */
-public final class AddNewRdErrorListener implements a2.r_2.a_2 {
+public final class AddNewRdErrorListener implements Response.ErrorListener {
     /**
      * Holds the activity whose progress dialog is hidden on error.
      */
@@ -28,7 +30,7 @@ public final class AddNewRdErrorListener implements a2.r_2.a_2 {
      * @param error The error that occurred during the network request.
      */
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // Only the dialog is hidden; the error is neither shown to the user nor logged.
         ProgressHelper.hide(activity.progressDialog);
     }

@@ -2,8 +2,8 @@ package app.employee.network;
 
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 
-import volley.Response.ErrorListener;
-import volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Passes every failure, with the original error, to DD_RD_Collection.showNetworkError for this

@@ -2,10 +2,10 @@ package app.employee.network;
 
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class DDRDErrorListener implements r_2.a_2 {
+public final class DDRDErrorListener implements Response.ErrorListener {
     public final DD_RD_Collection collection;
 
     public DDRDErrorListener(DD_RD_Collection collection) {
@@ -13,7 +13,7 @@ public final class DDRDErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         DD_RD_Collection.showNetworkError(collection, error);
     }
 }

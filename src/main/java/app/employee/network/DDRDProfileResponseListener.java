@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 
-import a2.r_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DDRDProfileResponseListener implements r_2.b_2 {
+public final class DDRDProfileResponseListener implements Response.Listener<String> {
     public final DD_RD_Collection collection;
 
     public DDRDProfileResponseListener(DD_RD_Collection collection) {
@@ -19,7 +19,7 @@ public final class DDRDProfileResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         Log.d("Profile Details", response1);
         if (response1.contains("Authantication Failed")) {

@@ -2,6 +2,7 @@ package app.employee.network;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import util.ProgressHelper;
  * Fills the DD activity's relation list from a top-level array in the reply, then shows it with
  * list code 3.
  */
-public final class DdAgentListResponse implements a2.r_2.b_2 {
+public final class DdAgentListResponse implements Response.Listener<String> {
     public final AddNewDDActivity activity;
 
     public DdAgentListResponse(AddNewDDActivity activity) {
@@ -25,7 +26,7 @@ public final class DdAgentListResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
 
         String response1 = (String) response;
 

@@ -1,12 +1,14 @@
 package app.employee.network;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.employee_activities.DdCollection;
 
 /**
  * Passes every request error to DdCollection.showVolleyError together with the DD collection
  * screen.
  */
-public final class DdCollectionErrorListener implements a2.r_2.a_2 {
+public final class DdCollectionErrorListener implements Response.ErrorListener {
     public final DdCollection collection;
 
     public DdCollectionErrorListener(DdCollection collection) {
@@ -14,7 +16,7 @@ public final class DdCollectionErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         DdCollection.showVolleyError(collection, error);
     }
 }

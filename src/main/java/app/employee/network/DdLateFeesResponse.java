@@ -3,6 +3,7 @@ package app.employee.network;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.DdCollection;
 
 import org.json.JSONArray;
@@ -15,7 +16,7 @@ import util.ProgressHelper;
  * Handles the DD late fee reply: on an auth failure it logs out; otherwise it fills the fee fields
  * and fetches installment details.
  */
-public final class DdLateFeesResponse implements a2.r_2.b_2 {
+public final class DdLateFeesResponse implements Response.Listener<String> {
 
     public final String installments;
     public final String schemeId;
@@ -31,7 +32,7 @@ public final class DdLateFeesResponse implements a2.r_2.b_2 {
 
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         Log.d("Late Fee",response1);
         ProgressHelper.hide(collection.appContext);
@@ -64,7 +65,7 @@ public final class DdLateFeesResponse implements a2.r_2.b_2 {
                 }
                 // Shown for the installment fetch that follows, even when "Table" had no rows.
                 collection.progressLayout.setVisibility(View.VISIBLE);
-                collection.fetchInstallmentDetail(schemeId,installments,accountNo);
+                collection.getInstallmentDetails(schemeId,installments,accountNo);
             } catch (JSONException e) {
                 ProgressHelper.hide(collection.appContext);
                 e.printStackTrace();

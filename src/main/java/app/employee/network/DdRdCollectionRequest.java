@@ -1,5 +1,7 @@
 package app.employee.network;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 
 import java.util.HashMap;
@@ -10,7 +12,7 @@ import session.SessionHelper;
 /**
  * Request for the DD RD collection screen that carries the login details of the current session.
  */
-public final class DdRdCollectionRequest extends b2.h_2 {
+public final class DdRdCollectionRequest extends StringRequest {
 
     /**
      * Supplies the context for every session lookup below.
@@ -25,7 +27,7 @@ public final class DdRdCollectionRequest extends b2.h_2 {
      * @param listener      The response listener.
      * @param errorListener The error listener.
      */
-    public DdRdCollectionRequest(DD_RD_Collection collection, String url, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public DdRdCollectionRequest(DD_RD_Collection collection, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0, url, listener, errorListener);
         this.collection = collection;
     }
@@ -36,7 +38,7 @@ public final class DdRdCollectionRequest extends b2.h_2 {
      * @return A map of login details.
      */
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // A new map on each call, so the current session values are read each time rather than
         // captured at construction.
         Map<String, String> loginParams = new HashMap<>();

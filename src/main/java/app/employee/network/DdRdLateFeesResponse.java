@@ -2,6 +2,7 @@ package app.employee.network;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import util.ProgressHelper;
 /**
  * This class is responsible for processing the response received from the server when requesting DD RD late fees information.
  */
-public final class DdRdLateFeesResponse implements a2.r_2.b_2 {
+public final class DdRdLateFeesResponse implements Response.Listener<String> {
 
     public final DD_RD_Collection collection; // Reference to the parent DD_RD_Collection activity
     public final String installments; // Number of installments
@@ -41,7 +42,7 @@ public final class DdRdLateFeesResponse implements a2.r_2.b_2 {
      * @param response The response received from the server.
      */
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         Log.d("Lates Fees",response1);
         // Hidden first so every path, including the auth-failure branch, ends with no spinner; it
@@ -69,7 +70,7 @@ public final class DdRdLateFeesResponse implements a2.r_2.b_2 {
 
                     // Update the UI with the late fees information
                     String data1 = "\u20B9 "+String.valueOf(collection.lateFeesValue);
-                    collection.lateFeeView.setText(data1);
+                    collection.lateFeesView.setText(data1);
                 }
                 // Show the progress bar while loading installment details
                 ProgressHelper.show(collection.activityRef);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dornevia.digitalservices.employee_activities.DepositMoneyActivity;
 
-import volley.Response.ErrorListener;
-import volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * On failure this only hides the progress layout. The deposit screen stays open with its entries

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dornevia.digitalservices.employee_activities.DepositMoneyActivity;
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 
-import volley.Response.Listener;
+import com.android.volley.Response.Listener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

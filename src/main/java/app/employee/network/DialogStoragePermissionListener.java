@@ -3,6 +3,7 @@ package app.employee.network;
 import android.Manifest;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 
 /**
@@ -17,7 +18,7 @@ public final class DialogStoragePermissionListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Request the permission.
-        y.a_2.d(collection.activityRef,
+        ActivityCompat.requestPermissions(collection.activityRef,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 1);
     }

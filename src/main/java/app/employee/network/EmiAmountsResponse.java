@@ -2,6 +2,7 @@ package app.employee.network;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.Type2EmiCollection;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Fills the loan amounts on the EMI screen and reveals the lower layout only when "Table" has
  * rows.
  */
-public final class EmiAmountsResponse implements a2.r_2.b_2 {
+public final class EmiAmountsResponse implements Response.Listener<String> {
 
     public final Type2EmiCollection collection;
 
@@ -21,7 +22,7 @@ public final class EmiAmountsResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         try {

@@ -3,13 +3,15 @@ package app.employee.network;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.employee_activities.Type2EmiCollection;
 
 /**
  * On a request error, hides the EMI progress layout and shows a short "Network Error" toast, using
  * the screen as context.
  */
-public final class EmiFailureListener implements a2.r_2.a_2 {
+public final class EmiFailureListener implements Response.ErrorListener {
 
     public final Type2EmiCollection collection;
 
@@ -18,7 +20,7 @@ public final class EmiFailureListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
 
         collection.progressLayout.setVisibility(View.GONE);
         Toast.makeText(collection,"Network Error",Toast.LENGTH_SHORT).show();

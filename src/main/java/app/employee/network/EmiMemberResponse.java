@@ -2,6 +2,7 @@ package app.employee.network;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.Type2EmiCollection;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills the member fields of the EMI screen from a top-level JSON array in the reply.
  */
-public final class EmiMemberResponse implements a2.r_2.b_2 {
+public final class EmiMemberResponse implements Response.Listener<String> {
 
     public final Type2EmiCollection collection;
 
@@ -21,7 +22,7 @@ public final class EmiMemberResponse implements a2.r_2.b_2 {
 
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String string = (String) response;
 
         try {

@@ -4,19 +4,19 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.EmployeeReport;
 
-import a2.a_2;
-import a2.k_2;
-import a2.n_2;
-import a2.r_2;
-import a2.u_2;
-import a2.v;
-import a2.w_2;
-import ui.ProgressHelper;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
 /**
  * Listener for EmployeeReport network errors
  */
-public final class EmployeeReportNetworkErrorListener implements r_2.a_2 {
+public final class EmployeeReportNetworkErrorListener implements Response.ErrorListener {
     public final EmployeeReport report;
 
     public EmployeeReportNetworkErrorListener(EmployeeReport report) {
@@ -24,18 +24,18 @@ public final class EmployeeReportNetworkErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ProgressHelper.hide(report.activity);
         String message = null;
-        if (error instanceof k_2) {
+        if (error instanceof NetworkError) {
             message = "Cannot connect to Internet...Please check your connection!";
-        } else if (error instanceof u_2) {
+        } else if (error instanceof ServerError) {
             message = "The server could not be found. Please try again after some time!!";
-        } else if (error instanceof a_2) {
+        } else if (error instanceof AuthFailureError) {
             message = "Cannot connect to Internet...Please check your connection!";
-        } else if (error instanceof n_2) {
+        } else if (error instanceof ParseError) {
             message = "Parsing error! Please try again after some time!!";
-        } else if (error instanceof v) {
+        } else if (error instanceof TimeoutError) {
             message = "Connection TimeOut! Please check your internet connection.";
         }
         Toast.makeText(report.context, "Network Error" + message, Toast.LENGTH_SHORT).show();

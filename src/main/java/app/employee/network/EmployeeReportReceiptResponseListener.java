@@ -5,11 +5,12 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import com.dornevia.digitalservices.employee_activities.EmployeeReport;
 
-import a2.r_2;
+import com.android.volley.Response;
 import session.SessionHelper;
-import ui.ProgressHelper;
+import util.ProgressHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Listener for EmployeeReport receipt request responses
  */
-public final class EmployeeReportReceiptResponseListener implements r_2.b_2 {
+public final class EmployeeReportReceiptResponseListener implements Response.Listener<String> {
     public final EmployeeReport report;
 
     public EmployeeReportReceiptResponseListener(EmployeeReport report) {
@@ -26,7 +27,7 @@ public final class EmployeeReportReceiptResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         Log.d("Policy Response", response1);
         ProgressHelper.hide(report.activity);
@@ -36,7 +37,7 @@ public final class EmployeeReportReceiptResponseListener implements r_2.b_2 {
                 JSONArray array1 = object.getJSONArray("Table");
                 object = array1.getJSONObject(0);
                 report.fileName = object.optString("Column1");
-                int permissionCheck = z.a_2.a(report.context,
+                int permissionCheck = ContextCompat.checkSelfPermission(report.context,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     String url = "http://finance-portal.example/TempPdf/" + report.fileName;

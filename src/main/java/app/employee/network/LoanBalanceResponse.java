@@ -31,10 +31,10 @@ public final class LoanBalanceResponse implements Response.Listener<String> {
                 JSONObject temp = jsonArray.getJSONObject(i);
                 // optDouble gives NaN when the key is missing, and the view then reads "₹ NaN". A
                 // balance of 1500 shows as "₹ 1500.0".
-                collection.accountBalance = temp.optDouble("AccountBalance");
+                collection.savingBalance = temp.optDouble("AccountBalance");
                 String shareBalance =
                         "\u20b9 "
-                                + String.valueOf(collection.accountBalance);
+                                + String.valueOf(collection.savingBalance);
                 collection.accountBankView.setText(shareBalance);
                 collection.placeholderText = temp.optString("SavingAccountNo");
                 collection.accountNumberView.setText(collection.placeholderText);

@@ -1,12 +1,14 @@
 package app.employee.network;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.employee_activities.LoanCollection;
 
 /**
  * Passes every request error to LoanCollection.showNetworkError together with the collection
  * screen.
  */
-public final class LoanCollectionErrorListener implements a2.r_2.a_2 {
+public final class LoanCollectionErrorListener implements Response.ErrorListener {
     public final LoanCollection collection;
 
     public LoanCollectionErrorListener(LoanCollection collection) {
@@ -14,7 +16,7 @@ public final class LoanCollectionErrorListener implements a2.r_2.a_2 {
     }
 
     @Override
-    public final void c(a2.w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         LoanCollection.showNetworkError(collection, error);
     }
 }

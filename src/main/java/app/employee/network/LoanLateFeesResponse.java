@@ -2,6 +2,7 @@ package app.employee.network;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.LoanCollection;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ import util.ProgressHelper;
  * Handles the loan late fee reply: it stores the fee, fills the EMI and late fee fields, then
  * loads installment details.
  */
-public final class LoanLateFeesResponse implements a2.r_2.b_2 {
+public final class LoanLateFeesResponse implements Response.Listener<String> {
     public final LoanCollection collection;
     public final String installments;
     public final String schemeId;
@@ -28,7 +29,7 @@ public final class LoanLateFeesResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
 
         String response1 = (String) response;
         Log.d("Late Fee",response1);
@@ -41,16 +42,16 @@ public final class LoanLateFeesResponse implements a2.r_2.b_2 {
                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                 // optDouble gives NaN when "SumOfLateFees" is missing, and the fields below then
                 // show "NaN".
-                collection.maxLateFee = jsonObject1.optDouble("SumOfLateFees");
-                collection.payableAmount = collection.emiAmount+collection.maxLateFee;
-                collection.payableAmount = collection.emiAmount * Integer.parseInt(installments);
+                collection.lateFee = jsonObject1.optDouble("SumOfLateFees");
+                collection.payable = collection.emiAmount+collection.lateFee;
+                collection.payable = collection.emiAmount * Integer.parseInt(installments);
 
-                String data1 = "\u20B9 "+String.valueOf(collection.maxLateFee);
+                String data1 = "\u20B9 "+String.valueOf(collection.lateFee);
 
                 // Shows the EMI total for the chosen installments; for example, an EMI of 800 and
                 // installments "2" give 1600. Installments must be a decimal integer.
                 collection.receiveEmiAmountField.setText(""+collection.emiAmount*Integer.parseInt(installments));
-                collection.receiveLateFeeAmountField.setText(""+collection.maxLateFee);
+                collection.receiveLateFeeAmountField.setText(""+collection.lateFee);
 
                 collection.lateFeeView.setText(data1);
             }

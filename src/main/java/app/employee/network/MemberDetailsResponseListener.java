@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 import util.ProgressHelper;
-import volley.Response.Listener;
+import com.android.volley.Response.Listener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

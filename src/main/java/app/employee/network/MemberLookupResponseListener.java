@@ -6,7 +6,7 @@ import android.view.View;
 import com.dornevia.digitalservices.employee_activities.ReceiveMoneyEmployee;
 
 import util.ProgressHelper;
-import volley.Response.Listener;
+import com.android.volley.Response.Listener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package app.employee.network;
 
-import volley.Response.ErrorListener;
-import volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores every failure, so requests using it fail with no visible effect.

@@ -1,5 +1,7 @@
 package app.employee.network;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
 import java.util.HashMap;
@@ -11,16 +13,16 @@ import session.SessionHelper;
  * Request for the pay modes on the add-RD screen; unlike the other requests here, its URL is fixed
  * rather than passed in.
  */
-public final class PaymodeRequest extends b2.h_2 {
+public final class PaymodeRequest extends StringRequest {
     public final AddNewRDActivity activity;
 
-    public PaymodeRequest(AddNewRDActivity activity, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public PaymodeRequest(AddNewRDActivity activity, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(0,"https://server.example/android.asmx/FillPaymode", listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // The login values are read from the session on each call.
         Map<String, String> loginParams = new HashMap<>();
         loginParams.put("HeaderAuthName",SessionHelper.getHeaderAuthName(activity.context));

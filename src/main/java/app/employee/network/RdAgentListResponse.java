@@ -2,6 +2,7 @@ package app.employee.network;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import util.ProgressHelper;
  * Fills the RD activity's relation list from the "Table" array of the reply, then shows it with
  * list code 5.
  */
-public final class RdAgentListResponse implements a2.r_2.b_2 {
+public final class RdAgentListResponse implements Response.Listener<String> {
     public final AddNewRDActivity activity;
 
     public RdAgentListResponse(AddNewRDActivity activity) {
@@ -25,7 +26,7 @@ public final class RdAgentListResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
 
         Log.d("response", response1);

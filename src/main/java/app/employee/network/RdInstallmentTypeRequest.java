@@ -1,23 +1,24 @@
 package app.employee.network;
 
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
-import a2.r_2;
+import com.android.volley.Response;
 import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RdInstallmentTypeRequest extends b2.h_2 {
+public final class RdInstallmentTypeRequest extends StringRequest {
     public final AddNewRDActivity activity;
 
-    public RdInstallmentTypeRequest(AddNewRDActivity activity, r_2.b_2 responseListener, r_2.a_2 errorListener) {
+    public RdInstallmentTypeRequest(AddNewRDActivity activity, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(0, "http://finance-portal.example/android.asmx/RdFillInstallmentType", responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
         params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity.context));
         params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));

@@ -2,6 +2,7 @@ package app.employee.network;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import util.ProgressHelper;
 /**
  * This class is responsible for processing the response from the server when fetching RD plan details.
  */
-public final class RdPlanDetailsResponse implements a2.r_2.b_2 {
+public final class RdPlanDetailsResponse implements Response.Listener<String> {
 
     public final AddNewRDActivity activity; // Reference to the parent AddNewRDActivity
 
@@ -31,7 +32,7 @@ public final class RdPlanDetailsResponse implements a2.r_2.b_2 {
      * @param response The response received from the server.
      */
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
 
         // Hidden before parsing, so the spinner goes away whether or not the reply parses.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dornevia.digitalservices.employee_activities.EmployeeReport;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * The permission result reaches the activity's permission callback with request code 1.

@@ -7,8 +7,8 @@ import com.dornevia.digitalservices.employee_activities.ReceiveMoneyEmployee;
 
 import util.ProgressHelper;
 import util.VolleySingleton;
-import volley.DefaultRetryPolicy;
-import volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Confirm button handler that queues the saving balance deposit request.
@@ -28,7 +28,7 @@ public final class ReceiveMoneyConfirmListener implements DialogInterface.OnClic
         Log.d("Url", url);
         Request request = new ReceiveMoneySavingBalanceRequest(employee, new ReceiveMoneyResponseListener(employee), new ReceiveMoneyErrorListener2(employee));
         // 10000 ms timeout and 0 retries, so a timed-out deposit is never resent automatically.
-        request.mRetryPolicy = new DefaultRetryPolicy(10000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(employee.activity).addToRequestQueue(request);
     }
 }

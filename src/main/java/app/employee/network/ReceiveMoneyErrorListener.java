@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.ReceiveMoneyEmployee;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Listener for ReceiveMoneyEmployee request errors
  */
-public final class ReceiveMoneyErrorListener implements r_2.a_2 {
+public final class ReceiveMoneyErrorListener implements Response.ErrorListener {
     public final ReceiveMoneyEmployee employee;
 
     public ReceiveMoneyErrorListener(ReceiveMoneyEmployee employee) {
@@ -18,7 +18,7 @@ public final class ReceiveMoneyErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Toast.makeText(employee.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

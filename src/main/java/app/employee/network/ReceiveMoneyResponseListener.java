@@ -5,10 +5,11 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import com.dornevia.digitalservices.employee_activities.ReceiveMoneyEmployee;
 
-import a2.r_2;
-import ui.ProgressHelper;
+import com.android.volley.Response;
+import util.ProgressHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Listener for ReceiveMoneyEmployee request responses
  */
-public final class ReceiveMoneyResponseListener implements r_2.b_2 {
+public final class ReceiveMoneyResponseListener implements Response.Listener<String> {
     public final ReceiveMoneyEmployee employee;
 
     public ReceiveMoneyResponseListener(ReceiveMoneyEmployee employee) {
@@ -24,7 +25,7 @@ public final class ReceiveMoneyResponseListener implements r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         Log.d("EmployeeData", response1);
         ProgressHelper.hide(employee.loadingContext);
@@ -36,7 +37,7 @@ public final class ReceiveMoneyResponseListener implements r_2.b_2 {
 
             if (code.equals("200")) {
                 Toast.makeText(employee.activity, msg, Toast.LENGTH_SHORT).show();
-                int permissionCheck = z.a_2.a(employee.activity,
+                int permissionCheck = ContextCompat.checkSelfPermission(employee.activity,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     employee.requestReceipt(receiptNo);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dornevia.digitalservices.employee_activities.ReceiveMoneyEmployee;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Requests READ_EXTERNAL_STORAGE through loadingContext. The result comes back with request code

@@ -3,6 +3,7 @@ package app.employee.network;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ import util.ProgressHelper;
  * Shows the reply to saving a DD: the "Column2" text of the first "Table" row goes to showConfirm
  * with 2.
  */
-public final class SaveDdResponse implements a2.r_2.b_2 {
+public final class SaveDdResponse implements Response.Listener<String> {
     public final AddNewDDActivity activity;
 
     public SaveDdResponse(AddNewDDActivity activity) {
@@ -22,7 +23,7 @@ public final class SaveDdResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         ProgressHelper.hide(activity.progressDialog);
         Log.d("SaveRd",response1);

@@ -1,5 +1,6 @@
 package app.employee.network;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import util.ProgressHelper;
  * Fills the saving account balance and account number on the add-DD screen from the "Table" rows
  * of the reply.
  */
-public final class SavingBalanceResponse implements a2.r_2.b_2 {
+public final class SavingBalanceResponse implements Response.Listener<String> {
     public final AddNewDDActivity activity;
 
     public SavingBalanceResponse(AddNewDDActivity activity) {
@@ -20,7 +21,7 @@ public final class SavingBalanceResponse implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         String response1 = (String) response;
         ProgressHelper.hide(activity.progressDialog);
         try {

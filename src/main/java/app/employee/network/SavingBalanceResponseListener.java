@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
 
-import volley.Response.Listener;
+import com.android.volley.Response.Listener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.Type2EmiCollection;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class Type2EmiErrorListener implements r_2.a_2 {
+public final class Type2EmiErrorListener implements Response.ErrorListener {
     public final Type2EmiCollection collection;
 
     public Type2EmiErrorListener(Type2EmiCollection collection) {
@@ -16,7 +16,7 @@ public final class Type2EmiErrorListener implements r_2.a_2 {
     }
 
     @Override
-    public final void c(w_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         collection.progressLayout.setVisibility(View.GONE);
         Toast.makeText(collection, "Network Error", Toast.LENGTH_SHORT).show();
     }

@@ -11,7 +11,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.kyc.KycBankAccount;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class BankAccountErrorListener implements Response.ErrorListener {
     public final KycBankAccount account ;

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class BankAccountResponseListener implements Response.Listener<String> {
     public final KycBankAccount account ;

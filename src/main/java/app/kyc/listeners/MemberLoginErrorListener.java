@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class MemberLoginErrorListener implements Response.ErrorListener {
     public final UserMobileRegisterActivity activity ;

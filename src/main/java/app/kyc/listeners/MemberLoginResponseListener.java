@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 import session.SessionHelper;
 
 public final class MemberLoginResponseListener implements Response.Listener<String> {

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.kyc.OtpValidation;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class OtpErrorListener implements Response.ErrorListener {
     public final OtpValidation validation ;

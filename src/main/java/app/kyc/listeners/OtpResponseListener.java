@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 import session.SessionHelper;
 
 public final class OtpResponseListener implements Response.Listener<String> {

@@ -7,12 +7,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.kyc.PasswordResetInputActivity;
 
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
-public final class PasswordResetErrorListener implements Response.ErrorListener, k8.c_2.a_2 {
+public final class PasswordResetErrorListener implements Response.ErrorListener, AbstractDialog.OnClickListener {
     public final PasswordResetInputActivity activity ;
 
     public PasswordResetErrorListener(PasswordResetInputActivity activity) {
@@ -20,11 +22,11 @@ public final class PasswordResetErrorListener implements Response.ErrorListener,
     }
 
     @Override
-    public final void a(l8.a_2 dialog) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PasswordResetInputActivity holder = activity ;
         Toast.makeText(holder.getApplicationContext(), "Cancelled!", Toast.LENGTH_SHORT).show();
-        k8.c_2 callback = (k8.c_2) dialog;
-        callback.a();
+        DialogInterface callback = dialogInterface;
+        callback.dismiss();
     }
 
     @Override

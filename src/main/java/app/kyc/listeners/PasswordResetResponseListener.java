@@ -7,15 +7,17 @@ import com.android.volley.Response;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.kyc.PasswordResetInputActivity;
 
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class PasswordResetResponseListener implements Response.Listener<String>,
-        k8.c_2.a_2 {
+        AbstractDialog.OnClickListener {
     public final PasswordResetInputActivity activity ;
 
     public PasswordResetResponseListener(PasswordResetInputActivity activity) {
@@ -23,10 +25,10 @@ public final class PasswordResetResponseListener implements Response.Listener<St
     }
 
     @Override
-    public final void a(l8.a_2 dialog) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PasswordResetInputActivity resetActivity = activity ;
-        k8.c_2 callback = (k8.c_2) dialog;
-        callback.a();
+        DialogInterface callback = dialogInterface;
+        callback.dismiss();
         Intent intent= new Intent(resetActivity.getContext(), MainActivity.class);
         resetActivity.startActivity(intent);
         resetActivity.finish();

@@ -14,7 +14,7 @@ import com.dornevia.digitalservices.kyc.PasswordInputActivity;
 
 import java.util.Objects;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class PinSubmitClickListener implements View.OnClickListener {
     public final PasswordInputActivity activity ;

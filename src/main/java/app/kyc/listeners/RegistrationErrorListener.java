@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.kyc.KycRegistrationActivity;
 
-import progress.ProgressHelper;
+import util.ProgressHelper;
 
 public final class RegistrationErrorListener implements Response.ErrorListener {
     public final KycRegistrationActivity activity ;

@@ -3,25 +3,31 @@ package app.kyc.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.kyc.TransactionPasswordResetActivity;
 
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
 import java.nio.charset.Charset;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 /**
  * One class serves both callback interfaces. The mode given at construction picks the branch, so
  * each instance is built for a single use.
  */
-public final class TxnPasswordCallbacks implements a2.r_2.a_2, k8.c_2.a_2 {
+public final class TxnPasswordCallbacks implements Response.ErrorListener, AbstractDialog.OnClickListener {
     // Selects which callback body runs for this instance.
     public final int mode;
     public final TransactionPasswordResetActivity activity;
 
     @Override
-    public final void c(a2.w_2 it) {
+    public final void onErrorResponse(VolleyError it) {
         // Mode 0 shows a fixed error text. Any other mode shows the raw response body as the
         // dialog message.
         switch (this.mode) {
@@ -30,7 +36,7 @@ public final class TxnPasswordCallbacks implements a2.r_2.a_2, k8.c_2.a_2 {
                 // Progress is dismissed before the null check, so it closes even when the error
                 // carries no body.
                 ProgressHelper.dismissProgress(transactionPasswordResetActivity.getActivity());
-                byte[] responseData = it.b.a;
+                byte[] responseData = it.networkResponse.data;
                 // With no response bytes no dialog is shown, and the method just returns.
                 if (responseData != null) {
                     Charset charset = Charset.defaultCharset();
@@ -42,7 +48,7 @@ public final class TxnPasswordCallbacks implements a2.r_2.a_2, k8.c_2.a_2 {
             default:
                 TransactionPasswordResetActivity transactionPasswordResetActivity2 = this.activity;
                 ProgressHelper.dismissProgress(transactionPasswordResetActivity2.getActivity());
-                byte[] responseData2 = it.b.a;
+                byte[] responseData2 = it.networkResponse.data;
                 if (responseData2 != null) {
                     Charset charset = Charset.defaultCharset();
                     String body2 = new String(responseData2, charset);
@@ -61,7 +67,7 @@ public final class TxnPasswordCallbacks implements a2.r_2.a_2, k8.c_2.a_2 {
     }
 
     @Override
-    public final void a(l8.a_2 result) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Mode 1 starts the validation request. Every other mode returns to the main screen and
         // closes this one.
         switch (this.mode) {
@@ -69,17 +75,17 @@ public final class TxnPasswordCallbacks implements a2.r_2.a_2, k8.c_2.a_2 {
                 TransactionPasswordResetActivity transactionPasswordResetActivity = this.activity;
                 String url = "https://api.memberportal.example/api/Masters/ValidateMember_TxnPassword";
                 Log.d("txnPassword Url", url);
-                a2.r_2.b_2 responseListener = new TxnPasswordResponseListener(transactionPasswordResetActivity, 1);
+                Response.Listener<String> responseListener = new TxnPasswordResponseListener(transactionPasswordResetActivity, 1);
                 // The error listener uses mode 3, which falls into the default branch of c and
                 // shows the body text.
-                a2.o_2 stringRequest = new ValidateTxnPasswordRequest(transactionPasswordResetActivity, responseListener, new TxnPasswordCallbacks(transactionPasswordResetActivity, 3));
-                stringRequest.l = new a2.f_2(20000, 0);
+                Request<String> stringRequest = new ValidateTxnPasswordRequest(transactionPasswordResetActivity, responseListener, new TxnPasswordCallbacks(transactionPasswordResetActivity, 3));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(transactionPasswordResetActivity.getContext()).addToRequestQueue(stringRequest);
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 return;
             default:
                 TransactionPasswordResetActivity transactionPasswordResetActivity2 = this.activity;
-                ((k8.c_2) result).a();
+                dialogInterface.dismiss();
                 transactionPasswordResetActivity2.startActivity(new Intent(transactionPasswordResetActivity2.getContext(), MainActivity.class));
                 // Finishing after startActivity takes this screen off the back stack.
                 transactionPasswordResetActivity2.finish();

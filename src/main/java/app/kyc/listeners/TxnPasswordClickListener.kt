@@ -5,12 +5,12 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import a2.f_2
-import a2.o_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import com.google.android.material.snackbar.Snackbar
 import com.dornevia.digitalservices.kyc.PasswordResetInputActivity
-import utils.ProgressHelper
-import utils.VolleySingleton
+import util.ProgressHelper
+import util.VolleySingleton
 
 class TxnPasswordClickListener(val passwordField: EditText, val activity: PasswordResetInputActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -24,13 +24,13 @@ class TxnPasswordClickListener(val passwordField: EditText, val activity: Passwo
             ProgressHelper.dismiss(activity.activity)
             val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "Enter otp received on mail", Snackbar.LENGTH_LONG)
             snackbar.setAction("OK") { }
-            snackbar.m(activity.resources.getColor(android.R.color.holo_red_light))
+            snackbar.setActionTextColor(activity.resources.getColor(android.R.color.holo_red_light))
             snackbar.show()
         } else {
             val url = "http://api.service.example/api/Masters/Change_TxnPassword"
             Log.d("txnPassword Url", url)
-            val request: o_2 = ChangeTxnPasswordRequest(activity, password, PasswordResetResponseListener(activity), PasswordResetErrorListener(activity))
-            request.l = f_2(30000, 0)
+            val request: Request<String> = ChangeTxnPasswordRequest(activity, password, PasswordResetResponseListener(activity), PasswordResetErrorListener(activity))
+            request.setRetryPolicy(DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
             VolleySingleton.getInstance(activity.context).addToRequestQueue(request)
         }
     }

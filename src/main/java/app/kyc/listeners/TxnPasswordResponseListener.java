@@ -4,20 +4,22 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dornevia.digitalservices.kyc.PasswordResetInputActivity;
 import com.dornevia.digitalservices.kyc.TransactionPasswordResetActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ProgressHelper;
+import util.ProgressHelper;
 
 /**
  * Mode 0 judges the reply by its Code field. Any other mode judges it by its status text.
  */
-public final class TxnPasswordResponseListener implements a2.r_2.b_2 {
+public final class TxnPasswordResponseListener implements Response.Listener<String> {
     // Selects which response handling runs for this instance.
     public final int mode;
     public final TransactionPasswordResetActivity activity;
@@ -28,7 +30,7 @@ public final class TxnPasswordResponseListener implements a2.r_2.b_2 {
     }
 
     @Override
-    public final void b(Object response) {
+    public final void onResponse(String response) {
         switch (this.mode) {
             case 0:
                 String it = (String) response;
@@ -74,7 +76,7 @@ public final class TxnPasswordResponseListener implements a2.r_2.b_2 {
                     intent.putExtra("tvHead", "Enter One time password Received on email/phone");
                     // The next screen gets the entered new password under "pass" and the fixed
                     // value 1 under "key".
-                    intent.putExtra("pass", z8.h_2.F(transactionPasswordResetActivity2.getNewPassword().getText().toString()).toString());
+                    intent.putExtra("pass", StringsKt.trim((CharSequence) transactionPasswordResetActivity2.getNewPassword().getText().toString()).toString());
                     intent.putExtra("key", 1);
                     transactionPasswordResetActivity2.startActivity(intent);
                     return;

@@ -1,5 +1,7 @@
 package app.kyc.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.dornevia.digitalservices.kyc.TransactionPasswordResetActivity;
 
 import java.util.HashMap;
@@ -11,17 +13,17 @@ import session.SessionHelper;
  * This request checks the member before a transaction password change. Its body carries only the
  * member code.
  */
-public final class ValidateTxnPasswordRequest extends b2.h_2 {
+public final class ValidateTxnPasswordRequest extends StringRequest {
     public final TransactionPasswordResetActivity activity;
 
-    public ValidateTxnPasswordRequest(TransactionPasswordResetActivity txnPasswordResetActivity, a2.r_2.b_2 listener, a2.r_2.a_2 errorListener) {
+    public ValidateTxnPasswordRequest(TransactionPasswordResetActivity txnPasswordResetActivity, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(1, "https://api.memberportal.example/api/Masters/ValidateMember_TxnPassword", listener, errorListener);
         this.activity = txnPasswordResetActivity;
     }
 
     // Request body parameters.
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         Map<String, String> memberData = new HashMap<>();
         String memberCode = SessionHelper.getMemberCode(this.activity.getContext());
         memberData.put("MemberCode", memberCode);
@@ -30,7 +32,7 @@ public final class ValidateTxnPasswordRequest extends b2.h_2 {
 
     // Request headers.
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         // It sends the same three session headers as ChangeTxnPasswordRequest2.
         Map<String, String> headerData = new HashMap<>();
         String authName = SessionHelper.getAuthName(this.activity.getContext());

@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.aeps;
 
-import a2.f_2;
-import a2.q_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,16 +16,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.i_2;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.constant.BankDetails;
 
-import dialog.MessageDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
 
-import e.a_2;
-import e.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -50,7 +50,7 @@ import session.SessionHelper;
 
 import validation.aadhar;
 
-public class AepsBalanceEnquiryActivity extends j_2 {
+public class AepsBalanceEnquiryActivity extends AppCompatActivity {
 
     public String deviceName = "mantra";
 
@@ -145,12 +145,12 @@ public class AepsBalanceEnquiryActivity extends j_2 {
 
                                 String requestBody = object.toString();
 
-                                q_2 requestQueue = i_2.a(this);
+                                RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-                                BalanceEnquiryRequest balanceEnquiryRequest = new BalanceEnquiryRequest(new r_2.b_2() {
+                                BalanceEnquiryRequest balanceEnquiryRequest = new BalanceEnquiryRequest(new Response.Listener() {
 
                                     @Override
-                                    public void b(Object response) {
+                                    public void onResponse(Object response) {
 
                                         Log.d("LOG_VOLLEY", (String) response);
 
@@ -178,7 +178,7 @@ public class AepsBalanceEnquiryActivity extends j_2 {
 
                                                 proceedButton.setText("PROCEED NOW");
                                                 proceedButton.setEnabled(true);
-                                                new MessageDialog().show(AepsBalanceEnquiryActivity.this, dataObject.getString("Message"));
+                                                new MaterialDialog.Builder(AepsBalanceEnquiryActivity.this).setMessage(dataObject.getString("Message")).build().show();
                                                 Toast.makeText(AepsBalanceEnquiryActivity.this, ""+dataObject.getString("Message"), Toast.LENGTH_LONG).show();
                                             }
 
@@ -189,16 +189,16 @@ public class AepsBalanceEnquiryActivity extends j_2 {
                                         }
 
                                     }
-                                }, new r_2.a_2() {
+                                }, new Response.ErrorListener() {
                                     @Override
-                                    public void c(w_2 error) {
+                                    public void onErrorResponse(VolleyError error) {
                                         Log.e("LOG_VOLLEY", error.toString());
                                         proceedButton.setText("PROCEED NOW");
                                         proceedButton.setEnabled(true);
                                     }
                                 },requestBody);
-                                balanceEnquiryRequest.l = new f_2(0, 1);
-                                requestQueue.a(balanceEnquiryRequest);
+                                balanceEnquiryRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                                requestQueue.add(balanceEnquiryRequest);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -231,9 +231,9 @@ public class AepsBalanceEnquiryActivity extends j_2 {
 
         activity = this;
         Toolbar toolbar = findViewById(R.id.aeps_balance_enquiry_toolbar);
-        w(toolbar);
-        a_2 ab = u();
-        Objects.requireNonNull(ab).m(true);
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
 
         String type = this.getIntent().getStringExtra("type");
         deviceName = this.getIntent().getStringExtra("device");
@@ -288,7 +288,7 @@ public class AepsBalanceEnquiryActivity extends j_2 {
         }
         else {
             Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
-            snackbar.n();
+            snackbar.show();
         }
     }
 

@@ -13,12 +13,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -37,7 +37,7 @@ import org.xml.sax.SAXException;
 
 import session.SessionHelper;
 
-public class AepsDeviceSettingActivity extends j_2 {
+public class AepsDeviceSettingActivity extends AppCompatActivity {
 
     public RadioButton beRadioButton;
     public RadioButton cwRadioButton;
@@ -77,10 +77,10 @@ public class AepsDeviceSettingActivity extends j_2 {
                     if(mantraElement.getAttribute("dpId").toLowerCase().indexOf("mantra") > -1){
                         openTransactionActivity(selectedTransaction, selectedDevice);
                     }else{
-                        b_2.a_2 notReadyDialog = new b_2.a_2(AepsDeviceSettingActivity.this);
-                        notReadyDialog.a.g = "Device Not Connected / Not Ready";
-                        notReadyDialog.c("OK", new DeviceErrorOkListener());
-                        alertDialog  = notReadyDialog.a();
+                        AlertDialog.Builder notReadyDialog = new AlertDialog.Builder(AepsDeviceSettingActivity.this);
+                        notReadyDialog.setMessage("Device Not Connected / Not Ready");
+                        notReadyDialog.setPositiveButton("OK", new DeviceErrorOkListener());
+                        alertDialog  = notReadyDialog.create();
                         alertDialog.setCancelable(true);
                         alertDialog.show();
                     }
@@ -102,10 +102,10 @@ public class AepsDeviceSettingActivity extends j_2 {
                         openTransactionActivity(selectedTransaction, selectedDevice);
                     }else{
                         Toast.makeText(this, "Device Not ready", Toast.LENGTH_SHORT).show();
-                        b_2.a_2 notReadyDialog = new b_2.a_2(AepsDeviceSettingActivity.this);
-                        notReadyDialog.a.g = "Device Not Connected / Not Ready";
-                        notReadyDialog.c("OK", new MorphoNotReadyOkListener());
-                        alertDialog  = notReadyDialog.a();
+                        AlertDialog.Builder notReadyDialog = new AlertDialog.Builder(AepsDeviceSettingActivity.this);
+                        notReadyDialog.setMessage("Device Not Connected / Not Ready");
+                        notReadyDialog.setPositiveButton("OK", new MorphoNotReadyOkListener());
+                        alertDialog  = notReadyDialog.create();
                         alertDialog.setCancelable(true);
                         alertDialog.show();
                     }
@@ -123,11 +123,11 @@ public class AepsDeviceSettingActivity extends j_2 {
         self = this;
 
         Toolbar toolbar = findViewById(R.id.aeps_device_setting_toolbar);
-        w(toolbar);
-        e.a_2 actionBar = u();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         Objects.requireNonNull(actionBar);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         beRadioButton = findViewById(R.id.be);
         cwRadioButton = findViewById(R.id.cw);

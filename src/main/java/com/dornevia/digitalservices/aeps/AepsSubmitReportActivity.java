@@ -1,8 +1,8 @@
 package com.dornevia.digitalservices.aeps;
 
-import a2.f_2;
-import a2.o_2;
-import a2.q_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,16 +15,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.h_2;
-import b2.i_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.agrawalsuneet.dotsloader.loaders.LightsLoader;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.constant.Print;
 
-import dialogs.MessageDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -38,13 +38,13 @@ import app.aeps.approval.SubmitReportResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AepsSubmitReportActivity extends j_2 {
+public class AepsSubmitReportActivity extends AppCompatActivity {
     public RelativeLayout contentLayout;
     public TextView titleText,transactionIdText,bankTxnIdText,transactionTypeText,bankNameText,amountText,balanceText,
             statusText;
     public Button printButton;
     public LightsLoader loader;
-    public MessageDialog reportData = new MessageDialog();
+    public MaterialDialog reportData;
     public URI reportUri = null;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,11 +52,11 @@ public class AepsSubmitReportActivity extends j_2 {
         setContentView(R.layout.activity_aeps_submit_report);
 
         Toolbar toolbar = findViewById(R.id.aeps_device_setting_toolbar);
-        w(toolbar);
-        e.a_2 actionBar = u();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         Objects.requireNonNull(actionBar);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         titleText=findViewById(com.karumi.dexter.R.id.title);
         transactionIdText=findViewById(R.id.ti);
@@ -157,11 +157,11 @@ public class AepsSubmitReportActivity extends j_2 {
         }
         // Log only the path, the query carries the pin and the Aadhaar number
         Log.d("url_response",String.valueOf(reportUri == null ? null : reportUri.getPath()));
-        q_2 reportRequestQueue = i_2.a(this);
-        o_2 reportSubmitRequest = new h_2(0,String.valueOf(reportUri),
+        RequestQueue reportRequestQueue = Volley.newRequestQueue(this);
+        Request reportSubmitRequest = new StringRequest(0,String.valueOf(reportUri),
                 new SubmitReportResponseListener(this), new ErrorLogListener());
-        reportSubmitRequest.l = new f_2(12000,2500);
-        reportRequestQueue.a(reportSubmitRequest);
+        reportSubmitRequest.setRetryPolicy(new DefaultRetryPolicy(12000, 2500, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        reportRequestQueue.add(reportSubmitRequest);
     }
 
     private static String encodeParam(String value) {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ShowAepsReportActivity extends j_2 {
+public class ShowAepsReportActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

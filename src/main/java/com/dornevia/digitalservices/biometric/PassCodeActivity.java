@@ -11,11 +11,11 @@ import com.hanks.passcodeview.PasscodeView;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import passcode.PassCodeListener;
 import session.SessionHelper;
 
-public class PassCodeActivity extends j_2 {
+public class PassCodeActivity extends AppCompatActivity {
 
     public PasscodeView passcodeView;
 
@@ -55,7 +55,7 @@ public class PassCodeActivity extends j_2 {
 
 
         // passcode length
-        passcodeView.A = 4;
+        passcodeView.setPasscodeLength(4);
         // the stored passcode may contain digits only
         for (int i = 0; i < passcode.length(); i++) {
             char digit = passcode.charAt(i);
@@ -63,10 +63,10 @@ public class PassCodeActivity extends j_2 {
                 throw new RuntimeException("must be number digit");
             }
         }
-        passcodeView.c = passcode;
+        passcodeView.setLocalPasscode(passcode);
         // check the entered passcode against the stored one
-        passcodeView.F = 1;
-        passcodeView.d = new PassCodeListener(PassCodeActivity.this);
+        passcodeView.setPasscodeType(PasscodeView.PasscodeViewType.TYPE_CHECK_PASSCODE);
+        passcodeView.setListener(new PassCodeListener(PassCodeActivity.this));
 
     }
 

@@ -7,11 +7,11 @@ import com.hanks.passcodeview.PasscodeView;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import passcode.RegisterPassCodeListener;
 import session.SessionHelper;
 
-public class RegisterPassCodeActivity extends j_2 {
+public class RegisterPassCodeActivity extends AppCompatActivity {
 
     public PasscodeView passcodeView;
     public RegisterPassCodeActivity activity;
@@ -37,10 +37,10 @@ public class RegisterPassCodeActivity extends j_2 {
         }
 
         // register a new passcode
-        passcodeView.F = 0;
+        passcodeView.setPasscodeType(PasscodeView.PasscodeViewType.TYPE_SET_PASSCODE);
         // passcode length
-        passcodeView.A = 4;
-        passcodeView.d = new RegisterPassCodeListener(RegisterPassCodeActivity.this);
+        passcodeView.setPasscodeLength(4);
+        passcodeView.setListener(new RegisterPassCodeListener(RegisterPassCodeActivity.this));
 
     }
 

@@ -1,10 +1,10 @@
 package com.dornevia.digitalservices.constant;
 
-import a2.f_2;
-import a2.o_2;
-import a2.q_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -16,12 +16,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import b2.h_2;
-import b2.i_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BankDetails extends j_2 {
+public class BankDetails extends AppCompatActivity {
 
     public SearchView bankSearch;
     public BankDetails activity;
@@ -43,18 +43,18 @@ public class BankDetails extends j_2 {
         setContentView(R.layout.activity_bank_details);
         activity=this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.bankDetails_toolbar);
-        w(toolbar);
-        u().m(true); // show back button
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show back button
 
 
         bankList=findViewById(R.id.banklist);
         bankSearch=findViewById(R.id.searchbank);
 
-        q_2 requestQueue = i_2.a(BankDetails.this);
+        RequestQueue requestQueue = Volley.newRequestQueue(BankDetails.this);
         String url = "https://apiworld.co.in/AEPS/GetBankDetails?tokenkey=YOUR_TOKEN_KEY&password=YOUR_PASSWORD";
-        o_2 apiRequest = new h_2(0, url, new r_2.b_2() {
+        Request apiRequest = new StringRequest(0, url, new Response.Listener() {
             @Override
-            public void b(Object objResponse) {
+            public void onResponse(Object objResponse) {
                 String toString = (String) objResponse;
                 try {
                     JSONObject jsonObject = new JSONObject(toString);
@@ -84,16 +84,16 @@ public class BankDetails extends j_2 {
                     Toast.makeText(activity, "Response Error", Toast.LENGTH_SHORT).show();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(activity, "Server Error,Try Again", Toast.LENGTH_SHORT).show();
             }
         });
 
-        apiRequest.l = new f_2(0, 1);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        requestQueue.a(apiRequest);
+        requestQueue.add(apiRequest);
 
 
         bankSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

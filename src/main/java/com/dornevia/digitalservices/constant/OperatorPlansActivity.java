@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.adapters.OperatorPlanAdapter;
 import model.PlanItem;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OperatorPlansActivity extends j_2 implements View.OnClickListener {
+public class OperatorPlansActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public Toolbar toolbar;
@@ -47,9 +47,9 @@ public class OperatorPlansActivity extends j_2 implements View.OnClickListener {
         activity = this;
 
         toolbar = findViewById(R.id.operatorPlans_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Choose Plan");
-        Objects.requireNonNull(u()).m(true); // show back button
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true); // show back button
 
         fullTtText = findViewById(R.id.operatorPlan_fullTT);
         topUpText = findViewById(R.id.operatorPlan_topUp);
@@ -217,7 +217,7 @@ public class OperatorPlansActivity extends j_2 implements View.OnClickListener {
     public final void showPlans(ArrayList<PlanItem> plans) {
         RecyclerView recyclerView = findViewById(R.id.operatorPlan_recycler);
         plansAdapter = new OperatorPlanAdapter(activity, plans);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(plansAdapter);
         recyclerView.setNestedScrollingEnabled(true);
     }

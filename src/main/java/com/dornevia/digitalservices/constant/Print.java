@@ -13,9 +13,9 @@ import android.webkit.WebViewClient;
 import com.agrawalsuneet.dotsloader.loaders.LightsLoader;
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Print extends j_2
+public class Print extends AppCompatActivity
 {
 
     public WebView webView;

@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.dmr;
 
-import volley.DefaultRetryPolicy;
-import volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b0_2;
 
 import app.aeps.approval.NavigationDialogClickListener;
 import app.aeps.approval.ViewClickListener;
@@ -27,21 +26,21 @@ import app.dmr.handlers.SavingDetailCallback;
 import app.dmr.handlers.VirtualAccountCallback;
 import app.handlers.ButtonClickListener;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.karumi.dexter.R;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 /**
  * Screen for adding a beneficiary. The context and activity fields are set only in onCreate, and
@@ -78,6 +77,10 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
    public String beneficiaryIfsc = "";
    public String beneficiaryBankName = "";
    public String beneficiaryMobile = "";
+   public TextView tv_van, tv_ifs, tv_va_hName;
+   public String mobileNumber = "", holderName = "", status = "", message = "", token = "";
+   public String memberName = "", ifscCode = "", bankName = "", accountNumber = "", customerId = "";
+   public int lastType;
 
    static {
       DEFAULT_VALUE = 0;
@@ -99,14 +102,14 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
                return;
             }
 
-            b0_2.g(builder, message, R.string.app_name, com.dornevia.advannenidhi.R.drawable.ic_close_24dp)
+            builder.setMessage(message).setTitle(R.string.app_name).setIcon(com.dornevia.advannenidhi.R.drawable.ic_close_24dp)
                   .setPositiveButton("OK", null);
          } else {
-            b0_2.g(builder, message, R.string.app_name, com.dornevia.advannenidhi.R.drawable.ic_check_24)
+            builder.setMessage(message).setTitle(R.string.app_name).setIcon(com.dornevia.advannenidhi.R.drawable.ic_check_24)
                   .setPositiveButton("OK", new NavigationDialogClickListener(this, 1));
          }
       } else {
-         b0_2.g(builder, message, R.string.app_name, com.dornevia.advannenidhi.R.drawable.ic_close_24dp)
+         builder.setMessage(message).setTitle(R.string.app_name).setIcon(com.dornevia.advannenidhi.R.drawable.ic_close_24dp)
                .setPositiveButton("OK", null);
       }
 
@@ -123,62 +126,65 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
       this.context = this;
       this.activity = this;
       View view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_toolbar);
-      Intrinsics.f(view, "findViewById(R.id.addBeneficiary_toolbar)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.addBeneficiary_toolbar)");
       RelativeLayout toolbar = (RelativeLayout)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.relative_drawable_icon);
-      Intrinsics.f(view, "findViewById(R.id.relative_drawable_icon)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.relative_drawable_icon)");
       this.backIcon = (ImageView)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_tv_vAN);
-      Intrinsics.f(view, "findViewById(R.id.addBeneficiary_tv_vAN)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.addBeneficiary_tv_vAN)");
       this.tvVirtualAccountNumber = (TextView)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_tv_ifs);
-      Intrinsics.f(view, "findViewById<TextView>(R.id.addBeneficiary_tv_ifs)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<TextView>(R.id.addBeneficiary_tv_ifs)");
       this.tvIfsc = (TextView)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_tv_v_holder_name);
-      Intrinsics.f(view, "findViewById<TextView>(R…ficiary_tv_v_holder_name)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<TextView>(R…ficiary_tv_v_holder_name)");
       this.tvHolderName = (TextView)view;
+      this.tv_van = this.tvVirtualAccountNumber;
+      this.tv_ifs = this.tvIfsc;
+      this.tv_va_hName = this.tvHolderName;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_tv_sAB);
-      Intrinsics.f(view, "findViewById<TextView>(R.id.addBeneficiary_tv_sAB)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<TextView>(R.id.addBeneficiary_tv_sAB)");
       TextView tvSavingAccountBalance = (TextView)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_et_bName);
-      Intrinsics.f(view, "findViewById(R.id.addBeneficiary_et_bName)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.addBeneficiary_et_bName)");
       this.et_bn = (EditText)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_et_ac_number);
-      Intrinsics.f(view, "findViewById<EditText>(R…Beneficiary_et_ac_number)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<EditText>(R…Beneficiary_et_ac_number)");
       this.et_bac_number = (EditText)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_et_ifs_code);
-      Intrinsics.f(view, "findViewById<EditText>(R…dBeneficiary_et_ifs_code)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<EditText>(R…dBeneficiary_et_ifs_code)");
       this.et_ifs = (EditText)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_et_bank_name);
-      Intrinsics.f(view, "findViewById<EditText>(R…Beneficiary_et_bank_name)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<EditText>(R…Beneficiary_et_bank_name)");
       this.et_bankName = (EditText)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_et_mobile_number);
-      Intrinsics.f(view, "findViewById<EditText>(R…ficiary_et_mobile_number)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<EditText>(R…ficiary_et_mobile_number)");
       this.et_mobile = (EditText)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_btn_submit);
-      Intrinsics.f(view, "findViewById(R.id.addBeneficiary_btn_submit)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.addBeneficiary_btn_submit)");
       this.add_beneficiary = (Button)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.addBeneficiary_btn_ViewBeneficiary);
-      Intrinsics.f(view, "findViewById(R.id.addBen…iary_btn_ViewBeneficiary)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.addBen…iary_btn_ViewBeneficiary)");
       this.tvViewBeneficiary = (TextView)view;
       // The listeners are attached in this order. The first missing view ends onCreate with a
       // NullPointerException, so the later listeners are never attached and the saving details
       // load never starts.
       view = this.add_beneficiary;
       if (view == null) {
-         Intrinsics.n("add_beneficiary");
+         Intrinsics.throwUninitializedPropertyAccessException("add_beneficiary");
          throw null;
       } else {
          view.setOnClickListener(new ActivityClickListener(this, 0));
          view = this.backIcon;
          if (view == null) {
-            Intrinsics.n("backIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("backIcon");
             throw null;
          } else {
             view.setOnClickListener(new ViewClickListener(this, 1));
             view = this.tvViewBeneficiary;
             if (view == null) {
-               Intrinsics.n("tvViewBeneficiary");
+               Intrinsics.throwUninitializedPropertyAccessException("tvViewBeneficiary");
                throw null;
             } else {
                view.setOnClickListener(new ButtonClickListener(this, 1));
@@ -199,35 +205,35 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
       BeneficiaryResultCallback errorListener = new BeneficiaryResultCallback(this);
       Request request = new StringRequest(1, "https://api.savings-portal.example/api/Masters/GetMemberVirtualAccountDetails", responseListener, errorListener) {
          @Override
-         public final Map<String, String> i() {
+         public final Map<String, String> getParams() {
             // savingId is read when this map is built, not when the request object is created, so
             // the field's value at that moment is what gets sent.
             Map<String, String> params = new HashMap<>();
             String memberId = SessionHelper.getMemberId(AddBeneficiaryActivity.this.getContext());
-            Intrinsics.f(memberId, "getMemberId(context)");
+            Intrinsics.checkNotNullExpressionValue(memberId, "getMemberId(context)");
             params.put("MemberId", memberId);
             params.put("SavingId", AddBeneficiaryActivity.this.savingId);
             return params;
          }
 
          @Override
-         public final Map<String, String> h() {
+         public final Map<String, String> getHeaders() {
             // Same three headers as SavingDetailRequest. Keep both sets in step.
             Map<String, String> headers = new HashMap<>();
             String authName = SessionHelper.getAuthName(AddBeneficiaryActivity.this.getContext());
-            Intrinsics.f(authName, "getAuthName(context)");
+            Intrinsics.checkNotNullExpressionValue(authName, "getAuthName(context)");
             headers.put("HeaderAuthName", authName);
             String loginType = String.valueOf(SessionHelper.getLoginAs(AddBeneficiaryActivity.this.getContext()));
-            Intrinsics.f(loginType, "valueOf(SavedPrefs.getLoginAs(context))");
+            Intrinsics.checkNotNullExpressionValue(loginType, "valueOf(SavedPrefs.getLoginAs(context))");
             headers.put("LoginType", loginType);
             String loginId = SessionHelper.getMemberId(AddBeneficiaryActivity.this.getContext());
-            Intrinsics.f(loginId, "getMemberId(context)");
+            Intrinsics.checkNotNullExpressionValue(loginId, "getMemberId(context)");
             headers.put("LoginId", loginId);
             return headers;
          }
       };
       // Same policy values as the saving details request and the beneficiary list request.
-      request.l = new DefaultRetryPolicy(10000, 1);
+      request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
       VolleySingleton.getInstance(this.getContext()).addToRequestQueue(request);
    }
 
@@ -239,7 +245,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
       SavingDetailCallback responseListener = new SavingDetailCallback(this);
       VirtualAccountCallback errorListener = new VirtualAccountCallback(this);
       Request request = new SavingDetailRequest(url, this, responseListener, errorListener);
-      request.l = new DefaultRetryPolicy(10000, 1);
+      request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
       VolleySingleton.getInstance(this.getContext()).addToRequestQueue(request);
    }
 
@@ -249,7 +255,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
    public final Context getContext() {
       Context context = this.context;
       if (context == null) {
-         Intrinsics.n("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       } else {
          return context;
@@ -263,7 +269,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
    public final EditText getEtAccountNumber() {
       EditText editText = this.et_bac_number;
       if (editText == null) {
-         Intrinsics.n("et_bac_number");
+         Intrinsics.throwUninitializedPropertyAccessException("et_bac_number");
          throw null;
       } else {
          return editText;
@@ -273,7 +279,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
    public final EditText getEtBankName() {
       EditText editText = this.et_bankName;
       if (editText == null) {
-         Intrinsics.n("et_bankName");
+         Intrinsics.throwUninitializedPropertyAccessException("et_bankName");
          throw null;
       } else {
          return editText;
@@ -283,7 +289,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
    public final EditText getEtBeneficiaryName() {
       EditText editText = this.et_bn;
       if (editText == null) {
-         Intrinsics.n("et_bn");
+         Intrinsics.throwUninitializedPropertyAccessException("et_bn");
          throw null;
       } else {
          return editText;
@@ -293,17 +299,23 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
    public final EditText getEtIfsCode() {
       EditText editText = this.et_ifs;
       if (editText == null) {
-         Intrinsics.n("et_ifs");
+         Intrinsics.throwUninitializedPropertyAccessException("et_ifs");
          throw null;
       } else {
          return editText;
       }
    }
 
+   public final EditText getHolderNameInput() { return this.getEtBeneficiaryName(); }
+   public final EditText getAccountNumberInput() { return this.getEtAccountNumber(); }
+   public final EditText getIfscInput() { return this.getEtIfsCode(); }
+   public final EditText getBankNameInput() { return this.getEtBankName(); }
+   public final EditText getMobileInput() { return this.getEtMobileNumber(); }
+
    public final EditText getEtMobileNumber() {
       EditText editText = this.et_mobile;
       if (editText == null) {
-         Intrinsics.n("et_mobile");
+         Intrinsics.throwUninitializedPropertyAccessException("et_mobile");
          throw null;
       } else {
          return editText;
@@ -312,7 +324,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      Intrinsics.g(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       if (item.getItemId() == R.id.home) {
          this.onBackPressed();
       }
@@ -323,7 +335,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
    public final Activity getActivity() {
       Activity activity = this.activity;
       if (activity == null) {
-         Intrinsics.n("activity");
+         Intrinsics.throwUninitializedPropertyAccessException("activity");
          throw null;
       } else {
          return activity;

@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.dmr;
 
-import volley.DefaultRetryPolicy;
-import volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aeps.approval.ViewClickListener;
@@ -24,23 +23,23 @@ import app.dmr.handlers.VirtualBeneficiaryListRequest;
 
 import com.karumi.dexter.R;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
-import models.BeneficiaryItem2;
+import model.BeneficiaryItem2;
 
 /**
  * Lists the beneficiaries for the id passed as the "cid" extra. With no extras at all, the screen
  * closes at once.
  */
 public final class BeneficiaryViewActivity extends AppCompatActivity {
-   public ArrayList<BeneficiaryItem2> beneficiaries;
+   public ArrayList<BeneficiaryItem2> beneficiaryList;
    public static final int DEFAULT_VALUE = 0;
    public Context context;
    public Activity activity;
@@ -51,8 +50,8 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
     * Static entry point for listeners that hold this activity. It goes straight to the superclass
     * back handling.
     */
-   public static void goBack(BeneficiaryViewActivity activity) {
-      Intrinsics.g(activity, "this$0");
+   public static void invokeSuperOnBackPressed(BeneficiaryViewActivity activity) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.callSuperOnBackPressed();
    }
 
@@ -67,19 +66,19 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
       if (type != 1) {
          if (type != 2) {
             if (type == 3) {
-               b0_2.g(builder, message, R.string.app_name, com.dornevia.advannenidhi.R.drawable.ic_cross_mark)
+               builder.setMessage(message).setTitle(R.string.app_name).setIcon(com.dornevia.advannenidhi.R.drawable.ic_cross_mark)
                      .setPositiveButton("OK", null);
                builder.create();
                builder.setCancelable(false);
             }
          } else {
-            b0_2.g(builder, message, R.string.app_name, com.dornevia.advannenidhi.R.drawable.ic_check_24)
+            builder.setMessage(message).setTitle(R.string.app_name).setIcon(com.dornevia.advannenidhi.R.drawable.ic_check_24)
                   .setPositiveButton("OK", new BeneficiaryViewCloseListener(this));
             builder.create();
             builder.setCancelable(false);
          }
       } else {
-         b0_2.g(builder, message, R.string.app_name, com.dornevia.advannenidhi.R.drawable.ic_check_24)
+         builder.setMessage(message).setTitle(R.string.app_name).setIcon(com.dornevia.advannenidhi.R.drawable.ic_check_24)
                .setPositiveButton("Yes", new DeleteBeneficiaryClickListener(this, beneficiaryId))
                .setNegativeButton("No", null);
          builder.create();
@@ -95,14 +94,14 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
       this.context = this;
       this.activity = this;
       View view = this.findViewById(com.dornevia.advannenidhi.R.id.relative_drawable_icon);
-      Intrinsics.f(view, "findViewById(R.id.relative_drawable_icon)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.relative_drawable_icon)");
       this.backIcon = (ImageView)view;
       view = this.findViewById(com.dornevia.advannenidhi.R.id.viewBeneficiaryRecycler);
-      Intrinsics.f(view, "findViewById(R.id.viewBeneficiaryRecycler)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.viewBeneficiaryRecycler)");
       this.recyclerView = (RecyclerView)view;
       view = this.backIcon;
       if (view == null) {
-         Intrinsics.n("backIcon");
+         Intrinsics.throwUninitializedPropertyAccessException("backIcon");
          throw null;
       } else {
          view.setOnClickListener(new ViewClickListener(this, 2));
@@ -115,7 +114,7 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
             BeneficiaryDeleteListener errorListener = new BeneficiaryDeleteListener(this);
             // The same cid goes to both the list listener and the request.
             Request request = new VirtualBeneficiaryListRequest(this, cid, listListener, errorListener);
-            request.l = new DefaultRetryPolicy(10000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this.getContext()).addToRequestQueue(request);
          } else {
             // onCreate returns without starting any request.
@@ -128,7 +127,7 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
    public final RecyclerView getRecyclerView() {
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView == null) {
-         Intrinsics.n("viewBeneficiaryRecycler");
+         Intrinsics.throwUninitializedPropertyAccessException("viewBeneficiaryRecycler");
          throw null;
       } else {
          return recyclerView;
@@ -143,7 +142,7 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
    public final Activity getActivity() {
       Activity activity = this.activity;
       if (activity == null) {
-         Intrinsics.n("activity");
+         Intrinsics.throwUninitializedPropertyAccessException("activity");
          throw null;
       } else {
          return activity;
@@ -153,7 +152,7 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
    public final Context getContext() {
       Context context = this.context;
       if (context == null) {
-         Intrinsics.n("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       } else {
          return context;

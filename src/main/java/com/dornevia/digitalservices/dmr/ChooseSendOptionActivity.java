@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dornevia.advannenidhi.R;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public class ChooseSendOptionActivity extends AppCompatActivity implements View.
         // Throws a NullPointerException here if no action bar was set, rather than on the next
         // line.
         Objects.requireNonNull(actionBar);
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         tvToBankAccount = this.findViewById(R.id.cso_toBankAccount);
         tvToUpiQrCode = this.findViewById(R.id.cso_toUpiQrCode);
         tvAppName = this.findViewById(R.id.cso_aapName);

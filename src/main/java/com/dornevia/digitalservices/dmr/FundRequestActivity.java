@@ -24,21 +24,19 @@ import app.keyvalue.KeyValueAdapter;
 
 import com.dornevia.advannenidhi.R;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import dialogs.MessageDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
 
-import buttons.ButtonConfig;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinjvm.Intrinsics;
+import util.ProgressHelper;
 
-import utils.ProgressHelper;
-
-import models.NameIdItem;
+import model.NameIdItem;
 
 /**
  * Fund request form. The context, activity and calendar fields are set in onCreate. Their getters,
@@ -54,9 +52,10 @@ public final class FundRequestActivity extends AppCompatActivity {
    public EditText etPayModeId;
    public Button requestButton;
    public TextView fundRequestHistory;
-   public int selectedPayMode;
+   public int selectedMode;
    public Dialog dialog;
    public ArrayList<NameIdItem> historyItems;
+   public ArrayList<NameIdItem> stateList;
    public Calendar calendar;
    public TextView tvAccountInfo;
    /**
@@ -75,7 +74,7 @@ public final class FundRequestActivity extends AppCompatActivity {
    public final void populateDialogList(List list) {
       // Looked up in the dialog, not in the activity layout.
       View view = this.getDialog().findViewById(R.id.recycler_data);
-      Intrinsics.f(view, "dialog.findViewById(R.id.recycler_data)");
+      Intrinsics.checkNotNullExpressionValue(view, "dialog.findViewById(R.id.recycler_data)");
       RecyclerView recycler = (RecyclerView)view;
       Context context = this.getContext();
       KeyValueAdapter adapter = new KeyValueAdapter(context, list, 1);
@@ -95,29 +94,28 @@ public final class FundRequestActivity extends AppCompatActivity {
       ProgressHelper.dismiss(this.getActivity());
       switch (type) {
          case 1:
-            ButtonConfig confirmButton = new ButtonConfig("Confirm", R.drawable.ic_check_24dp, new FundRequestActionCallback(this, 0));
+            FundRequestActionCallback confirmCallback = new FundRequestActionCallback(this, 0);
             StateListCallback cancelCallback = new StateListCallback(this);
-            ButtonConfig cancelButton = new ButtonConfig("Cancel", R.drawable.ic_close, cancelCallback);
-            (new MessageDialog(this, title, message, false, confirmButton, cancelButton, -111)).show();
+            (new MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("Confirm", R.drawable.ic_check_24dp, confirmCallback).setNegativeButton("Cancel", R.drawable.ic_close, cancelCallback).setAnimation(-111).build()).show();
             break;
          case 2:
             ActivityActionRouter routeCallback = ActivityActionRouter.fundRequestRoute;
-            ButtonConfig routeButton = new ButtonConfig("Ok", R.drawable.ic_check_24dp, routeCallback);
-            (new MessageDialog(this, title, message, false, routeButton, null, R.raw.delete_anim)).show();
+            (new MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("Ok", R.drawable.ic_check_24dp, routeCallback).setAnimation(R.raw.delete_anim).build()).show();
             break;
          case 3:
             // Same callback class as the type 1 Confirm button, but built with 1 instead of 0.
             FundRequestActionCallback actionCallback = new FundRequestActionCallback(this, 1);
-            ButtonConfig actionButton = new ButtonConfig("Ok", R.drawable.ic_check_24dp, actionCallback);
-            (new MessageDialog(this, title, message, false, actionButton, null, R.raw.delete_anim)).show();
+            (new MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("Ok", R.drawable.ic_check_24dp, actionCallback).setAnimation(R.raw.delete_anim).build()).show();
             break;
          case 4:
             ActivityCallback finishCallback = ActivityCallback.FUND_REQUEST;
-            ButtonConfig finishButton = new ButtonConfig("Ok", R.drawable.ic_check_24dp, finishCallback);
-            (new MessageDialog(this, title, message, true, finishButton, null, R.raw.delete_anim)).show();
+            (new MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(true).setPositiveButton("Ok", R.drawable.ic_check_24dp, finishCallback).setAnimation(R.raw.delete_anim).build()).show();
       }
 
    }
+
+   public final void showMessageDialog(int type, String title, String message) { this.showActionDialog(type, title, message); }
+   public final void showResultDialog(int type, String title, String message) { this.showActionDialog(type, title, message); }
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
@@ -128,34 +126,34 @@ public final class FundRequestActivity extends AppCompatActivity {
       // Set before any listener is attached, so getCalendar cannot throw once the screen accepts
       // taps.
       Calendar instance = Calendar.getInstance();
-      Intrinsics.f(instance, "getInstance()");
+      Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
       this.calendar = instance;
       View view = this.findViewById(R.id.relative_drawable_icon);
-      Intrinsics.f(view, "findViewById(R.id.relative_drawable_icon)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.relative_drawable_icon)");
       ((ImageView)view).setOnClickListener(new FundRequestButtonListener(this, 0));
       view = this.findViewById(R.id.fundRequest_accountDetails);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_accountDetails)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_accountDetails)");
       this.tvAccountInfo = (TextView)view;
       view = this.findViewById(R.id.fundRequest_btn_proceed);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_btn_proceed)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_btn_proceed)");
       this.requestButton = (Button)view;
       view = this.findViewById(R.id.fundRequest_et_requestAmount);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_et_requestAmount)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_et_requestAmount)");
       this.etAmount = (EditText)view;
       view = this.findViewById(R.id.fundRequest_et_referenceNumber);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_et_referenceNumber)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_et_referenceNumber)");
       this.etReferenceNumber = (EditText)view;
       view = this.findViewById(R.id.fundRequest_et_referenceDate);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_et_referenceDate)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_et_referenceDate)");
       this.etReferenceDate = (EditText)view;
       view = this.findViewById(R.id.fundRequest_et_payModeId);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_et_payModeId)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_et_payModeId)");
       this.etPayModeId = (EditText)view;
       view = this.findViewById(R.id.fundRequest_history);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_history)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_history)");
       this.fundRequestHistory = (TextView)view;
       view = this.findViewById(R.id.fundRequest_qr);
-      Intrinsics.f(view, "findViewById(R.id.fundRequest_qr)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fundRequest_qr)");
       ((TextView)view).setOnClickListener(new FundRequestClickListener(this, 0));
       // The listeners are attached in this order. The first missing view ends onCreate with a
       // NullPointerException and leaves the later ones unattached.
@@ -174,19 +172,19 @@ public final class FundRequestActivity extends AppCompatActivity {
                   // Goes through the getter, which throws the same way if the field is null.
                   this.getEtReferenceDate().setOnClickListener(new FundRequestButtonListener(this, 2));
                } else {
-                  Intrinsics.n("requestButton");
+                  Intrinsics.throwUninitializedPropertyAccessException("requestButton");
                   throw null;
                }
             } else {
-               Intrinsics.n("etPayModeId");
+               Intrinsics.throwUninitializedPropertyAccessException("etPayModeId");
                throw null;
             }
          } else {
-            Intrinsics.n("tvAccountInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAccountInfo");
             throw null;
          }
       } else {
-         Intrinsics.n("fundRequestHistory");
+         Intrinsics.throwUninitializedPropertyAccessException("fundRequestHistory");
          throw null;
       }
    }
@@ -197,7 +195,7 @@ public final class FundRequestActivity extends AppCompatActivity {
    public final Dialog getDialog() {
       Dialog dialog = this.dialog;
       if (dialog == null) {
-         Intrinsics.n("dialog");
+         Intrinsics.throwUninitializedPropertyAccessException("dialog");
          throw null;
       } else {
          return dialog;
@@ -207,7 +205,7 @@ public final class FundRequestActivity extends AppCompatActivity {
    public final EditText getEtAmount() {
       EditText editText = this.etAmount;
       if (editText == null) {
-         Intrinsics.n("etAmount");
+         Intrinsics.throwUninitializedPropertyAccessException("etAmount");
          throw null;
       } else {
          return editText;
@@ -217,17 +215,23 @@ public final class FundRequestActivity extends AppCompatActivity {
    public final EditText getEtReferenceDate() {
       EditText editText = this.etReferenceDate;
       if (editText == null) {
-         Intrinsics.n("etReferenceDate");
+         Intrinsics.throwUninitializedPropertyAccessException("etReferenceDate");
          throw null;
       } else {
          return editText;
       }
    }
 
+   public final EditText getAmountInput() { return this.getEtAmount(); }
+   public final EditText getReferenceInput() { return this.getEtReferenceNumber(); }
+   public final EditText getDateInput() { return this.getEtReferenceDate(); }
+   public final EditText getEtPayModeId() { return this.etPayModeId; }
+   public final void setSelectedMode(int selectedMode) { this.selectedMode = selectedMode; }
+
    public final EditText getEtReferenceNumber() {
       EditText editText = this.etReferenceNumber;
       if (editText == null) {
-         Intrinsics.n("etReferenceNumber");
+         Intrinsics.throwUninitializedPropertyAccessException("etReferenceNumber");
          throw null;
       } else {
          return editText;
@@ -237,7 +241,7 @@ public final class FundRequestActivity extends AppCompatActivity {
    public final Activity getActivity() {
       Activity activity = this.activity;
       if (activity == null) {
-         Intrinsics.n("activity");
+         Intrinsics.throwUninitializedPropertyAccessException("activity");
          throw null;
       } else {
          return activity;
@@ -247,7 +251,7 @@ public final class FundRequestActivity extends AppCompatActivity {
    public final Calendar getCalendar() {
       Calendar calendar = this.calendar;
       if (calendar == null) {
-         Intrinsics.n("calendar");
+         Intrinsics.throwUninitializedPropertyAccessException("calendar");
          throw null;
       } else {
          return calendar;
@@ -257,7 +261,7 @@ public final class FundRequestActivity extends AppCompatActivity {
    public final Context getContext() {
       Context context = this.context;
       if (context == null) {
-         Intrinsics.n("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       } else {
          return context;

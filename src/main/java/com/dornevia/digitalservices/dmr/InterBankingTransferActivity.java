@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.advannenidhi.R;
@@ -19,23 +19,23 @@ import app.dmr.handlers.InterBankingAuthRequest;
 import app.dmr.handlers.InterBankingErrorListener;
 import app.dmr.handlers.InterBankingResultResponseListener;
 
-import helpers.ProgressHelper;
-import helpers.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import network.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import session.SessionHelper;
 
-public class InterBankingTransferActivity extends BaseActivity {
+public class InterBankingTransferActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView backButton, currentBalanceView, receiverNameView;
@@ -107,7 +107,7 @@ public class InterBankingTransferActivity extends BaseActivity {
                         API_URL,
                         new InterBankingResultResponseListener(InterBankingTransferActivity.this),
                         new InterBankingErrorListener(InterBankingTransferActivity.this));
-                interBankingAuthRequest.retryPolicy = new TimeoutRetryPolicy(10000, 1);
+                interBankingAuthRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(InterBankingTransferActivity.this).addToRequestQueue(interBankingAuthRequest);
             } else {
                 Snackbar.make(findViewById(android.R.id.content), "Enter a valid Amount", Snackbar.LENGTH_SHORT).show();
@@ -116,7 +116,7 @@ public class InterBankingTransferActivity extends BaseActivity {
     }
 
     public final void loadCurrentBalance() {
-        ApiRequest apiRequest = new ApiRequest(0,
+        StringRequest apiRequest = new StringRequest(0,
                 "http://savingsbank.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(activityRef),
                 (response) -> {
                     Log.d("Current balance", response);
@@ -148,7 +148,7 @@ public class InterBankingTransferActivity extends BaseActivity {
                 return params;
             }
         };
-        apiRequest.retryPolicy = new TimeoutRetryPolicy(10000, 1);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(InterBankingTransferActivity.this).addToRequestQueue(apiRequest);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import avatar.LetterDrawable;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -31,15 +31,15 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import common.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.dmr.handlers.FileDeleteTimer;
 import app.dmr.handlers.ShareBitmapCallback;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 import session.SessionHelper;
 
-public class MoneyTransferReceiptActivity extends BaseActivity {
+public class MoneyTransferReceiptActivity extends AppCompatActivity {
 
     public MoneyTransferReceiptActivity activityRef;
     public ImageView backIcon, debitImageView, helpImageView;
@@ -99,16 +99,15 @@ public class MoneyTransferReceiptActivity extends BaseActivity {
                         public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                 backIcon.setVisibility(View.GONE);
-                                ImageRequestBuilder requestBuilder = ImageLoader.with(activityRef).asBitmap();
+                                RequestBuilder<Bitmap> requestBuilder = Glide.with(activityRef).asBitmap();
                                 Bitmap bitmap = Bitmap.createBitmap(receiptContainer.getWidth(), receiptContainer.getHeight(), Bitmap.Config.ARGB_8888);
                                 receiptContainer.draw(new Canvas(bitmap));
                                 // the rendered receipt is set directly as the request's model
-                                requestBuilder.model = bitmap;
-                                requestBuilder.isModelSet = true;
+                                requestBuilder = requestBuilder.load((Object) bitmap);
                                 requestBuilder
-                                        .apply(ImageOptions.ofCacheStrategy(CacheStrategy.ALL))
-                                        .apply(ImageOptions.ofCacheStrategy(CacheStrategy.DATA))
-                                        .intoTarget(new ShareBitmapCallback(MoneyTransferReceiptActivity.this));
+                                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                                        .into(new ShareBitmapCallback(MoneyTransferReceiptActivity.this));
                             } else {
                                 backIcon.setVisibility(View.GONE);
                                 receiptLinearLayout.getDrawingCache();
@@ -230,8 +229,8 @@ public class MoneyTransferReceiptActivity extends BaseActivity {
                 bankRefNumberView.setText(utrno);
                 paidInfoView.setText(detailString);
 
-                ((ImageRequestBuilder) ImageLoader.with(activityRef).load(R.mipmap.ic_launcher_round).withTransform()).into(debitImageView);
-                ImageLoader.with(activityRef).load(R.drawable.ic_support).into(helpImageView);
+                Glide.with(activityRef).load(R.mipmap.ic_launcher_round).circleCrop().into(debitImageView);
+                Glide.with(activityRef).load(R.drawable.ic_support).into(helpImageView);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.dmr;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.app.AlertDialog;
 import android.net.Uri;
@@ -33,8 +33,8 @@ import app.dmr.handlers.OldAddBeneficiaryErrorListener;
 import app.dmr.handlers.OldAddBeneficiaryRequest;
 import app.dmr.handlers.AddBeneficiaryResponseListener;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 public class OldAddBeneficiaryActivity extends AppCompatActivity {
 
@@ -109,7 +109,7 @@ public class OldAddBeneficiaryActivity extends AppCompatActivity {
                                     "VirtualAccountNo=" + Uri.encode(virtualAccountNo);
                             Log.d("Add Beneficiary Url", url);
                             OldBeneficiaryRequest beneficiaryRequest = new OldBeneficiaryRequest(OldAddBeneficiaryActivity.this, url, new AddBeneficiaryResponseListener(OldAddBeneficiaryActivity.this), new OldBeneficiaryErrorCallback(OldAddBeneficiaryActivity.this));
-                            beneficiaryRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES));
+                            beneficiaryRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             VolleySingleton.getInstance(appContext).addToRequestQueue(beneficiaryRequest);
                         } else {
                             Toast.makeText(appContext, "id not found", Toast.LENGTH_SHORT).show();
@@ -136,14 +136,14 @@ public class OldAddBeneficiaryActivity extends AppCompatActivity {
         String url = "http://api.example/android.asmx/GetMemberSavingAccountDetails?MemberId=" + SessionHelper.getMemberId(appContext);
         Log.d("Saving Detail url", url);
         OldAddBeneficiaryAuthRequest beneficiaryAuthRequest = new OldAddBeneficiaryAuthRequest(this, url,new SavingDetailResponseListener(this),new ErrorToastListener(this));
-        beneficiaryAuthRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES));
+        beneficiaryAuthRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(appContext).addToRequestQueue(beneficiaryAuthRequest);
     }
 
     public static void fetchVirtualAccount(OldAddBeneficiaryActivity activity) {
         String url = "http://api.example/android.asmx/GetMemberVirtualAccountDetails?" + "savingid=" + activity.savingId;
         OldAddBeneficiaryRequest addBeneficiaryRequest = new OldAddBeneficiaryRequest(activity, url, new VirtualAccountDetailListener(activity), new OldAddBeneficiaryErrorListener(activity));
-        addBeneficiaryRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES));
+        addBeneficiaryRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activity.appContext).addToRequestQueue(addBeneficiaryRequest);
     }
 

@@ -1,15 +1,15 @@
 package com.dornevia.digitalservices.dmr;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import prefs.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Request for the saving account details. Header values are read from the session each time the
@@ -24,17 +24,17 @@ public final class SavingDetailRequest extends StringRequest {
    }
 
    @Override
-   public final Map<String, String> h() {
+   public final Map<String, String> getHeaders() {
       // Must match the header set built in AddBeneficiaryActivity.loadVirtualAccountDetails.
       Map<String, String> headers = new HashMap<>();
       String authName = SessionHelper.getAuthName(this.activity.getContext());
-      Intrinsics.f(authName, "getAuthName(context)");
+      Intrinsics.checkNotNullExpressionValue(authName, "getAuthName(context)");
       headers.put("HeaderAuthName", authName);
       String loginType = String.valueOf(SessionHelper.getLoginAs(this.activity.getContext()));
-      Intrinsics.f(loginType, "valueOf(SavedPrefs.getLoginAs(context))");
+      Intrinsics.checkNotNullExpressionValue(loginType, "valueOf(SavedPrefs.getLoginAs(context))");
       headers.put("LoginType", loginType);
       String loginId = SessionHelper.getMemberId(this.activity.getContext());
-      Intrinsics.f(loginId, "getMemberId(context)");
+      Intrinsics.checkNotNullExpressionValue(loginId, "getMemberId(context)");
       headers.put("LoginId", loginId);
       return headers;
    }

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.dmr;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -26,8 +26,8 @@ import app.dmr.handlers.VerifyAccountListener;
 import app.dmr.handlers.SendMoneyErrorListener;
 import app.dmr.handlers.SendMoneyAuthRequest;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 public class SendMoneyAlterActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -95,7 +95,7 @@ public class SendMoneyAlterActivity extends AppCompatActivity implements View.On
                     String url = "http://api.example/android.asmx/SearchSavingAc?SavingAcNo=" + Uri.encode(mob);
                     Log.d("Url", url);
                     SendMoneyAuthRequest moneyRequest = new SendMoneyAuthRequest(SendMoneyAlterActivity.this, url, new VerifyAccountListener(SendMoneyAlterActivity.this,mob), new SendMoneyErrorListener(SendMoneyAlterActivity.this));
-                    moneyRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES));
+                    moneyRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(SendMoneyAlterActivity.this).addToRequestQueue(moneyRequest);
                 }
             }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.adapters.UtilityAdapter;
 
-import models.IncomeItem;
+import model.IncomeItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class EServicesActivity extends j_2
+public class EServicesActivity extends AppCompatActivity
 {
-    public EServicesActivity activity;
+    public EServicesActivity activity, context;
     public Toolbar toolbar;
     public ArrayList<IncomeItem> services;
     @Override
@@ -29,10 +29,11 @@ public class EServicesActivity extends j_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_e_services);
         activity=this;
+        context=this;
         toolbar=findViewById(R.id.eService_toolbar);
         toolbar.setTitle("E-Services");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         RecyclerView servicesRecycler=findViewById(R.id.eService_recyclerView);
         services=new ArrayList<>();
         services.add(new IncomeItem("Mobile",R.drawable.img_mobile,1));

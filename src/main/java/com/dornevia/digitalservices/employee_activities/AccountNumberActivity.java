@@ -18,11 +18,11 @@ import app.employee.network.AccountNumberResponseListener;
 
 import com.dornevia.advannenidhi.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.VolleySingleton;
 
-public class AccountNumberActivity extends BaseActivity {
+public class AccountNumberActivity extends AppCompatActivity {
 
     public AccountNumberActivity context;
     public Toolbar toolbar;
@@ -44,7 +44,7 @@ public class AccountNumberActivity extends BaseActivity {
 
         toolbar = findViewById(R.id.an_toolbar);
         toolbar.setTitle("");
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         context = this;
 
         progressLayout = findViewById(R.id.account_no_progress);

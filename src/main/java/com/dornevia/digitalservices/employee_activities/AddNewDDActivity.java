@@ -1,5 +1,6 @@
 package com.dornevia.digitalservices.employee_activities;
 
+import com.android.volley.AuthFailureError;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,9 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,14 +49,14 @@ import app.employee.network.DdAgentListResponse;
 import app.employee.network.FillBankRequest;
 import app.employee.network.FillPaymentTypeRequest;
 import app.employee.network.NoOpErrorListener;
-import network.SaveDdErrorListener;
+import app.employee.network.AddNewDdErrorListener;
 import app.employee.network.SaveDdResponse;
 import app.keyvalue.KeyValueAdapter;
 
 import session.SessionHelper;
 import util.ProgressHelper;
 import util.VolleySingleton;
-import models.NameIdItem;
+import model.NameIdItem;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -71,9 +71,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
+public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     public AddNewDDActivity context;
     public AddNewDDActivity activity;
+    public AddNewDDActivity progressDialog, progressLayout;
     public Toolbar toolbar;
     // Date field the picker fills: 1 policy date, 2 nominee date of birth, 3 reference date
     public static int datePickerTarget;
@@ -105,6 +106,7 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
 
     public LinearLayout bankLayout,savingLayout;
     public TextView selectBank,paymentType,refDate;
+    public TextView paymentTypeView;
     public Button saveButton;
 
     public EditText installmentAmount;
@@ -118,6 +120,7 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
     public String companyCode = "";
     public String referenceDate = "";
     public String seriesCode = "";
+    public String pendingText;
 
 
     @Override
@@ -140,16 +143,16 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
         } else if (id == R.id.andd_policy_date) {
             datePickerTarget = 1;
             DatePickerFragment datePickerFragment=new DatePickerFragment();
-            datePickerFragment.f0(q(),"policyDate");
+            datePickerFragment.show(getSupportFragmentManager(),"policyDate");
 
         } else if (id == R.id.andd_dob) {
             datePickerTarget = 2;
             DatePickerFragment datePickerFragment=new DatePickerFragment();
-            datePickerFragment.f0(q(),"datePicker");
+            datePickerFragment.show(getSupportFragmentManager(),"datePicker");
         } else if (id == R.id.andd_ref_date) {
             datePickerTarget = 3;
             DatePickerFragment datePickerFragment=new DatePickerFragment();
-            datePickerFragment.f0(q(),"ref date");
+            datePickerFragment.show(getSupportFragmentManager(),"ref date");
         } else if (id == R.id.andd_plan) {
             ProgressHelper.show(activity);
             loadLookup(3);
@@ -327,10 +330,10 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
         }
     }
 
-    public static class DatePickerFragment extends l_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
-        public Dialog d0() {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
 
             Calendar calendar=Calendar.getInstance();
             int year=calendar.get(Calendar.YEAR);
@@ -340,9 +343,9 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
             DatePickerDialog datePickerDialog;
 
             if (Build.VERSION.SDK_INT < 22) {
-                datePickerDialog=new DatePickerDialog(k(),this,year,month,day);
+                datePickerDialog=new DatePickerDialog(getActivity(),this,year,month,day);
             } else {
-                datePickerDialog=new DatePickerDialog(k(),
+                datePickerDialog=new DatePickerDialog(getActivity(),
                         android.R.style.Theme_DeviceDefault_Light_Dialog ,this,year,month,day);
             }
 
@@ -359,7 +362,7 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
 
             String selectedDate=dayOfMonth+"/"+(month+1)+"/"+year;
 
-            AddNewDDActivity addDDActivity= (AddNewDDActivity) k();
+            AddNewDDActivity addDDActivity= (AddNewDDActivity) getActivity();
             int target = 0;
 
             if (datePickerTarget == 1) {
@@ -409,7 +412,7 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
             VolleySingleton.getInstance(context).addToRequestQueue(planRequest);
         } else if (type == 4) {
             ProgressHelper.show(activity);
-            b2.h_2 request = new b2.h_2(0, "http://deposit-service.example/android.asmx/FillPaymode",
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "http://deposit-service.example/android.asmx/FillPaymode",
                     new AddNewDDTypeResponseListener(this), new AddNewDdDismissErrorListener(this));
             VolleySingleton.getInstance(context).addToRequestQueue(request);
         }
@@ -431,13 +434,12 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
         ProgressHelper.hide(activity);
 
         if (action==1){
-            androidx.appcompat.app.b_2.a_2 confirm = new androidx.appcompat.app.b_2.a_2(context);
-            AlertController.b_2 params = confirm.a;
-            params.e = "Confirm";
-            params.g = text;
-            params.c = R.drawable.ic_question;
+            androidx.appcompat.app.AlertDialog.Builder confirm = new androidx.appcompat.app.AlertDialog.Builder(context);
+            confirm.setTitle("Confirm");
+            confirm.setMessage(text);
+            confirm.setIcon(R.drawable.ic_question);
 
-            confirm.c("Yes", new DialogInterface.OnClickListener() {
+            confirm.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
 
@@ -505,25 +507,24 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
 
 
                     Log.d("url", url);
-                    AddNewDdHeaderRequest request = new AddNewDdHeaderRequest(AddNewDDActivity.this, url, new SaveDdResponse(AddNewDDActivity.this), new SaveDdErrorListener(AddNewDDActivity.this));
+                    AddNewDdHeaderRequest request = new AddNewDdHeaderRequest(AddNewDDActivity.this, url, new SaveDdResponse(AddNewDDActivity.this), new AddNewDdErrorListener(AddNewDDActivity.this));
                     VolleySingleton.getInstance(context).addToRequestQueue(request);
                 }
             });
-            confirm.b("No", null);
+            confirm.setNegativeButton("No", null);
 
-            androidx.appcompat.app.b_2 confirmDialog = confirm.a();
+            androidx.appcompat.app.AlertDialog confirmDialog = confirm.create();
             confirmDialog.show();
 
         }
         else if (action==2){
 
-            androidx.appcompat.app.b_2.a_2 cnf = new androidx.appcompat.app.b_2.a_2(context);
-            AlertController.b_2 params = cnf.a;
-            params.e = "Confirm";
-            params.g = text;
-            cnf.b("Ok", new OkClickListener());
+            androidx.appcompat.app.AlertDialog.Builder cnf = new androidx.appcompat.app.AlertDialog.Builder(context);
+            cnf.setTitle("Confirm");
+            cnf.setMessage(text);
+            cnf.setNegativeButton("Ok", new OkClickListener());
 
-            androidx.appcompat.app.b_2 cnfDialog = cnf.a();
+            androidx.appcompat.app.AlertDialog cnfDialog = cnf.create();
             cnfDialog.show();
         }
 
@@ -547,13 +548,15 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
 
         context = this;
         activity = this;
+        progressDialog = this;
+        progressLayout = this;
 
         toolbar = (Toolbar) findViewById(R.id.andd_toolbar);
         toolbar.setTitle("Add New DD POLICY");
-        w(toolbar);
-        e.a_2 actionBar = u();
-        Objects.requireNonNull(actionBar).m(true);
-        Objects.requireNonNull(u()).n();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
         employeeCode = findViewById(R.id.andd_employee_code);
         employeeName = findViewById(R.id.andd_employee_name);
@@ -594,6 +597,7 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
 
         selectBank=findViewById(R.id.andd_select_bank);
         paymentType=findViewById(R.id.andd_payment_type);
+        paymentTypeView = paymentType;
         refDate=findViewById(R.id.andd_ref_date);
         saveButton=findViewById(R.id.andd_save_btn);
 
@@ -640,7 +644,7 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
     public final void showList(List<NameIdItem> data, int type) {
         RecyclerView recyclerView = dialog.findViewById(R.id.recycler_data);
         KeyValueAdapter adapter = new KeyValueAdapter(context, data, type);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -649,9 +653,9 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
     public final void calculate(String amount) {
         String url = "http://deposit-service.example/android.asmx/DdCalculation?InstallmentAmount=" + amount + "&Duration=" + duration.getText().toString() +
                 "&RateOfInterest=" + interestRate.getText().toString() + "&PolicyDate=" + policyDate + "&InstallmentType=5&UserId=" + memberId;
-        b2.h_2 request = new b2.h_2(0, url, new a2.r_2.b_2() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
 
                 String responseString = (String) response;
                 Log.d("Response", responseString);
@@ -673,15 +677,15 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
                 }
 
             }
-        }, new a2.r_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void c(a2.w_2 error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
 
                 ProgressHelper.hide(activity);
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
 
                 Map<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getHeaderAuthName(AddNewDDActivity.this.context));
@@ -697,9 +701,9 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
 
     public final void fetchRelations(int type) {
 
-        b2.h_2 request = new b2.h_2(0, "http://deposit-service.example/android.asmx/DdFillRelation", new a2.r_2.b_2() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "http://deposit-service.example/android.asmx/DdFillRelation", new com.android.volley.Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
 
                 String responseString = (String) response;
                 Log.d("response", responseString);
@@ -736,9 +740,9 @@ public class AddNewDDActivity extends e.j_2 implements View.OnClickListener {
                 }
 
             }
-        }, new a2.r_2.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void c(a2.w_2 error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 ProgressHelper.hide(activity);
             }
         });

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.dornevia.advannenidhi.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AddNewFDActivity extends BaseActivity implements View.OnClickListener {
+public class AddNewFDActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AddNewFDActivity context;
     public void onBackPressed() {

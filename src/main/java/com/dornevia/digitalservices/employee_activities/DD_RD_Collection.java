@@ -1,13 +1,13 @@
 package com.dornevia.digitalservices.employee_activities;
 
-import a2.f_2;
-import a2.k_2;
-import a2.n_2;
-import a2.o_2;
-import a2.r_2;
-import a2.u_2;
-import a2.v;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -40,7 +40,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.employee.network.DDRDCollectionErrorListener;
 import app.employee.network.DDRDCollectionRequest2;
@@ -52,16 +52,17 @@ import app.employee.network.DialogDismissListener;
 import app.employee.network.DialogStoragePermissionListener;
 import app.keyvalue.DialogOptionAdapter;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
 
-import e.j_2;
-import models.PaymentOption;
+import androidx.appcompat.app.AppCompatActivity;
+import model.PaymentOption;
 import session.SessionHelper;
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -79,7 +80,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DD_RD_Collection extends j_2 implements p8.b_2.d {
+public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
 
     public LinearLayout linearGone1;
     public LinearLayout employeeDetailsLayout;
@@ -167,7 +168,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dd_rd_collection);
         toolbar = findViewById(R.id.drc_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         activityRef = ownerActivity = this;
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         setTitle("");
@@ -284,7 +285,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                 , memidUrl
                 , new DDRDProfileResponseListener(DD_RD_Collection.this)
                 , new DDRDErrorListener(DD_RD_Collection.this));
-        ddRdCollectionRequest.l = new f_2(10000, 1);
+        ddRdCollectionRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(DD_RD_Collection.this).addToRequestQueue(ddRdCollectionRequest);
         backButton.setText(title);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -334,7 +335,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                                 if (fileUri != null) {
                                     if ("file".equals(fileUri.getScheme())) {
                                         File file = new File(fileUri.getPath());
-                                        fileUri = FileProvider.b(activityRef, file);
+                                        fileUri = FileProvider.getUriForFile(activityRef, "com.dornevia.advannenidhi.fileprovider", file);
                                     }
                                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
                                     intent1.setDataAndType(fileUri, file_name);
@@ -384,10 +385,10 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
             URL = "http://collections.example/android.asmx/FillBank";
         }
 
-        o_2 apiRequest = new h_2(0, URL
-                , new r_2.b_2() {
+        Request apiRequest = new StringRequest(0, URL
+                , new Response.Listener() {
             @Override
-            public final void b(Object response) {
+            public final void onResponse(Object response) {
                 String result = (String) response;
                 if (result.contains("Authantication Failed")) {
                     handleAuthFailure(DD_RD_Collection.this);
@@ -412,15 +413,15 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
 
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void c(w_2 error) {
+            public final void onErrorResponse(VolleyError error) {
                 showNetworkError(DD_RD_Collection.this, error);
 
             }
         }) {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(ownerActivity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(ownerActivity)));
@@ -429,7 +430,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
             }
         };
 
-        apiRequest.l = new f_2(10000, 1);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(DD_RD_Collection.this).addToRequestQueue(apiRequest);
 
     }
@@ -442,14 +443,14 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
         dialog.setTitle(title);
         RecyclerView dialogRecycler = dialog.findViewById(R.id.dialog_recycler);
         dialogRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         dialogRecycler.setLayoutManager(layoutManager);
         DialogOptionAdapter adapter = new DialogOptionAdapter(dropdownItems, DD_RD_Collection.this, textView, dialog);
 
         //setting adapter to recycler
         dialogRecycler.setAdapter(adapter);
-        dialogRecycler.h(new l_2(dialogRecycler.getContext(),
-                layoutManager.r));
+        dialogRecycler.addItemDecoration(new DividerItemDecoration(dialogRecycler.getContext(),
+                layoutManager.getOrientation()));
         dialog.show();
     }
 
@@ -472,10 +473,10 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
 
     public final void loadInstallmentDetails(String policyId, String installmentCount, String policyTypeId) {
         String URL = "http://collections.example/android.asmx/GetRDInstallmentDetail?id=" + policyId + "&NoOfInstallment=" + installmentCount + "&PolicyTypeId=" + policyTypeId;
-        o_2 apiRequest = new h_2(0, URL
-                , new r_2.b_2() {
+        Request apiRequest = new StringRequest(0, URL
+                , new Response.Listener() {
             @Override
-            public final void b(Object response) {
+            public final void onResponse(Object response) {
                 String result = (String) response;
                 ProgressHelper.hide(activityRef);
                 if (result.contains("Authantication Failed")) {
@@ -507,15 +508,15 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                     }
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void c(w_2 error) {
+            public final void onErrorResponse(VolleyError error) {
                 showNetworkError(DD_RD_Collection.this, error);
             }
         }) {
 
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(ownerActivity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(ownerActivity)));
@@ -523,7 +524,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                 return params;
             }
         };
-        apiRequest.l = new f_2(60000, 1);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(DD_RD_Collection.this).addToRequestQueue(apiRequest);
     }
 
@@ -532,8 +533,8 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
-        p8.b_2 picker = p8.b_2.e(DD_RD_Collection.this, year, month, day);
-        picker.D = p8.b_2.f_2.VERSION_2;
+        com.wdullaer.materialdatetimepicker.date.DatePickerDialog picker = com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(DD_RD_Collection.this, year, month, day);
+        picker.setVersion(com.wdullaer.materialdatetimepicker.date.DatePickerDialog.Version.VERSION_2);
 
         switch (v.getId()) {
             case R.id.drc_ref_d:
@@ -546,7 +547,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
     }
 
     @Override
-    public final void b(p8.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String[] list = new DateFormatSymbols().getMonths();
         String selectedDate = dayOfMonth + "-" + list[monthOfYear] + "-" + year;
 
@@ -647,7 +648,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
 
             DDRDCollectionRequest2 ddrdCollectionRequest2 = new DDRDCollectionRequest2(this, url
                     , new DdRdLateFeesResponse(this, iCount, pId, pType), new DDRDCollectionErrorListener(this));
-            ddrdCollectionRequest2.l = new f_2(10000, 1);
+            ddrdCollectionRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(ddrdCollectionRequest2);
         } else {
             Toast.makeText(DD_RD_Collection.this, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
@@ -668,10 +669,10 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
 
         Log.d("url", URL);
 
-        o_2 apiRequest = new h_2(0, URL
-                , new r_2.b_2() {
+        Request apiRequest = new StringRequest(0, URL
+                , new Response.Listener() {
             @Override
-            public final void b(Object response) {
+            public final void onResponse(Object response) {
                 String result = (String) response;
                 Log.d("Submit Response", result);
                 progressLayout.setVisibility(View.GONE);
@@ -690,7 +691,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                                 String msg = object.optString("Column2");
                                 receiptNumber = object.optString("Column4");
 
-                                if (z.a_2.a(ownerActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(ownerActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                     downloadReceipt(receiptNumber);
                                 } else {
                                     requestStoragePermission(DD_RD_Collection.this);
@@ -711,15 +712,15 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                     }
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void c(w_2 error) {
+            public final void onErrorResponse(VolleyError error) {
                 showNetworkError(DD_RD_Collection.this, error);
             }
         }) {
 
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(ownerActivity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(ownerActivity)));
@@ -727,7 +728,7 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                 return params;
             }
         };
-        apiRequest.l = new f_2(60000, 0);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(DD_RD_Collection.this).addToRequestQueue(apiRequest);
     }
 
@@ -736,10 +737,10 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
 
         Log.d("Url", URL);
 
-        o_2 apiRequest = new h_2(0, URL
-                , new r_2.b_2() {
+        Request apiRequest = new StringRequest(0, URL
+                , new Response.Listener() {
             @Override
-            public final void b(Object response) {
+            public final void onResponse(Object response) {
                 String result = (String) response;
                 Log.d("Policy Response", result);
                 ProgressHelper.show(activityRef);
@@ -757,15 +758,15 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                     e.printStackTrace();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void c(w_2 error) {
+            public final void onErrorResponse(VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(DD_RD_Collection.this, "Network Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(ownerActivity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(ownerActivity)));
@@ -773,24 +774,24 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
                 return params;
             }
         };
-        apiRequest.l = new f_2(60000, 1);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(DD_RD_Collection.this).addToRequestQueue(apiRequest);
     }
 
-    public static void showNetworkError(DD_RD_Collection ddRdCollection, w_2 error) {
+    public static void showNetworkError(DD_RD_Collection ddRdCollection, VolleyError error) {
         ddRdCollection.progressLayout.setVisibility(View.GONE);
         String exception = "";
-        if (error instanceof k_2) {
+        if (error instanceof NetworkError) {
             exception = "Cannot connect to Internet...Please check your connection!";
-        } else if (error instanceof u_2) {
+        } else if (error instanceof ServerError) {
             exception = "The server could not be found. Please try again after some time!!";
-        } else if (error instanceof a2.a_2) {
+        } else if (error instanceof com.android.volley.AuthFailureError) {
             exception = "Cannot connect to Internet...Please check your connection!";
 
-        } else if (error instanceof n_2) {
+        } else if (error instanceof ParseError) {
             exception = "Parsing error! Please try again after some time!!";
 
-        } else if (error instanceof v) {
+        } else if (error instanceof TimeoutError) {
             exception = "Connection TimeOut! Please check your internet connection.";
         }
         Toast.makeText(ddRdCollection.ownerActivity, "Network Error" + exception, Toast.LENGTH_SHORT).show();
@@ -798,13 +799,13 @@ public class DD_RD_Collection extends j_2 implements p8.b_2.d {
     }
 
     public static void requestStoragePermission(DD_RD_Collection ddRdCollection) {
-        if (y.a_2.e(ddRdCollection.activityRef, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(ddRdCollection.activityRef, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ddRdCollection);
             builder.setTitle("Permission Required");
             builder.setMessage("Permission Required");
             builder.setPositiveButton("ok", new DialogStoragePermissionListener(ddRdCollection)).setNegativeButton("cancel", new DialogDismissListener()).create().show();
         } else {
-            y.a_2.d(ddRdCollection, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(ddRdCollection, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 

@@ -1,16 +1,16 @@
 package com.dornevia.digitalservices.employee_activities;
 
-import volley.AuthFailureError;
-import volley.DefaultRetryPolicy;
-import volley.NetworkError;
-import volley.ParseError;
-import volley.Request;
-import volley.Response;
-import volley.ServerError;
-import volley.TimeoutError;
-import volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -58,16 +58,16 @@ import app.keyvalue.DialogOptionAdapter;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
 
-import base.BaseActivity;
-import compat.PermissionCompat;
-import datepicker.DateDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import session.SessionHelper;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
-import resources.DrawableFallbacks;
-import models.PaymentOption;
+import androidx.core.content.ContextCompat;
+import model.PaymentOption;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -85,7 +85,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings({"deprecation", "unused"})
-public class DdCollection extends BaseActivity implements DateDialog.OnDateSetListener{
+public class DdCollection extends AppCompatActivity implements DatePickerDialog.OnDateSetListener{
     public DdCollection activityContext,appContext;
     //UI
     public Toolbar toolbar;
@@ -111,6 +111,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
 
     public String  loanId, planTypeId, memberId, policyId,
                     savingId, policyCode, detailsJson, title, paymentTypeId = "0";
+    public String placeholderText;
 
     public int installmentsSubmitted, installmentsToPay, bankId,branchId, paymentMode = 1, fileOpened = 0;
 
@@ -227,7 +228,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
                 new DdCollectionProfileListener(this), new DdCollectionErrorListener(this));
 
         //Retry Policy
-        memberProfileRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1));
+        memberProfileRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Adding to Volley
         VolleySingleton.getInstance(this).
@@ -401,10 +402,10 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        DateDialog picker = DateDialog.newInstance(
+        DatePickerDialog picker = DatePickerDialog.newInstance(
                 this,
                 year, month, day);
-        picker.version = DateDialog.Version.VERSION_2;
+        picker.setVersion(DatePickerDialog.Version.VERSION_2);
 
         if (v.getId() == R.id.loanc_ref_d)
             picker.show(getFragmentManager(), "reference_date");
@@ -413,7 +414,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
     }
 
     @Override
-    public void onDateSet(DateDialog dialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
         DateFormatSymbols symbols = new DateFormatSymbols();
         String date_txt = day + "-" + symbols.getMonths()[month] + "-" + year;
         if (dialog.getTag().equals("reference_date")) {
@@ -464,7 +465,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
                     new DdCollectionErrorListener2(this));
 
             //Set Retry Policy
-            lateFeesRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 1));
+            lateFeesRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             //Volley
             VolleySingleton.getInstance(this).
@@ -661,7 +662,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
             }
         };
 
-        detailsRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 1));
+        detailsRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(this).
                 addToRequestQueue(detailsRequest);
@@ -722,7 +723,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
             }
         };
 
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(this).
                 addToRequestQueue(request);
@@ -737,7 +738,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
 
         RecyclerView dialogRecycler = pickerDialog.findViewById(R.id.dialog_recycler);
         dialogRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         dialogRecycler.setLayoutManager(layoutManager);
 
         DialogOptionAdapter dialogOptionAdapter = new DialogOptionAdapter(dropdownItems, this,
@@ -805,7 +806,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
 
             }
         };
-        receiptRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1));
+        receiptRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).
                 addToRequestQueue(receiptRequest);
 
@@ -857,7 +858,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
                 if (fileUri != null) {
                     if ("file".equals(fileUri.getScheme())) {
                         File file = new File(fileUri.getPath());
-                        fileUri = FileProvider.b(appContext, file);
+                        fileUri = FileProvider.getUriForFile(appContext, "com.dornevia.advannenidhi.fileprovider", file);
                     }
 
                     Intent intent;
@@ -882,7 +883,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
     public static  void requestStoragePermission(DdCollection dd)
     {
 
-        if (PermissionCompat.shouldShowRationale(dd.appContext,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(dd.appContext,
         Manifest.permission.READ_EXTERNAL_STORAGE))
         {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(dd);
@@ -897,7 +898,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
 
         }else
         {
-            PermissionCompat.requestPermissions(dd,new  String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(dd,new  String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -1066,7 +1067,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
                                         String receiptNo = currentObject.optString("Column4");
 
                                         //Download Receipt
-                                        if (DrawableFallbacks.checkSelfPermission(activityContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                        if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             requestStoragePermission(DdCollection.this);
                                         } else{
                                             downloadReceipt(receiptNo);
@@ -1100,7 +1101,7 @@ public class DdCollection extends BaseActivity implements DateDialog.OnDateSetLi
             }
         };
 
-        saveDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0));
+        saveDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(this).
                 addToRequestQueue(saveDetailsRequest);

@@ -15,22 +15,22 @@ import app.employee.network.DepositMoneyDetailsListener;
 import app.employee.network.DepositMoneyErrorListener;
 import app.employee.network.DepositMoneyRequest;
 import app.employee.network.DepositMoneyResponseListener;
-import network.DepositSaveErrorListener;
+import app.employee.network.DepositMoneyErrorListener2;
 import app.employee.network.SavingAccountDepositRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import session.SessionHelper;
 
-import datepicker.DatePickerFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 
 import util.VolleySingleton;
 
-public class DepositMoneyActivity extends BaseActivity implements DatePickerFragment.OnDateSetListener {
+public class DepositMoneyActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
 
     public DepositMoneyActivity context;
@@ -65,7 +65,7 @@ public class DepositMoneyActivity extends BaseActivity implements DatePickerFrag
 
                 SavingAccountDepositRequest request = new SavingAccountDepositRequest(context,
                         new DepositMoneyResponseListener(this),
-                        new DepositSaveErrorListener(this),
+                        new DepositMoneyErrorListener2(this),
                         String.valueOf(savingId),
                         InstDate,
                         BranchId,
@@ -99,7 +99,7 @@ public class DepositMoneyActivity extends BaseActivity implements DatePickerFrag
         setContentView(R.layout.activity_deposit_money);
         toolbar = findViewById(R.id.dm_toolbar);
         toolbar.setTitle("");
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         context = this;
 
         savingId = getIntent().getIntExtra("sid",0);
@@ -137,9 +137,9 @@ public class DepositMoneyActivity extends BaseActivity implements DatePickerFrag
                 int year = currentDate.get(Calendar.YEAR);
                 int month = currentDate.get(Calendar.MONTH);
                 int date = currentDate.get(Calendar.DATE);
-                DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(
+                DatePickerDialog datePickerFragment = DatePickerDialog.newInstance(
                         (DepositMoneyActivity)DepositMoneyActivity.this,year,month,date);
-                datePickerFragment.version = DatePickerFragment.Version.VERSION_2;
+                datePickerFragment.setVersion(DatePickerDialog.Version.VERSION_2);
                 datePickerFragment.show(getFragmentManager(),"receive_date");
             }
         });
@@ -152,7 +152,7 @@ public class DepositMoneyActivity extends BaseActivity implements DatePickerFrag
     }
 
     @Override
-    public void onDateSet(DatePickerFragment datePickerFragment, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog datePickerFragment, int year, int month, int day) {
         String date = day + "-" + new DateFormatSymbols().getMonths()[month] + "-" + year;
         dateView.setText(date);
     }

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.employee_activities;
 
-import http.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -39,17 +39,17 @@ import app.employee.network.ReadStoragePermissionClickListener;
 
 import com.dornevia.advannenidhi.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import session.SessionHelper;
 
-import activitycompat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import util.ProgressHelper;
 import util.VolleySingleton;
 
 import java.io.File;
 import java.util.Calendar;
 
-public class EmployeeReport extends BaseActivity implements View.OnClickListener {
+public class EmployeeReport extends AppCompatActivity implements View.OnClickListener {
 
     public EmployeeReport context;
     public Toolbar toolbar;
@@ -72,7 +72,7 @@ public class EmployeeReport extends BaseActivity implements View.OnClickListener
 
     public static void checkStoragePermission(EmployeeReport context) {
 
-        if (PermissionHelper.shouldShowRationale(context.activity,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(context.activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Show an explanation to the user *asynchronously* -- don't block
             // this thread waiting for the user's response! After the user
@@ -89,7 +89,7 @@ public class EmployeeReport extends BaseActivity implements View.OnClickListener
 
         } else {
             // No explanation needed; request the permission
-            PermissionHelper.requestPermissions(context,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1);
+            ActivityCompat.requestPermissions(context,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1);
             // app-defined int constant. The callback method gets the
             // result of the request.
         }
@@ -129,7 +129,7 @@ public class EmployeeReport extends BaseActivity implements View.OnClickListener
                                 new EmployeeReportReceiptResponseListener(this),
                                 new EmployeeReportNetworkErrorListener(this)
                         );
-                        request.retryPolicy = new TimeoutRetryPolicy(30000, 1);
+                        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         VolleySingleton.getInstance(this).addToRequestQueue(request);
                     }
                     else {
@@ -202,7 +202,7 @@ public class EmployeeReport extends BaseActivity implements View.OnClickListener
 
         toolbar = findViewById(R.id.empReport_Toolbar);
         toolbar.setTitle("Employee Report");
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         calendar = Calendar.getInstance();
 
@@ -257,7 +257,7 @@ public class EmployeeReport extends BaseActivity implements View.OnClickListener
                                     // file:// URIs are shared through the FileProvider
                                     if ("file".equals(uri.getScheme())) {
                                         File file = new File(uri.getPath());
-                                        uri = FileProvider.b(activity, file);
+                                        uri = FileProvider.getUriForFile(activity, "com.dornevia.advannenidhi.fileprovider", file);
                                     }
                                     Intent fileIntent = new Intent(Intent.ACTION_VIEW);
                                     fileIntent.setDataAndType(uri, mimeType);

@@ -146,7 +146,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
         dialog.setTitle(title);
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.dialog_recycler);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         DialogOptionAdapter dialogOptionAdapter = new DialogOptionAdapter(options, LoanCollection.this, textView, dialog);
         recyclerView.setAdapter(dialogOptionAdapter);
@@ -603,7 +603,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                     // file:// uris are exposed through the content provider instead
                     if (ContentResolver.SCHEME_FILE.equals(attachmentUri.getScheme())) {
                         File file = new File(attachmentUri.getPath());
-                        attachmentUri = FileProvider.b(loanActivity, file);
+                        attachmentUri = FileProvider.getUriForFile(loanActivity, "com.dornevia.advannenidhi.fileprovider", file);
                     }
                     Intent openAttachmentIntent = new Intent(Intent.ACTION_VIEW);
                     openAttachmentIntent.setDataAndType(attachmentUri, attachmentMimeType);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import network.Main2PermissionCancelListener;
+import app.employee.network.DismissDialogListener3;
 import app.employee.network.Main2StoragePermissionListener;
 
 import com.dornevia.advannenidhi.R;
@@ -22,16 +22,16 @@ import com.dornevia.digitalservices.employee_activities.employeeCollection.Colle
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmitReport;
 import com.dornevia.digitalservices.member_activities.SplashScreen;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import session.SessionHelper;
 
-import animation.PropertyAnimation;
-import animation.PropertyAnimationBuilder;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
-import activitycompat.PermissionHelper;
-import contextcompat.PermissionCheck;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-public class Main2Activity extends BaseActivity {
+public class Main2Activity extends AppCompatActivity {
 
     public LinearLayout submitCollectionButton,submitCollectionReportButton;
     public LinearLayout empReportButton,addMoneyButton;
@@ -44,7 +44,7 @@ public class Main2Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         toolbar = findViewById(R.id.main2_toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         context = this;
         activity = this;
@@ -87,26 +87,24 @@ public class Main2Activity extends BaseActivity {
         setTitle("");
         empNameView.setText(SessionHelper.getEmployeeName(context));
         empCodeView.setText( SessionHelper.getEmployeeCode(context));
-        PropertyAnimationBuilder nameAnimationBuilder = PropertyAnimation.on(empNameView);
+        AnimationBuilder nameAnimationBuilder = ViewAnimator.animate(empNameView);
         nameAnimationBuilder.property("translationX", -1000.0F, 0.0F);
         nameAnimationBuilder.property("alpha", 0.0F, 1.0F);
         nameAnimationBuilder.scale(1.0F, 0.5F, 1.0F);
-        PropertyAnimation nameAnimation = nameAnimationBuilder.build();
-        nameAnimation.duration = 800L;
-        nameAnimation.start();
-        PropertyAnimationBuilder codeAnimationBuilder = PropertyAnimation.on(empCodeView);
+        nameAnimationBuilder.duration(800L);
+        nameAnimationBuilder.start();
+        AnimationBuilder codeAnimationBuilder = ViewAnimator.animate(empCodeView);
         codeAnimationBuilder.property("translationY", 1000.0F, 0.0F);
         codeAnimationBuilder.property("alpha", 0.0F, 1.0F);
         codeAnimationBuilder.scale(1.0F, 0.5F, 1.0F);
-        PropertyAnimation codeAnimation = codeAnimationBuilder.build();
-        codeAnimation.duration = 1500L;
-        codeAnimation.start();
+        codeAnimationBuilder.duration(1500L);
+        codeAnimationBuilder.start();
     }
 
     @Override
     public void onStart() {
-        if (PermissionCheck.checkPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            if (PermissionHelper.shouldShowRationale(activity,
+        if (ContextCompat.checkSelfPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Show an explanation to the user *asynchronously* -- don't block
                 // this thread waiting for the user's response! After the user
@@ -116,14 +114,14 @@ public class Main2Activity extends BaseActivity {
                 alertDialog.setTitle("Permission needed")
                         .setMessage("Permission Require to Store the Data")
                         .setPositiveButton("ok", new Main2StoragePermissionListener(this))
-                        .setNegativeButton("cancel", new Main2PermissionCancelListener())
+                        .setNegativeButton("cancel", new DismissDialogListener3())
                         .create()
                         .show();
 
 
             } else {
                 // No explanation needed; request the permission
-                PermissionHelper.requestPermissions(activity,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1);
+                ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1);
                 // app-defined int constant. The callback method gets the
                 // result of the request.
             }

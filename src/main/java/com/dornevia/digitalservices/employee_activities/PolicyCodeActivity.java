@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.employee_activities;
 
-import a2.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,13 +21,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e8.SessionHelper;
+import session.SessionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,17 +39,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7.ProgressHelper;
-import u7.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
-import z7.MemberPolicyItem;
+import model.MemberPolicyItem;
 
 /**
  * Screen for finding a policy or loan, either by its code or by member name. The launch extra
  * "type" (default 0) and "typeN" decide the path. With type 0 the radio buttons pick the policy
  * type; any other type hides them and goes through routeSearch.
  */
-public class PolicyCodeActivity extends BaseActivity {
+public class PolicyCodeActivity extends AppCompatActivity {
     public TextView backButton, memberSearchButton, searchButton;
     public Toolbar toolbar;
     public EditText policyCodeInput, memberNameInput;
@@ -86,7 +86,7 @@ public class PolicyCodeActivity extends BaseActivity {
         // Uri.encode keeps spaces or '&' in a name from breaking the query string. For example,
         // "Ram Das" is sent as "Ram%20Das".
         String url = "https://finance-portal.example/android.asmx/SearchLoanListName?Search=" + Uri.encode(query) + "&PolicyTypeId=" + type;
-        ApiRequest request = new ApiRequest(0, url,
+        StringRequest request = new StringRequest(0, url,
                 res -> {
                     Log.d("Member Response", res);
                     // The spinner is hidden before parsing, so it goes away even if the body is
@@ -138,7 +138,7 @@ public class PolicyCodeActivity extends BaseActivity {
                 return params;
             }
         };
-        request.retryPolicy = new DefaultRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
@@ -161,7 +161,7 @@ public class PolicyCodeActivity extends BaseActivity {
         else {
             url = null;
         }
-        ApiRequest request = new ApiRequest(0, url,
+        StringRequest request = new StringRequest(0, url,
                 res -> {
                     try {
                         JSONObject object = new JSONObject(res);
@@ -247,7 +247,7 @@ public class PolicyCodeActivity extends BaseActivity {
                 return params;
             }
         };
-        request.retryPolicy = new DefaultRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
@@ -258,7 +258,7 @@ public class PolicyCodeActivity extends BaseActivity {
     public final void searchPolicyList(String query, int type, String kind) {
         Log.d("type C", kind);
         String url = "https://finance-portal.example/android.asmx/SearchPolicyListByName?Search=" + Uri.encode(query) + "&PolicyTypeId=" + type;
-        ApiRequest request = new ApiRequest(0, url,
+        StringRequest request = new StringRequest(0, url,
                 res -> {
                     Log.d("Member Response", res);
                     ProgressHelper.hide(activity);
@@ -301,7 +301,7 @@ public class PolicyCodeActivity extends BaseActivity {
                 return params;
             }
         };
-        request.retryPolicy = new DefaultRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 

@@ -1,9 +1,8 @@
 package com.dornevia.digitalservices.employee_activities;
 
-import a2.f_2;
-import a2.p_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -33,15 +32,15 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b0_2;
 import androidx.core.content.FileProvider;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -65,7 +64,7 @@ import app.employee.network.SavingAccountDetailsRequest;
 import util.ProgressHelper;
 import util.VolleySingleton;
 
-public class ReceiveMoneyEmployee extends j_2 {
+public class ReceiveMoneyEmployee extends AppCompatActivity {
 
     //Variables
     public ReceiveMoneyEmployee activity, loadingContext;
@@ -92,10 +91,10 @@ public class ReceiveMoneyEmployee extends j_2 {
         //Close Progress Dialog
         ProgressHelper.dismiss(activity.loadingContext);
         //Showing error message
-        Snackbar snackbar = Snackbar.k(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        snackbar.l("OK", new NoOpClickListener());
-        snackbar.m(activity.getResources().getColor(android.R.color.holo_red_light));
-        snackbar.n();
+        Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        snackbar.setAction("OK", new NoOpClickListener());
+        snackbar.setActionTextColor(activity.getResources().getColor(android.R.color.holo_red_light));
+        snackbar.show();
     }
 
     @Override
@@ -119,15 +118,15 @@ public class ReceiveMoneyEmployee extends j_2 {
 
         // Set the toolbar to replace the action bar.
         toolbar.setTitle("Deposit Money");
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(u()).m(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
 
         fetchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                accountNumber = p_2.h(accountNumberField);
+                accountNumber = accountNumberField.getText().toString();
                 if (accountNumber.length() != 0) {
                     getAccountDetails();
                 } else {
@@ -171,7 +170,7 @@ public class ReceiveMoneyEmployee extends j_2 {
                     final String msg = "Deposit Money to " + memberName;
                     ProgressHelper.dismiss(loadingContext);
                     AlertDialog.Builder alertdialogbox = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-                    b0_2.g(alertdialogbox, msg, com.karumi.dexter.R.string.app_name, R.drawable.ic_check_24dp);
+                    alertdialogbox.setMessage(msg).setTitle(com.karumi.dexter.R.string.app_name).setIcon(R.drawable.ic_check_24dp);
                     alertdialogbox.setPositiveButton("OK", new ReceiveMoneyConfirmListener(ReceiveMoneyEmployee.this))
                             .setNegativeButton("No ! I want to update", null);
 
@@ -238,7 +237,7 @@ public class ReceiveMoneyEmployee extends j_2 {
                             if (uri != null) {
                                 if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                                     File file = new File(uri.getPath());
-                                    uri = FileProvider.b(loadingContext, file);
+                                    uri = FileProvider.getUriForFile(loadingContext, "com.dornevia.advannenidhi.fileprovider", file);
                                 }
 
                                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
@@ -294,7 +293,7 @@ public class ReceiveMoneyEmployee extends j_2 {
         SavingAccountDetailsRequest request = new SavingAccountDetailsRequest(this,
                 new MemberLookupResponseListener(this),
                 new ReceiveMoneyErrorListener(this));
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activity).addToRequestQueue(request);
     }
 
@@ -302,9 +301,9 @@ public class ReceiveMoneyEmployee extends j_2 {
 
         String url = "http://portal.example/android.asmx/GetSavingTransactionReceipt?ReceiptNo=" + Mobile;
         Log.d("Url", url);
-        h_2 request = new h_2(0, url, new r_2.b_2() {
+        StringRequest request = new StringRequest(0, url, new Response.Listener() {
             @Override
-            public final void b(Object result) {
+            public final void onResponse(Object result) {
                 String response = (String) result;
                 Log.d("Policy Response", response);
 
@@ -327,9 +326,9 @@ public class ReceiveMoneyEmployee extends j_2 {
                     e.printStackTrace();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void c(w_2 error) {
+            public final void onErrorResponse(VolleyError error) {
                 //Handle Error Here
                 ProgressHelper.dismiss(loadingContext);
                 String errorMessage = "Error : " + error.toString();
@@ -338,7 +337,7 @@ public class ReceiveMoneyEmployee extends j_2 {
         }) {
             //Attaching headers
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -346,13 +345,13 @@ public class ReceiveMoneyEmployee extends j_2 {
                 return params;
             }
         };
-        request.l = new f_2(60000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
     public static void checkStoragePermission(ReceiveMoneyEmployee activity) {
 
-        if (y.a_2.e(activity.loadingContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity.loadingContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setTitle("Permission Required").setMessage("Permission Required")
@@ -360,7 +359,7 @@ public class ReceiveMoneyEmployee extends j_2 {
                     .setNegativeButton("cancel", new DismissDialogClickListener())
                     .create().show();
         } else {
-            y.a_2.d(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.employee_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,32 +23,33 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.dornevia.advannenidhi.R;
 
-import requests.CollectionVerifyErrorListener;
-import requests.CollectionVerifyListener;
-import requests.CollectionVerifyRequest;
-import requests.InstallmentDetailsErrorListener;
-import requests.InstallmentDetailsListener;
-import requests.InstallmentDetailsRequest;
-import requests.MemberDetailsErrorListener;
-import requests.MemberDetailsListener;
-import requests.MemberDetailsRequest;
+import app.employee.network.Type2EmiNetworkErrorListener;
+import app.employee.network.Type2EmiRemainingResponse;
+import app.employee.network.Type2EmiCollectionRequest;
+import app.employee.network.EmiFailureListener;
+import app.employee.network.EmiAmountsResponse;
+import app.employee.network.Type2EmiRequest2;
+import app.employee.network.EmiErrorListener;
+import app.employee.network.EmiMemberResponse;
+import app.employee.network.EmiCollectionRequest;
 import app.employee.network.Type2EmiCollectionResponse;
 import app.employee.network.Type2EmiErrorListener2;
 import app.employee.network.Type2EmiSubmitRequest;
 
 import app.keyvalue.DialogOptionAdapter;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import p8.b_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import session.SessionHelper;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 import model.PaymentOption;
 
@@ -67,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Type2EmiCollection extends j_2 implements b_2.d {
+public class Type2EmiCollection extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
     public TextView backButton, policyNumberView, paymentModeView, memberNameView, employeeCodeView,referenceDateView,receiveDateView,policyDateView,branchView,
             memberCodeView,contactView,policyTypeView,employeeNameView,planView,sumAssuredView,installmentAmountView,remarkAmountView,interestAmountView,
@@ -95,6 +96,7 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
     public Type2EmiCollection activity;
 
     public String savingId;
+    public String pendingAmount;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -104,7 +106,7 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
         activity = this;
 
         toolbarLayout = findViewById(R.id.t2c_toolbar);
-        w(toolbarLayout);
+        setSupportActionBar(toolbarLayout);
         setTitle("");
 
         options = new ArrayList<>();
@@ -173,14 +175,14 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
 
         String url = "http://loanportal.example/android.asmx/GetMemberDetails_Empl?id=" + memberId + "&d_Ag=" + SessionHelper.getEmployeeId(activity);
 
-        o_2 request = new MemberDetailsRequest(
+        Request request = new EmiCollectionRequest(
                 activity,
                 url,
-                new MemberDetailsListener(activity),
-                new MemberDetailsErrorListener(activity)
+                new EmiMemberResponse(activity),
+                new EmiErrorListener(activity)
         );
 
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(activity).addToRequestQueue(request);
         //end member details
@@ -195,14 +197,14 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
 
         String url3 = "http://loanportal.example/android.asmx/EmployeeCollectionVerify?EmployeeId=" + SessionHelper.getEmployeeId(this) + "&CollectionDate=" + collectionDate;
 
-        o_2 request3 = new CollectionVerifyRequest(
+        Request request3 = new Type2EmiCollectionRequest(
                 activity,
                 url3,
-                new CollectionVerifyListener(activity),
-                new CollectionVerifyErrorListener(activity)
+                new Type2EmiRemainingResponse(activity),
+                new Type2EmiNetworkErrorListener(activity)
         );
 
-        request3.l = new f_2(10000, 1);
+        request3.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(activity).addToRequestQueue(request3);
         ////////////end employee verify
@@ -407,15 +409,15 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
         String url = "http://loanportal.example/android.asmx/GetLoanInstallmentWithoutEMIDetail?LoanId=" + loanId + "&ReceiveDate=" + receiveDateView.getText().toString();
 
         //make a request to the server
-        o_2 request = new InstallmentDetailsRequest(
+        Request request = new Type2EmiRequest2(
                 this,
                 url,
-                new InstallmentDetailsListener(this),
-                new InstallmentDetailsErrorListener(this)
+                new EmiAmountsResponse(this),
+                new EmiFailureListener(this)
         );
 
         //set timeout and retry policy
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
@@ -431,14 +433,14 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
                 + "&ReferenceDate=" + refDate + "&Remark=" + remark + "&SavingId=" + savingId;
 
 
-        o_2 request2 = new h_2(
+        Request request2 = new StringRequest(
                 0,
                 url2,
 
                 ///////////response
-                new r_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void b(Object o) {
+                    public void onResponse(Object o) {
                         String response = (String) o;
 
                         try {
@@ -455,13 +457,13 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
                                 }
 
                                 //submit request
-                                o_2 request3 = new Type2EmiSubmitRequest(
+                                Request request3 = new Type2EmiSubmitRequest(
                                         activity,
                                         new Type2EmiCollectionResponse(activity),
                                         new Type2EmiErrorListener2(activity)
                                 );
 
-                                request3.l = new f_2(10000, 1);
+                                request3.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                                 VolleySingleton.getInstance(activity).addToRequestQueue(request3);
                             } else {
@@ -476,9 +478,9 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
 
                     }
                 },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void c(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressLayout.setVisibility(View.GONE);
                         Toast.makeText(Type2EmiCollection.this, "Network Error", Toast.LENGTH_SHORT).show();
                     }
@@ -486,7 +488,7 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
 
         ){
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
 
                 HashMap<String, String> header = new HashMap<>();
 
@@ -499,7 +501,7 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
             }
         };
 
-        request2.l = new f_2(10000,1);
+        request2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(this).addToRequestQueue(request2);
         //////////////end save installments
@@ -516,14 +518,14 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
 
         RecyclerView recyclerView = dialog.findViewById(R.id.dialog_recycler);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(llm);
 
         DialogOptionAdapter adapter = new DialogOptionAdapter(options, this, view, dialog);
         recyclerView.setAdapter(adapter);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), llm.r);
-        recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), llm.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         dialog.show();
     }
@@ -549,12 +551,12 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
         }
 
 
-        o_2 request = new h_2(
+        Request request = new StringRequest(
                 0,
                 url,
-                new r_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void b(Object o) {
+                    public void onResponse(Object o) {
                         String response = (String) o;
                         try {
                             options = new ArrayList<>();
@@ -575,16 +577,16 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
                         }
                     }
                 },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void c(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressLayout.setVisibility(View.GONE);
                         Toast.makeText(Type2EmiCollection.this, "Network Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
 
                 HashMap<String, String> header = new HashMap<>();
 
@@ -597,7 +599,7 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
             }
         };
 
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(this).addToRequestQueue(request);
 
@@ -607,10 +609,10 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
     public void datePicker(View view) {
 
         Calendar now = Calendar.getInstance();
-        b_2 dpd = b_2.e(Type2EmiCollection.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+        DatePickerDialog dpd = DatePickerDialog.newInstance(Type2EmiCollection.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH));
 
-        dpd.D = b_2.f_2.VERSION_2;
+        dpd.setVersion(DatePickerDialog.Version.VERSION_2);
 
         if (view.getId() == R.id.t2c_ref_d) {
             dpd.show(getFragmentManager(), "reference_date");
@@ -622,7 +624,7 @@ public class Type2EmiCollection extends j_2 implements b_2.d {
     }
 
     @Override
-    public final void b(b_2 datePickerDialog, int year, int month, int dayOfMonth) {
+    public final void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int dayOfMonth) {
         String sDay = dayOfMonth + "-" + new DateFormatSymbols().getMonths()[month] + "-" + year;
         if (datePickerDialog.getTag().equals("reference_date")) {
             referenceDateView.setText(sDay);

@@ -21,13 +21,13 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
 
     // The bar depends on the content frame
     @Override
-    public boolean b(View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         return dependency instanceof ContentFrameLayout;
     }
 
     // Only vertical nested scrolls are handled
     @Override
-    public boolean q(View child, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int axes, int type) {
         return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
@@ -41,7 +41,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
     }
 
     @Override
-    public void k(View child, int dyConsumed) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         animateOnScroll((BottomNavigationView) child, dyConsumed);
     }
 }

@@ -49,24 +49,24 @@ public class SMSReceiver extends BroadcastReceiver {
                     break;
                 case CommonStatusCodes.NETWORK_ERROR:
                     if (listener != null)
-                        ((OtpValidation)listener).showToast("NETWORK ERROR");
+                        ((OtpValidation)listener).messageReceiver("NETWORK ERROR");
                     break;
 
                 case CommonStatusCodes.API_NOT_CONNECTED:
                     if (listener != null)
-                        ((OtpValidation)listener).showToast("API NOT CONNECTED");
+                        ((OtpValidation)listener).messageReceiver("API NOT CONNECTED");
                     break;
 
                 case CommonStatusCodes.ERROR:
                     if (listener != null)
-                        ((OtpValidation)listener).showToast("SOME THING WENT WRONG");
+                        ((OtpValidation)listener).messageReceiver("SOME THING WENT WRONG");
                     break;
             }
         }
     }
 
     public interface SmsListener {
-
+        void messageReceiver(String message);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.income_report;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +15,7 @@ import app.referral.TeamErrorListener;
 import app.referral.TeamRequest;
 import app.referral.TeamResponseListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -25,9 +25,9 @@ import util.VolleySingleton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.ReferralIncome;
+import model.ReferralIncome;
 
-public class AppReferralIncomeActivity extends j_2 {
+public class AppReferralIncomeActivity extends AppCompatActivity {
     public AppReferralIncomeActivity context;
     public AppReferralIncomeActivity activity;
     public ArrayList<ReferralIncome> referralItems;
@@ -43,8 +43,8 @@ public class AppReferralIncomeActivity extends j_2 {
 
         toolbar = findViewById(R.id.ari_toolbar);
         toolbar.setTitle("Referral Income");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         ProgressHelper.show(activity);
 
@@ -59,7 +59,7 @@ public class AppReferralIncomeActivity extends j_2 {
                 new TeamErrorListener(AppReferralIncomeActivity.this)
         );
 
-        request.l = new f_2(30000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import income.IncomeItem;
+import model.IncomeItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import ui.adapters.UtilityAdapter;
 
-public class IncomeReportActivity extends j_2 {
+public class IncomeReportActivity extends AppCompatActivity {
     public Button referralButton, virtualButton;
     public Toolbar toolbar;
     public ArrayList<IncomeItem> incomeItems;
@@ -36,8 +36,8 @@ public class IncomeReportActivity extends j_2 {
 
         toolbar = findViewById(R.id.incomeReport_toolbar);
         toolbar.setTitle("Income Report");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         referralButton = findViewById(R.id.ir_refIncome_btn);
         virtualButton = findViewById(R.id.ir_virIncome_btn);

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.income_report;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +15,7 @@ import app.referral.MemberTeamErrorListener;
 import app.referral.MemberTeamRequest;
 import app.referral.MemberTeamResponseListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -25,9 +25,9 @@ import util.VolleySingleton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.MemberTeamItem;
+import model.MemberTeamItem;
 
-public class MemberTeamActivity extends j_2 {
+public class MemberTeamActivity extends AppCompatActivity {
     public MemberTeamActivity activity;
     public ArrayList<MemberTeamItem> teamMembers;
     public MemberTeamActivity context;
@@ -43,8 +43,8 @@ public class MemberTeamActivity extends j_2 {
 
         toolbar = findViewById(R.id.memberTeam_toolbar);
         toolbar.setTitle("Team Tree");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         ProgressHelper.show(activity);
 
@@ -58,7 +58,7 @@ public class MemberTeamActivity extends j_2 {
                 new MemberTeamErrorListener(MemberTeamActivity.this)
         );
 
-        request.l = new f_2(30000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.income_report;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +15,7 @@ import app.referral.VirtualReferralErrorListener;
 import app.referral.VirtualReferralRequest;
 import app.referral.VirtualReferralResponseListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -25,9 +25,9 @@ import util.VolleySingleton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.ReferralIncome;
+import model.ReferralIncome;
 
-public class VirtualReferralIncomeActivity extends j_2 {
+public class VirtualReferralIncomeActivity extends AppCompatActivity {
     public ArrayList<ReferralIncome> referralItems;
     public VirtualReferralIncomeActivity context;
     public VirtualReferralIncomeActivity activity;
@@ -43,8 +43,8 @@ public class VirtualReferralIncomeActivity extends j_2 {
 
         toolbar = findViewById(R.id.vri_toolbar);
         toolbar.setTitle("Virtual Referral Income");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         ProgressHelper.show(activity);
 
@@ -59,7 +59,7 @@ public class VirtualReferralIncomeActivity extends j_2 {
                 new VirtualReferralErrorListener(this)
         );
 
-        request.l = new f_2(30000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 

@@ -1,32 +1,32 @@
 package com.dornevia.digitalservices.investment;
 
-import a2.r_2;
+import com.android.volley.Response;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import session.SessionHelper;
 
-import w8.RequestUrl;
+import w8.b_2;
 
-public final class AuthHeaderRequest extends h_2 {
+public final class AuthHeaderRequest extends StringRequest {
 	public final MemberLoanListActivity activity;
 
-	public AuthHeaderRequest(RequestUrl<String> urlProvider,
+	public AuthHeaderRequest(b_2<String> urlProvider,
 			MemberLoanListActivity activity,
-			r_2.b_2<String> handler,
-			r_2.a_2 errorListener) {
+			Response.Listener<String> handler,
+			Response.ErrorListener errorListener) {
 
 		// 0 is the GET method
-		super(0, urlProvider.value, handler, errorListener);
+		super(0, urlProvider.b, handler, errorListener);
 		this.activity = activity;
 	}
 
 	// Add API Headers
 	@Override
-	public final Map<String, String> h() {
+	public final Map<String, String> getHeaders() {
 			Map<String, String> headers = new HashMap<String, String>();
             String strName = SessionHelper.getAuthName(activity.getContext());
             headers.put("HeaderAuthName", strName);

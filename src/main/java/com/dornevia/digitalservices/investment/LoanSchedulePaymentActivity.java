@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.investment;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ import app.loan.BeneficiaryListListener;
 import app.loan.LoanScheduleRequest;
 import app.loan.ReportResponseListener;
 
-import models.LoanInstallment;
+import model.LoanInstallment;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 /**
  * Shows the installment payment schedule of a loan.
  */
-public final class LoanSchedulePaymentActivity extends j_2 {
+public final class LoanSchedulePaymentActivity extends AppCompatActivity {
     public static final int MODE_NONE = 0;
     private static final int MODE_VIEW = 1;
 
@@ -55,7 +55,7 @@ public final class LoanSchedulePaymentActivity extends j_2 {
                     new BeneficiaryListListener("http://api.memberbank.example/api/Masters/GetMemberLoanInstall_Schedule", LoanSchedulePaymentActivity.this, MODE_NONE),
                     new ReportResponseListener(LoanSchedulePaymentActivity.this, MODE_NONE)
             );
-            request.l = new f_2(20000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getContext()).addToRequestQueue(request);
 
             tvLoanCode.setText(code);
@@ -81,7 +81,7 @@ public final class LoanSchedulePaymentActivity extends j_2 {
         return context;
     }
 
-    public RecyclerView getViewBeneficiaryRecycler() {
+    public RecyclerView getBeneficiaryRecycler() {
         return viewBeneficiaryRecycler;
     }
 }

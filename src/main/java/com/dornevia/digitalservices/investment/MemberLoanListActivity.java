@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.investment;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,29 +12,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.MemberDataHandler;
 
 import java.util.ArrayList;
 
 import app.loan.BeneficiaryListListener;
-import loan.LoanDetailListener;
+import app.loan.LoanListResponse;
 import app.loan.MemberLoanListRequest;
 import app.loan.ReportResponseListener;
 
-import models.LoanDetail;
+import model.LoanDetail;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 import session.SessionHelper;
 
-import w8.RequestUrl;
+import w8.b_2;
 
 /**
  * Displays the member's loans.
  */
-public final class MemberLoanListActivity extends j_2 {
+public final class MemberLoanListActivity extends AppCompatActivity {
 
     public static final int MODE_NONE = 0;
     private static final int MODE_DETAIL = 6;
@@ -67,32 +67,32 @@ public final class MemberLoanListActivity extends j_2 {
                         new BeneficiaryListListener("http://api.memberbank.example/api/Masters/GetMemberLoanList", MemberLoanListActivity.this, MODE_VIEW),
                         new ReportResponseListener(MemberLoanListActivity.this, MODE_VIEW)
                 );
-        request.l = new f_2(20000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(getContext()).addToRequestQueue(request);
     }
 
     public void fetchMemberLoanDetail(String code, int mode, String layoutStreamId) {
         // Pick the detail endpoint for the item type
-        RequestUrl<String> requestUrl = new RequestUrl<>();
+        b_2<String> requestUrl = new b_2<>();
         switch (layoutStreamId) {
             case "policy":
-                requestUrl.value = "http://memberbank.example/android.asmx/GetPolicyDetail?PolicyCode=" + code
+                requestUrl.b = "http://memberbank.example/android.asmx/GetPolicyDetail?PolicyCode=" + code
                         + "&PolicyTypeId=6&BranchId=" + SessionHelper.getBranchId(this);
                 break;
             case "loan":
-                requestUrl.value = "http://memberbank.example/android.asmx/GetLoanDetail?PolicyCode=" + code;
+                requestUrl.b = "http://memberbank.example/android.asmx/GetLoanDetail?PolicyCode=" + code;
                 break;
             case "t2":
-                requestUrl.value = "http://memberbank.example/android.asmx/GetLoanWoEMIDetail?PolicyCode=" + code;
+                requestUrl.b = "http://memberbank.example/android.asmx/GetLoanWoEMIDetail?PolicyCode=" + code;
                 break;
             case "loan_without_emi":
-                requestUrl.value = "http://memberbank.example/android.asmx/GetLoanDetail_WihtoutEMI?PolicyCode=" + code;
+                requestUrl.b = "http://memberbank.example/android.asmx/GetLoanDetail_WihtoutEMI?PolicyCode=" + code;
                 break;
         }
-        LoanDetailListener listener = new LoanDetailListener(this, layoutStreamId);
+        LoanListResponse listener = new LoanListResponse(this, layoutStreamId);
         MemberDataHandler errorListener = new MemberDataHandler(this, 1);
         AuthHeaderRequest request = new AuthHeaderRequest(requestUrl, this, listener, errorListener);
-        request.l = new f_2(30000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
@@ -111,13 +111,17 @@ public final class MemberLoanListActivity extends j_2 {
         return context;
     }
 
-    public RecyclerView getViewBeneficiaryRecycler() {
+    public RecyclerView getBeneficiaryRecycler() {
         return viewBeneficiaryRecycler;
     }
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
+    }
+
+    public static void callSuperOnBackPressed(MemberLoanListActivity activity) {
+        activity.onBackPressed();
     }
 
     public Activity getActivity() {

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.investment;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import com.dornevia.advannenidhi.R;
 
 import app.dmr.handlers.ResponseRouter;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.MemberDataHandler;
 
@@ -20,11 +20,11 @@ import java.util.ArrayList;
 
 import app.loan.MemberPolicyListRequest;
 
-import models.LoanDetail;
+import model.LoanDetail;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
-public final class MemberPolicyListActivity extends j_2 {
+public final class MemberPolicyListActivity extends AppCompatActivity {
 
     public static final int MODE_NONE = 0;
     private static final int MODE_VIEW = 1;
@@ -32,7 +32,7 @@ public final class MemberPolicyListActivity extends j_2 {
     public Context context;
     public RecyclerView viewBeneficiaryRecycler;
     public ImageView backIcon;
-    public ArrayList<LoanDetail> policies;
+    public ArrayList<LoanDetail> beneficiaryList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -54,13 +54,17 @@ public final class MemberPolicyListActivity extends j_2 {
         super.onBackPressed();
     }
 
+    public static void handleClick(MemberPolicyListActivity activity) {
+        activity.onBackPressed();
+    }
+
     private void fetchMemberPolicies() {
         MemberPolicyListRequest request =
                 new MemberPolicyListRequest(MemberPolicyListActivity.this,
                         new ResponseRouter("http://api.memberbank.example/api/Masters/GetMemberPolicyList", this, MODE_VIEW),
                         new MemberDataHandler(MemberPolicyListActivity.this, 2));
 
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(getContext()).addToRequestQueue(request);
     }
@@ -69,7 +73,7 @@ public final class MemberPolicyListActivity extends j_2 {
         return context;
     }
 
-    public RecyclerView getViewBeneficiaryRecycler() {
+    public RecyclerView getRecyclerView() {
         return viewBeneficiaryRecycler;
     }
 }

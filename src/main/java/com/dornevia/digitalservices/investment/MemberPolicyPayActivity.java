@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
+import w8.b_2;
 import kotlin.text.StringsKt;
 
 import app.aeps.approval.ViewClickListener;
@@ -58,7 +58,7 @@ import app.loan.PolicyUrlRequest;
 
 import model.PaymentOption;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -488,20 +488,20 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
         getProgressLayout().setVisibility(View.VISIBLE);
 
-        Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
+        b_2<String> objectRef = new b_2<>();
 
         String lowerCase = string.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
         if (StringsKt.contains(lowerCase, "mode", false)) {
             String str2 = "http://portal.example/android.asmx/FillPaymode";
-            objectRef.element = str2;
+            objectRef.b = str2;
         } else {
             String lowerCase2 = string.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
 
             if (StringsKt.contains(lowerCase2, "type", false)) {
                 String url = "http://portal.example/android.asmx/FillPaymentType";
-                objectRef.element = url;
+                objectRef.b = url;
 
             } else {
                 String lowerCase3 = string.toLowerCase();
@@ -510,7 +510,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
 
                     String url3 = "http://portal.example/android.asmx/FillBank";
-                    objectRef.element = url3;
+                    objectRef.b = url3;
 
 
                 }

@@ -61,7 +61,7 @@ import java.util.Objects;
 
 import model.PaymentOption;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.D = DatePickerDialog.Version.VERSION_2;
+        datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         switch (view.getId()) {
             case R.id.pl_rd:
                 datePickerDialog.show(getFragmentManager(), "receive_date");
@@ -182,7 +182,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
         String memberUrl = "http://portal.example/android.asmx/GetMemberDetails?id=" + memberId;
         Request detailsRequest = new LoanInstallmentRequest(MemberPolicyPayNoEmiActivity.this, memberUrl,
                 new MemberDetailsListener(context), new NetworkErrorListener(context));
-        detailsRequest.l = new DefaultRetryPolicy(10000, 1);
+        detailsRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(MemberPolicyPayNoEmiActivity.this).addToRequestQueue(detailsRequest);
 
         backLabel.setText(title);
@@ -243,7 +243,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
         Request paymentTypeRequest = new MemberPolicyDetailsRequest(context, url,
                 new MemberItemsLoadListener(MemberPolicyPayNoEmiActivity.this, item_label, item_type),
                 new DetailsErrorListener(context));
-        paymentTypeRequest.l = new DefaultRetryPolicy(10000, 1);
+        paymentTypeRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(paymentTypeRequest);
     }
 
@@ -299,7 +299,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
                         paymod_id + "&BankId=" + "0" + "&PaymentTYpeId=" + "0" + "&ReferenceNo=" + "0" + "&ReferenceDate=" + rd
                         + "&MemberId=" + MemId + "&SavingId=" + SavId + "&Remark=" + remark;
                 Request saveRequest = new NoEmiSaveRequest(context, url, new NoEmiSaveListener(context), new NoEmiSaveErrorListener(context));
-                saveRequest.l = new DefaultRetryPolicy(10000, 1);
+                saveRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(context).addToRequestQueue(saveRequest);
             }
             return;
@@ -313,7 +313,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
                 "&ReceiveDate=" + receiveDate.getText().toString();
         Request detailsRequest = new PolicyNoEmiRequest(context, url, new LoanInstallmentListener(context),
                 new NoEmiPayErrorListener(context));
-        detailsRequest.l = new DefaultRetryPolicy(10000, 1);
+        detailsRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(detailsRequest);
     }
 
@@ -327,12 +327,12 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
         //initialize the recycler view
         RecyclerView dialog_recycler = (RecyclerView) dialog.findViewById(R.id.dialog_recycler);
         dialog_recycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         dialog_recycler.setLayoutManager(layoutManager);
         DialogOptionAdapter dialogAdapter = new DialogOptionAdapter(items, context, item_label, dialog);
         dialog_recycler.setAdapter(dialogAdapter);
-        dialog_recycler.h(new DividerItemDecoration(dialog_recycler.getContext(),
-                layoutManager.r));
+        dialog_recycler.addItemDecoration(new DividerItemDecoration(dialog_recycler.getContext(),
+                layoutManager.getOrientation()));
         dialog.show();
     }
 
@@ -371,7 +371,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(context));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(context)));
@@ -379,7 +379,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
                 return params;
             }
         };
-        balanceRequest.l = new DefaultRetryPolicy(10000, 1);
+        balanceRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(MemberPolicyPayNoEmiActivity.this).addToRequestQueue(balanceRequest);
     }
 
@@ -410,7 +410,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
         int duration = Snackbar.LENGTH_LONG;
         Snackbar snack = Snackbar.make(view, text, duration);
         snack.setAction("OK", new EmptyClickListener());
-        snack.m(getResources().getColor(android.R.color.holo_red_light));
-        snack.n();
+        snack.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+        snack.show();
     }
 }

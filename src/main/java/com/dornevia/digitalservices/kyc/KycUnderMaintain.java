@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class KycUnderMaintain extends j_2 {
+public class KycUnderMaintain extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

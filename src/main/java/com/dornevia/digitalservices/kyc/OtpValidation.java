@@ -1,10 +1,9 @@
 package com.dornevia.digitalservices.kyc;
 
-import a2.f_2;
-import a2.o_2;
-import a2.p_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,18 +16,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
-import b4.q_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.helpers.SMSReceiver;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e8.SessionHelper;
+import session.SessionHelper;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -39,24 +38,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.AadhaarValidator;
-
-import r2.t_2;
-
-import r4.g_2;
-
-import u7.AppSignatureHelper;
-import u7.OtpReader;
-import u7.ProgressHelper;
-import u7.VolleySingleton;
+import util.AppSignatureHelper;
+import util.OtpReader;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import app.kyc.listeners.OtpErrorListener;
 import app.kyc.listeners.OtpLoginRequest;
 import app.kyc.listeners.OtpResponseListener;
 
-import y5.s0_2;
-
-public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
+public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsListener {
     // Defining Variables
     public OtpValidation activity, context;
     public EditText otpInput;
@@ -82,7 +73,7 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
         userPhone = i.getStringExtra("userPhone");
 
         // Showing Dialog
-        u7.ProgressHelper.show(activity);
+        ProgressHelper.show(activity);
 
         // Fetching Hash Key
         AppSignatureHelper appSignature = new AppSignatureHelper(this);
@@ -93,11 +84,11 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
         Log.d("Phone Url", "http://api.memberservices.example/api/Masters/OTPLoginWithHex");
 
         // Sending Contact Number and HashKey to Server
-        o_2 otpRequest = new OtpLoginRequest(
+        Request otpRequest = new OtpLoginRequest(
                 this,
                 new OtpResponseListener(this),
                 new OtpErrorListener(this));
-        otpRequest.l = (new f_2(30000, 1));
+        otpRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(otpRequest);
         new OtpReader();
         OtpReader.otpField = otpInput;
@@ -105,7 +96,7 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
         verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                otp = p_2.h(otpInput);
+                otp = otpInput.getText().toString();
                 if(otp.length() != 0){
                     requestOtpLogin();
                 } else {
@@ -117,7 +108,7 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
             SMSReceiver.SmsListener listener = this;
             smsReceiver = new SMSReceiver();
 
-            smsReceiver.smsListener = listener;
+            smsReceiver.listener = listener;
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
@@ -125,19 +116,11 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
             registerReceiver(smsReceiver, intentFilter);
 
             // Starting the SMS retriever and attaching its success and failure listeners
-            a4.c_2<a4.a_2.d.c_2> smsRetrieverClient = new l4.b_2(this);
-            b4.l_2.a_2 callBuilder = new b4.l_2.a_2<>();
-            callBuilder.a = new t_2(smsRetrieverClient);
-            callBuilder.c = new z3.c_2[]{l4.d.a};
-            r4.o_2 task = smsRetrieverClient.b(1, callBuilder.a());
-            AadhaarValidator successListener = new AadhaarValidator();
-            Objects.requireNonNull(task);
-            q_2 executor = g_2.a;
-            task.b.a(new r4.l_2<>(executor, successListener));
-            task.e();
-            s0_2 failureListener = new s0_2();
-            task.b.a(new r4.k_2<>(executor, failureListener));
-            task.e();
+            SmsRetriever.getClient(this).startSmsRetriever()
+                    .addOnSuccessListener(result -> {
+                    })
+                    .addOnFailureListener(exception -> {
+                    });
         }   catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,17 +130,17 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
     public void requestOtpLogin(){
         Log.d("Code", userPhone);
         // Showing Dialog
-        u7.ProgressHelper.show(activity);
+        ProgressHelper.show(activity);
         String url = "http://api.memberservices.example/api/Masters/MemberLogin_OTP";
 
         Log.d("url", url);
-        o_2 memberRequest = new h_2(
+        Request memberRequest = new StringRequest(
                 1, //--> For HTTP POST Method
                 url, //--> For Passing URL
-                new r_2.b_2() //--> Response listener as Callback
+                new Response.Listener() //--> Response listener as Callback
                 {
                     @Override
-                    public void b(Object response) {
+                    public void onResponse(Object response) {
                         String member = (String) response;
                         try {
                             // Initializing JSONArray and JSONObject
@@ -171,15 +154,15 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
                             if(mainArray.has("ress")){
                                 String errorMessage = mainArray.optString("ress");
                                 ProgressHelper.dismiss(activity);
-                                Snackbar snackbar = Snackbar.k(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG);
-                                snackbar.l("OK", new View.OnClickListener() {
+                                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG);
+                                snackbar.setAction("OK", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
                                     }
                                 });
-                                snackbar.m(getResources().getColor(android.R.color.holo_red_light));
-                                snackbar.n();
+                                snackbar.setActionTextColor(getResources().getColor(android.R.color.holo_red_light));
+                                snackbar.show();
                             }else{
                                 if (messageType == 1) {
                                     memberId = String.valueOf(mainArray.optInt("MemberId"));
@@ -239,21 +222,21 @@ public class OtpValidation extends j_2 implements SMSReceiver.SmsListener {
                     }
 
                 },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void c(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(context, "Error : " + error, Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 Map<String, String> otpLoginData = new HashMap<>();
                 otpLoginData.put("Code", userPhone);
                 otpLoginData.put("otp", otp);
                 return otpLoginData;
             }
         };
-        memberRequest.l = (new f_2(30000, 1));
+        memberRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this.context).addToRequestQueue(memberRequest);
     }
 

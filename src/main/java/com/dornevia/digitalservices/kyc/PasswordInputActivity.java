@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.chaos.view.PinView;
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ButtonClickListener;
 
 import app.kyc.listeners.PinSubmitClickListener;
 
-public class PasswordInputActivity extends j_2{
+public class PasswordInputActivity extends AppCompatActivity{
     public ImageView closeImage;
     public TextView headingText, forgotPassText;
-    public PasswordInputActivity context, activity;
+    public PasswordInputActivity context, activity, progressContext;
     public static final int DEFAULT_CODE = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +27,7 @@ public class PasswordInputActivity extends j_2{
         setContentView(R.layout.activity_password_input);
         context = PasswordInputActivity.this;
         activity = PasswordInputActivity.this;
+        progressContext = PasswordInputActivity.this;
         closeImage = findViewById(R.id.closeInput);
         headingText = findViewById(R.id.passwordInput_tv);
         forgotPassText = findViewById(R.id.passwordInput_forgotPass);

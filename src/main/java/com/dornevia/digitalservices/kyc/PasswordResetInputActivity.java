@@ -12,16 +12,14 @@ import android.widget.TextView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ButtonClickListener;
 
-import k8.AlertDialogBox;
-import k8.MessageDialog;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
 
-import m8.ButtonConfig;
-
-import n2.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dmr.handlers.ActivityActionRouter;
 import app.dmr.handlers.ActivityCallback;
@@ -29,13 +27,13 @@ import app.dmr.handlers.ActivityClickListener;
 
 import app.billing.CancelActionHandler;
 
-import u7.ProgressHelper;
+import util.ProgressHelper;
 
 import app.kyc.listeners.PasswordResetErrorListener;
 import app.kyc.listeners.PasswordResetResponseListener;
 import app.kyc.listeners.TxnPasswordClickListener;
 
-public final class PasswordResetInputActivity extends j_2 {
+public final class PasswordResetInputActivity extends AppCompatActivity {
     public Activity activity;
     public Context context;
     public ImageView closeImage;
@@ -44,7 +42,7 @@ public final class PasswordResetInputActivity extends j_2 {
     public final static int DEFAULT_KEY = 0;
 
     // Close-button handler: leaves the screen like the back key does
-    public static void closeInput(PasswordResetInputActivity activity) {
+    public static void handleClick(PasswordResetInputActivity activity) {
         activity.onBackPressed();
     }
 
@@ -55,13 +53,13 @@ public final class PasswordResetInputActivity extends j_2 {
         context = PasswordResetInputActivity.this;
         activity = PasswordResetInputActivity.this;
         View findViewById = findViewById(R.id.closeInput);
-        q_2.f(findViewById, "findViewById(R.id.closeInput)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.closeInput)");
         closeImage = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.passwordInput_tv);
-        q_2.f(findViewById2, "findViewById(R.id.passwordInput_tv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.passwordInput_tv)");
         tvHead = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.passwordInput_forgotPass);
-        q_2.f(findViewById3, "findViewById(R.id.passwordInput_forgotPass)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.passwordInput_forgotPass)");
         tvForgotMPin = (TextView) findViewById3;
         EditText _newPasswordInput = findViewById(R.id.transPass_NewPassword);
         Button verifyButton = findViewById(R.id.btn_verifyCode);
@@ -71,7 +69,7 @@ public final class PasswordResetInputActivity extends j_2 {
             password = String.valueOf(intent.getStringExtra("pass"));
             TextView textView = tvHead;
             if (textView == null) {
-                q_2.n("tvHead");
+                Intrinsics.throwUninitializedPropertyAccessException("tvHead");
                 throw null;
             }
             textView.setText(head);
@@ -89,7 +87,7 @@ public final class PasswordResetInputActivity extends j_2 {
            imageView.setOnClickListener(new ButtonClickListener(this, 5));
            return;
         }
-        q_2.n("closeImage");
+        Intrinsics.throwUninitializedPropertyAccessException("closeImage");
         throw null;
     }
 
@@ -104,7 +102,7 @@ public final class PasswordResetInputActivity extends j_2 {
         if (activity != null) {
             return activity;
         }
-        q_2.n("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -113,7 +111,7 @@ public final class PasswordResetInputActivity extends j_2 {
         if (context != null) {
             return context;
         }
-        q_2.n("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
@@ -121,42 +119,42 @@ public final class PasswordResetInputActivity extends j_2 {
         TextView textView = this.tvForgotMPin;
         if (textView != null)
             return textView;
-        q_2.n("tvForgotMPin");
+        Intrinsics.throwUninitializedPropertyAccessException("tvForgotMPin");
         throw null;
     }
 
     public final void showStatusDialog(int status, String title, String description) {
         ProgressHelper.dismiss(getActivity());
-        AlertDialogBox dialogBox = null;
+        AbstractDialog dialogBox = null;
         switch (status){
             case 1:
-                MessageDialog transactionDialog = new MessageDialog(this, title, description, false,
-                        new ButtonConfig("Confirm", R.drawable.ic_check_24, ActivityCallback.MOBILE_RECHARGE),
-                        new ButtonConfig("Cancel",R.drawable.ic_close, new PasswordResetErrorListener(this)),-111);
+                MaterialDialog transactionDialog = new MaterialDialog.Builder(this).setTitle(title).setMessage(description).setCancelable(false)
+                        .setPositiveButton("Confirm", R.drawable.ic_check_24, ActivityCallback.MOBILE_RECHARGE)
+                        .setNegativeButton("Cancel",R.drawable.ic_close, new PasswordResetErrorListener(this)).setAnimation(-111).build();
                 dialogBox = transactionDialog;
                 break;
             case 2:
-                dialogBox = new MessageDialog(this, title, description,
-                        false, new ButtonConfig("Ok", R.drawable.ic_cross_mark, CancelActionHandler.resetCancel),
-                        null,
-                        R.raw.delete_anim);
+                dialogBox = new MaterialDialog.Builder(this).setTitle(title).setMessage(description)
+                        .setCancelable(false).setPositiveButton("Ok", R.drawable.ic_cross_mark, CancelActionHandler.resetCancel)
+                        .setAnimation(R.raw.delete_anim)
+                        .build();
                 break;
             case 3:
-                dialogBox = new MessageDialog(this, title, description,
-                        false, new ButtonConfig("Ok", R.drawable.ic_check_24, new PasswordResetResponseListener(this)),
-                        null,
-                        R.raw.delete_anim);
+                dialogBox = new MaterialDialog.Builder(this).setTitle(title).setMessage(description)
+                        .setCancelable(false).setPositiveButton("Ok", R.drawable.ic_check_24, new PasswordResetResponseListener(this))
+                        .setAnimation(R.raw.delete_anim)
+                        .build();
                 break;
             case 4:
-                dialogBox = new MessageDialog(this, title, description,
-                        true, new ButtonConfig("Ok", R.drawable.ic_check_24, ActivityActionRouter.passwordResetRoute),
-                        null,
-                        R.raw.delete_anim);
+                dialogBox = new MaterialDialog.Builder(this).setTitle(title).setMessage(description)
+                        .setCancelable(true).setPositiveButton("Ok", R.drawable.ic_check_24, ActivityActionRouter.passwordResetRoute)
+                        .setAnimation(R.raw.delete_anim)
+                        .build();
                 break;
             default:
                 return;
         }
-        dialogBox.showDialog();
+        dialogBox.show();
     }
 
 

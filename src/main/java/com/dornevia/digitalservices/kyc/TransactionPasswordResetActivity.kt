@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.kyc
 
-import a2.o_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,21 +17,20 @@ import app.billing.CancelActionHandler
 import app.dmr.handlers.ActivityActionRouter
 import app.handlers.ButtonClickListener
 import app.handlers.MemberResponseHandler
-import listeners.ActivityClickListener
-import listeners.ChangeTxnPasswordRequest
+import app.kyc.listeners.ActivityClickListener
+import app.kyc.listeners.ChangeTxnPasswordRequest2
 import app.kyc.listeners.TxnPasswordCallbacks
 import app.kyc.listeners.TxnPasswordResponseListener
 import com.google.android.material.snackbar.Snackbar
 import com.dornevia.advannenidhi.R
-import e.j_2
+import androidx.appcompat.app.AppCompatActivity
 import session.SessionHelper
-import k8.c_2
-import k8.f_2
-import m8.a_2
-import utils.ProgressHelper
-import utils.VolleySingleton
+import dev.shreyaspatil.MaterialDialog.AbstractDialog
+import dev.shreyaspatil.MaterialDialog.MaterialDialog
+import util.ProgressHelper
+import util.VolleySingleton
 
-class TransactionPasswordResetActivity : j_2() {
+class TransactionPasswordResetActivity : AppCompatActivity() {
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var newPassword: EditText
@@ -82,38 +82,38 @@ class TransactionPasswordResetActivity : j_2() {
         ProgressHelper.dismiss(activity)
         val rootView = findViewById<View>(android.R.id.content)
         val snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG)
-        snackbar.setAction("OK", ActivityClickListener.TXN_RESET_CLICK)
-        snackbar.m(resources.getColor(android.R.color.holo_red_light))
-        snackbar.n()
+        snackbar.setAction("OK", ActivityClickListener.TRANSACTION_PASSWORD_RESET)
+        snackbar.setActionTextColor(resources.getColor(android.R.color.holo_red_light))
+        snackbar.show()
     }
 
     ///////////////// Showing Dialog //////////////
     fun showDialog(action: Int, title: String?, message: String?) {
         ProgressHelper.dismiss(activity)
-        val messageDialog: c_2 = when (action) {
+        val messageDialog: AbstractDialog = when (action) {
             1 -> {
-                val cancelButton =
-                    a_2("Cancel", R.drawable.ic_close, MemberResponseHandler(this, 3))
-                val okConfig = a_2("Confirm", R.drawable.ic_check_24, TxnPasswordCallbacks(this, 1))
-                f_2(this, title, message, false, okConfig, cancelButton, -111)
+                MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+                    .setPositiveButton("Confirm", R.drawable.ic_check_24, TxnPasswordCallbacks(this, 1))
+                    .setNegativeButton("Cancel", R.drawable.ic_close, MemberResponseHandler(this, 3))
+                    .setAnimation(-111).build()
             }
             2 -> {
-                val positiveTxnButton = a_2("Ok", R.drawable.ic_check_24,CancelActionHandler.getTxnResetCancel)
-                f_2(this, title, message, false, positiveTxnButton, null, R.raw.delete_anim)
+                MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+                    .setPositiveButton("Ok", R.drawable.ic_check_24,CancelActionHandler.txnResetCancel).setAnimation(R.raw.delete_anim).build()
             }
             3 ->{
-                val positiveTxnButton = a_2("Ok", R.drawable.ic_check_24,TxnPasswordCallbacks(this, 2))
-                f_2(this, title, message, false, positiveTxnButton, null, R.raw.delete_anim)
+                MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+                    .setPositiveButton("Ok", R.drawable.ic_check_24,TxnPasswordCallbacks(this, 2)).setAnimation(R.raw.delete_anim).build()
             }
             4 ->{
-                val positiveTxnButton = a_2("Ok", R.drawable.ic_check_24,ActivityActionRouter.transactionPasswordResetRoute)
-                f_2(this, title, message, true, positiveTxnButton, null, R.raw.delete_anim)
+                MaterialDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(true)
+                    .setPositiveButton("Ok", R.drawable.ic_check_24,ActivityActionRouter.transactionPasswordResetRoute).setAnimation(R.raw.delete_anim).build()
             }
             else -> {
                 return
             }
         }
-        messageDialog.b()
+        messageDialog.show()
     }
 
 
@@ -123,11 +123,11 @@ class TransactionPasswordResetActivity : j_2() {
     private fun sendNewTransactionPassword(keyName: String) {
         val txnPasswordURL = "http://api.lender.example/api/Masters/Change_TxnPassword"
         Log.d("txnPassword Url", txnPasswordURL)
-        val request: o_2<*> = ChangeTxnPasswordRequest(this,keyName,
+        val request: Request<*> = ChangeTxnPasswordRequest2(this,keyName,
             TxnPasswordResponseListener(this, 0),
             TxnPasswordCallbacks(this,0))
-        request.l = a2.f_2(20000,
-            0)
+        request.setRetryPolicy(DefaultRetryPolicy(20000,
+            0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
         VolleySingleton.getInstance(context).addToRequestQueue(request)
     }
 

@@ -1,8 +1,7 @@
 package com.dornevia.digitalservices.kyc;
 
-import a2.f_2;
-import a2.o_2;
-import a2.p_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,19 +18,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import u7.ProgressHelper;
-import u7.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import app.loan.ReportResponseListener;
 
@@ -41,12 +40,12 @@ import app.kyc.listeners.MemberInfoRequest;
 import app.kyc.listeners.MemberLoginErrorListener;
 import app.kyc.listeners.MemberLoginRequest;
 import app.kyc.listeners.MemberLoginResponseListener;
-import app.kyc.listeners.SnackbarOkListener;
+import app.kyc.listeners.EmptyClickListener2;
 
-public class UserMobileRegisterActivity extends j_2 implements View.OnClickListener {
+public class UserMobileRegisterActivity extends AppCompatActivity implements View.OnClickListener {
     public EditText mobileNumberInput, userIdInput, passwordInput;
     public Button proceedButton, passwordLoginButton;
-    public UserMobileRegisterActivity context, activity;
+    public UserMobileRegisterActivity context, activity, progressContext;
     public Toolbar toolbar;
     public String userPhone, lastCode;
     public String userId, userPassword, selectedPhone, pendingMemberId = "0";
@@ -61,13 +60,14 @@ public class UserMobileRegisterActivity extends j_2 implements View.OnClickListe
         setContentView(R.layout.activity_user_mobile_register);
         context = this;
         activity = this;
+        progressContext = this;
 
         //Setting Up Toolbar
         toolbar = findViewById(R.id.umr_toolbar);
         toolbar.setTitle("Member Login");
-        w(toolbar);
-        e.a_2 actionBar = u();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         //Taking Variable reference
         proceedButton = findViewById(R.id.bt_proceed);
@@ -96,8 +96,8 @@ public class UserMobileRegisterActivity extends j_2 implements View.OnClickListe
         forgotPassword.setOnClickListener(this);
 
         //Check SMS Receive Permission
-        if (z.a_2.a(this, "android.permission.RECEIVE_SMS") != 0) {
-            y.a_2.d(this, new String[]{"android.permission.RECEIVE_SMS"}, 1);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.RECEIVE_SMS") != 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECEIVE_SMS"}, 1);
         }
     }
 
@@ -146,19 +146,19 @@ public class UserMobileRegisterActivity extends j_2 implements View.OnClickListe
                 }
                 break;
             case R.id.umr_password_login:
-                userId = p_2.h(userIdInput);
-                userPassword = p_2.h(passwordInput);
+                userId = userIdInput.getText().toString();
+                userPassword = passwordInput.getText().toString();
                 if(userId.length() > 1 || userPassword.length() > 1){
                     //Showing Dialog
                     ProgressHelper.show(activity);
                     Log.d("Code", userId);
 
                     // Sending User Id and Password to Server
-                    o_2 passwordRequest = new MemberLoginRequest(
+                    Request passwordRequest = new MemberLoginRequest(
                             UserMobileRegisterActivity.this,
                             new MemberLoginResponseListener(this),
                             new MemberLoginErrorListener(this));
-                    passwordRequest.l = (new f_2(30000, 1));
+                    passwordRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(context).addToRequestQueue(passwordRequest);
                 } else {
                     Toast.makeText(context,"Enter valid details",Toast.LENGTH_SHORT).show();
@@ -178,11 +178,11 @@ public class UserMobileRegisterActivity extends j_2 implements View.OnClickListe
     //Loading Member Info
     public static void fetchMemberInfo(UserMobileRegisterActivity activity){
         Log.d("UMR Url", "http://api.memberservices.example/api/Masters/GetMemberInfo");
-        o_2 memberInfoRequest = new MemberInfoRequest(
+        Request memberInfoRequest = new MemberInfoRequest(
                 activity,
-                new MemberDataHandler(activity),
-                new ReportResponseListener(activity));
-        memberInfoRequest.l = (new f_2(30000, 1));
+                new MemberDataHandler(activity, 3),
+                new ReportResponseListener(activity, 2));
+        memberInfoRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activity.context).addToRequestQueue(memberInfoRequest);
     }
 
@@ -196,18 +196,18 @@ public class UserMobileRegisterActivity extends j_2 implements View.OnClickListe
         }
 
         ProgressHelper.dismiss(activity.activity);
-        Snackbar snackbar = Snackbar.k(activity.findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG);
-        snackbar.l("OK", new SnackbarOkListener());
-        snackbar.m(activity.getResources().getColor(android.R.color.holo_red_light));
-        snackbar.n();
+        Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG);
+        snackbar.setAction("OK", new EmptyClickListener2());
+        snackbar.setActionTextColor(activity.getResources().getColor(android.R.color.holo_red_light));
+        snackbar.show();
     }
 
     //Acces Denied Error Message
     public void showAccessDeniedDialog() {
-        b_2.a_2 dialogBuilder = new b_2.a_2(context);
-        dialogBuilder.d();
-        dialogBuilder.a.g = "Access Denied";
-        dialogBuilder.c("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setTitle(R.string.app_name);
+        dialogBuilder.setMessage("Access Denied");
+        dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(context, UserMobileRegisterActivity.class));
                 finish();
@@ -215,12 +215,12 @@ public class UserMobileRegisterActivity extends j_2 implements View.OnClickListe
             }
         });
 
-        dialogBuilder.a.l = false;
-        b_2 dlg = dialogBuilder.a();
+        dialogBuilder.setCancelable(false);
+        AlertDialog dlg = dialogBuilder.create();
         dlg.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialog) {
-                dlg.d(-1).setTextColor(getResources().getColor(R.color.red));
-                dlg.d(-2).setTextColor(getResources().getColor(R.color.green));
+                dlg.getButton(-1).setTextColor(getResources().getColor(R.color.red));
+                dlg.getButton(-2).setTextColor(getResources().getColor(R.color.green));
             }
         });
         dlg.show();

@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,15 +16,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -43,7 +42,7 @@ import app.network.NoOpErrorListener;
 import util.ProgressHelper;
 import util.VolleySingleton;
 
-public class AddMoneySavingAcc extends j_2 implements AdvancedWebView.a_2 {
+public class AddMoneySavingAcc extends AppCompatActivity implements AdvancedWebView.Listener {
     public AddMoneySavingAcc context, activity;
     public Toolbar toolbar;
     public AdvancedWebView webView;
@@ -61,8 +60,8 @@ public class AddMoneySavingAcc extends j_2 implements AdvancedWebView.a_2 {
         toolbar = findViewById(R.id.addMoney_toolbar);
         toolbar.setTitle("Add Money to Saving Account");
 
-        w(toolbar);
-        u().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         webView = findViewById(R.id.webView);
         amountInput = findViewById(R.id.addMoney_edit);
         payButton = findViewById(R.id.addMoney_btn);
@@ -71,8 +70,8 @@ public class AddMoneySavingAcc extends j_2 implements AdvancedWebView.a_2 {
 
             String url = "http://portal.example/android.asmx/getMemberDetails?MemberId="+ SessionHelper.getMemberId(activity);
 
-            o_2 request = new AddMoneyAuthRequest(AddMoneySavingAcc.this, url, new MemberInfoResponseListener(activity), new EmptyErrorListener());
-            request.l = new f_2(60000, 1);
+            Request request = new AddMoneyAuthRequest(AddMoneySavingAcc.this, url, new MemberInfoResponseListener(activity), new EmptyErrorListener());
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(activity).addToRequestQueue(request);
 
 
@@ -117,27 +116,19 @@ public class AddMoneySavingAcc extends j_2 implements AdvancedWebView.a_2 {
             }
         });
         // Attach this activity to the web view as its host and listener
-        if (context != null) {
-            webView.b = new WeakReference<>(context);
-        } else {
-            webView.b = null;
-        }
-        webView.c = this;
-        webView.i = 51426;
+        webView.setListener(context, this);
     }
 
     // index: 1 top-up confirmation, 2 error alert, 3 success alert, 4 cancel confirmation
     public final void showDialog(final int index,String data) {
         Dialog alertDialog = null;
-        b_2.a_2 builder;
-        AlertController.b_2 params;
+        AlertDialog.Builder builder;
         switch (index) {
             case 1:
-                builder = new b_2.a_2(activity);
-                params = builder.a;
-                params.e = "Top Up";
-                params.g = "Top Up the Wallet";
-                builder.c("Yes", new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Top Up");
+                builder.setMessage("Top Up the Wallet");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 ProgressHelper.show(context);
                                 payLayout.setVisibility(View.GONE);
@@ -146,58 +137,55 @@ public class AddMoneySavingAcc extends j_2 implements AdvancedWebView.a_2 {
                                 final String url = "http://portal.example/android.asmx/memberAmount?Amount"+"="+encodeParam(amount)+"&"+"MemberId"+"="+SessionHelper.getMemberId(activity);
                                 Log.d("URL_RESPONSE",url);
                                 // 0 = GET
-                                o_2 request = new h_2(0,url, new AddMoneyResponseListener(activity), new NoOpErrorListener());
-                                request.l = new f_2(60000, 1);
+                                Request request = new StringRequest(0,url, new AddMoneyResponseListener(activity), new NoOpErrorListener());
+                                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 VolleySingleton.getInstance(activity).addToRequestQueue(request);
                             }
                         });
-                builder.b("No", null);
-                builder.a.c = R.drawable.ic_help;
-                alertDialog = builder.a();
+                builder.setNegativeButton("No", null);
+                builder.setIcon(R.drawable.ic_help);
+                alertDialog = builder.create();
                 break;
             case 2:
-                builder = new b_2.a_2(activity);
-                params = builder.a;
-                params.e = "Alert";
-                params.g = data;
-                builder.c("Ok", new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Alert");
+                builder.setMessage(data);
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                        }
                 });
-                builder.a.c = R.drawable.ic_cross_mark;
-                alertDialog = builder.a();
+                builder.setIcon(R.drawable.ic_cross_mark);
+                alertDialog = builder.create();
                 alertDialog.setCancelable(false);
                 break;
             case 3:
-                builder = new b_2.a_2(activity);
-                params = builder.a;
-                params.e = "Alert";
-                params.g = data;
-                builder.c("Ok", new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Alert");
+                builder.setMessage(data);
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
-                builder.a.c = R.drawable.ic_check_mark;
-                alertDialog = builder.a();
+                builder.setIcon(R.drawable.ic_check_mark);
+                alertDialog = builder.create();
                 break;
             case 4:
-                builder = new b_2.a_2(activity);
-                params = builder.a;
-                params.e = "Sure?";
-                params.g = data;
-                builder.c("Yes", new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Sure?");
+                builder.setMessage(data);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         finish();
 
                     }
                 });
-                builder.b("No", null);
-                builder.a.c = R.drawable.ic_help;
-                alertDialog = builder.a();
+                builder.setNegativeButton("No", null);
+                builder.setIcon(R.drawable.ic_help);
+                alertDialog = builder.create();
                 break;
             default:
                 return;

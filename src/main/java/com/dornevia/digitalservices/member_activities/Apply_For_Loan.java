@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,11 +18,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -45,9 +45,9 @@ import app.network.ApplyLoanSetupListener;
 import app.network.LoanContactResponseListener;
 import app.network.NoOpErrorListener2;
 
-import models.NameIdItem;
+import model.NameIdItem;
 
-public class Apply_For_Loan extends j_2 implements View.OnClickListener {
+public class Apply_For_Loan extends AppCompatActivity implements View.OnClickListener {
 
     public Apply_For_Loan activity, context;
     public EditText adharNoField, panNoField, loanAmountField, nameField, contactNoField, pinCodeField;
@@ -112,8 +112,8 @@ public class Apply_For_Loan extends j_2 implements View.OnClickListener {
                     "&LoanAmount="+encodeParam(loanAmount);
             Log.d("Apply Loan Response", url);
             // 0 = GET
-            o_2 request = new h_2(0, url, new LoanContactResponseListener(this), new ApplyLoanErrorListener(this));
-            request.l = new f_2(10000, 1);
+            Request request = new StringRequest(0, url, new LoanContactResponseListener(this), new ApplyLoanErrorListener(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(request);
             return;
         }
@@ -201,7 +201,7 @@ public class Apply_For_Loan extends j_2 implements View.OnClickListener {
                      final String url = "http://portal.example/android.asmx/GetMemberName?MemberCode="+encodeParam(memberCodeField.getText().toString());
                      Log.d("resonse",url);
 
-                     h_2 request = new h_2(0,url, new ApplyLoanSetupListener(Apply_For_Loan.this), new NoOpErrorListener2());
+                     StringRequest request = new StringRequest(0,url, new ApplyLoanSetupListener(Apply_For_Loan.this), new NoOpErrorListener2());
                      VolleySingleton.getInstance(context).addToRequestQueue(request);
                  }
                  else{
@@ -249,7 +249,7 @@ public final void openDialog(int type)
     public static void showListInDialog( Apply_For_Loan activity, List list ,int option) {
             RecyclerView recyclerView = activity.dialog.findViewById(R.id.recycler_data);
             KeyValueAdapter planAdapter = new KeyValueAdapter(activity.context, list,option);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity.context));
             recyclerView.setAdapter(planAdapter);
             recyclerView.setNestedScrollingEnabled(false);
     }
@@ -261,9 +261,9 @@ public final void openDialog(int type)
 
         String url = "http://portal.example/android.asmx/FillState";
         ProgressHelper.show(activity);
-        h_2 request = new h_2(0, url, new r_2.b_2() {
+        StringRequest request = new StringRequest(0, url, new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String responseString = (String) response;
                 items = new ArrayList();
                 Log.d("resonse",responseString);
@@ -288,9 +288,9 @@ public final void openDialog(int type)
 
 
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.dismiss(activity);
             }
         });
@@ -305,7 +305,7 @@ public final void openDialog(int type)
         final String url = "http://portal.example/android.asmx/FillCity?StateId="+encodeParam(stateId);
         Log.d("resonse",url);
         ProgressHelper.show(activity);
-        h_2 request = new h_2(0, url, new ApplyLoanListListener(this), new ApplyLoanErrorListener2(this));
+        StringRequest request = new StringRequest(0, url, new ApplyLoanListListener(this), new ApplyLoanErrorListener2(this));
         VolleySingleton.getInstance(context).addToRequestQueue(request);
     }
 

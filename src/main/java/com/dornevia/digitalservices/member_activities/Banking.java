@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,13 +16,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -44,7 +45,7 @@ import app.network.BankingRequest;
 import app.network.BankingRequest2;
 import app.network.BankingResponseListener;
 
-public class Banking extends j_2 {
+public class Banking extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView backButton, receiverNameText;
     public EditText receiverAccountField, amountField;
@@ -68,7 +69,7 @@ public class Banking extends j_2 {
         setContentView(R.layout.activity_banking);
 
         toolbar = findViewById(R.id.banking_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         context = this;
         setTitle("");
         backButton = toolbar.findViewById(R.id.banking_back);
@@ -98,13 +99,13 @@ public class Banking extends j_2 {
                     {
                         progressLayout.setVisibility(View.VISIBLE);
                         final String url = "http://portal.example/android.asmx/SearchSavingAc?SavingAcNo=" + encodeParam(receiverAccount);
-                        o_2 request = new BankingRequest2(context, url, new BankingAccountListener(context), new BankingErrorListener2(context));
-                        request.l = new f_2(10000, 1);
+                        Request request = new BankingRequest2(context, url, new BankingAccountListener(context), new BankingErrorListener2(context));
+                        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         VolleySingleton.getInstance(context).addToRequestQueue(request);
                         return;
 
                     }
-                    Snackbar.k(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT).n();
+                    Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT).show();
                 }
                 else{
                     progressLayout.setVisibility(View.VISIBLE);
@@ -112,8 +113,8 @@ public class Banking extends j_2 {
                             "SavingId1=" + encodeParam(getSharedPreferences("BANK", MODE_PRIVATE).getString("saving_id", "")) +
                             "&SavingId2=" + encodeParam(receiverSavingId) +
                             "&Amount=" + encodeParam(amount);
-                    o_2 request = new BankingRequest(context, url, new BankingResponseListener(context), new BankingErrorListener(context));
-                    request.l = new f_2(10000, 1);
+                    Request request = new BankingRequest(context, url, new BankingResponseListener(context), new BankingErrorListener(context));
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(context).addToRequestQueue(request);
 
                 }
@@ -144,9 +145,9 @@ public class Banking extends j_2 {
 
     public final void loadBalance() {
         // 0 = GET; on error the balance request is sent again
-        o_2 request = new h_2(0, "http://portal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context), new r_2.b_2() {
+        Request request = new StringRequest(0, "http://portal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context), new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String amount;
                 Log.d("Current balance", ((String) response));
                 try {
@@ -160,14 +161,14 @@ public class Banking extends j_2 {
                     e.printStackTrace();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 loadBalance();
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getHeaderAuthName(context));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(context)));
@@ -175,7 +176,7 @@ public class Banking extends j_2 {
                 return headers;
             }
         };
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(Banking.this).addToRequestQueue(request);
 
     }

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.member_activities
 
-import a2.f_2
+import com.android.volley.DefaultRetryPolicy
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -11,21 +11,20 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.appcompat.widget.b0_2
 import app.aeps.approval.ActionDialogClickListener
 import app.aeps.approval.NavigationDialogClickListener
 import app.billing.DialogDismissListener
 import app.handlers.MemberResponseHandler
-import listeners.ActivityClickListener
+import app.kyc.listeners.ActivityClickListener
 import app.network.ChangePasswordListener
 import app.network.ChangePasswordRequest
 import com.google.android.material.snackbar.Snackbar
 import com.dornevia.advannenidhi.R
-import e.j_2
-import utils.ProgressHelper
-import utils.VolleySingleton
+import androidx.appcompat.app.AppCompatActivity
+import util.ProgressHelper
+import util.VolleySingleton
 
-class ChangePasswordActivity : j_2(), View.OnClickListener {
+class ChangePasswordActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var context: Context
     lateinit var activity: Activity
     lateinit var etMemberCode: EditText
@@ -101,8 +100,8 @@ class ChangePasswordActivity : j_2(), View.OnClickListener {
                         val responseHandler = MemberResponseHandler(this, 4)
                         val listener = ChangePasswordListener(this)
                         val request = ChangePasswordRequest(this, responseHandler, listener)
-                        request.l = f_2(30000,
-                            1)
+                        request.setRetryPolicy(DefaultRetryPolicy(30000,
+                            1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                         VolleySingleton.getInstance(context).addToRequestQueue(request)
                     }
                 }
@@ -120,9 +119,9 @@ class ChangePasswordActivity : j_2(), View.OnClickListener {
         ProgressHelper.dismiss(activity)
         val rootView = findViewById<View>(android.R.id.content)
         val snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_LONG)
-        snackbar.setAction("OK", ActivityClickListener.CHANGE_PASSWORD_CLICK)
-        snackbar.m(resources.getColor(android.R.color.holo_red_light))
-        snackbar.n()
+        snackbar.setAction("OK", ActivityClickListener.CHANGE_PASSWORD)
+        snackbar.setActionTextColor(resources.getColor(android.R.color.holo_red_light))
+        snackbar.show()
     }
 
     fun showAlertDialog(action: Int, message: String?) {
@@ -130,7 +129,7 @@ class ChangePasswordActivity : j_2(), View.OnClickListener {
         val builder = AlertDialog.Builder(context)
         when (action) {
             1 -> {
-                b0_2.g(builder, message, com.karumi.dexter.R.string.app_name, R.drawable.ic_check_24)
+                builder.setMessage(message).setTitle(com.karumi.dexter.R.string.app_name).setIcon(R.drawable.ic_check_24)
                     .setPositiveButton("Yes ! Send Otp", ActionDialogClickListener(this,2))
                     .setNegativeButton("No", null)
                     .create()
@@ -138,21 +137,21 @@ class ChangePasswordActivity : j_2(), View.OnClickListener {
                 builder.show()
             }
             2 -> {
-                b0_2.g(builder, message, com.karumi.dexter.R.string.app_name, R.drawable.ic_check)
+                builder.setMessage(message).setTitle(com.karumi.dexter.R.string.app_name).setIcon(R.drawable.ic_check)
                     .setPositiveButton("OK", DialogDismissListener.passwordDismiss)
                     .create()
                 builder.setCancelable(true)
                 builder.show()
             }
             3 -> {
-                b0_2.g(builder, message, com.karumi.dexter.R.string.app_name, R.drawable.ic_check)
+                builder.setMessage(message).setTitle(com.karumi.dexter.R.string.app_name).setIcon(R.drawable.ic_check)
                     .setPositiveButton("OK", null)
                     .create()
                 builder.setCancelable(true)
                 builder.show()
             }
             4 -> {
-                b0_2.g(builder, message, com.karumi.dexter.R.string.app_name, R.drawable.ic_check_24)
+                builder.setMessage(message).setTitle(com.karumi.dexter.R.string.app_name).setIcon(R.drawable.ic_check_24)
                     .setPositiveButton("OK", NavigationDialogClickListener(this,3))
                     .create()
                 builder.setCancelable(true)

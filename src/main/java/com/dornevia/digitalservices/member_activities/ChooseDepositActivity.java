@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dornevia.advannenidhi.R;
 
-import e.a_2;
-import e.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-public class ChooseDepositActivity extends j_2 implements View.OnClickListener {
+public class ChooseDepositActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ChooseDepositActivity activityContext;
     public Toolbar toolbar;
@@ -55,9 +55,9 @@ public class ChooseDepositActivity extends j_2 implements View.OnClickListener {
 
         toolbar = (Toolbar) findViewById(R.id.chooseDeposit_toolbar);
         toolbar.setTitle("Deposit");
-        w(toolbar);
-        a_2 actionBar = u();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         ddOption = (TextView) findViewById(R.id.chooseDeposit_dd);
         fdOption = (TextView) findViewById(R.id.chooseDeposit_fd);

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.keyvalue.LoanPolicyAdapter;
 import app.network.LoanAccountAuthRequest;
@@ -19,17 +19,17 @@ import app.network.LoanAccountResponseListener;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
 import java.util.ArrayList;
 
-import requestqueue.VolleySingleton;
+import util.VolleySingleton;
 
-import models.LoanPolicyItem;
+import model.LoanPolicyItem;
 
-public class LoanAccount extends j_2 {
+public class LoanAccount extends AppCompatActivity {
 
     public LoanAccount activityContext;
     public Toolbar toolbar;
@@ -45,7 +45,7 @@ public class LoanAccount extends j_2 {
         setContentView(R.layout.activity_loan_account);
 
         toolbar = (Toolbar) findViewById(R.id.loan_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         activityContext = this;
         setTitle("");
         loans = new ArrayList<>();
@@ -55,7 +55,7 @@ public class LoanAccount extends j_2 {
 
         progressLayout.setVisibility(View.VISIBLE);
         LoanAccountAuthRequest request = new LoanAccountAuthRequest(activityContext, "http://members-portal.example/android.asmx/GetMemberLoanList?MemberId=" + SessionHelper.getLoginId(activityContext), new LoanAccountResponseListener(activityContext), new LoanAccountErrorListener(activityContext));
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -69,13 +69,13 @@ public class LoanAccount extends j_2 {
     public final void setupList() {
         loanList = (RecyclerView) findViewById(R.id.loan_list);
         loanList.setHasFixedSize(true);
-        RecyclerView.LayoutManager lm = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager lm = new LinearLayoutManager(this);
         loanList.setLayoutManager(lm);
         LoanPolicyAdapter adapter = new LoanPolicyAdapter(activityContext, loans);
         loanList.setAdapter(adapter);
         loanList.setNestedScrollingEnabled(false);
-        l_2 id = new l_2(loanList.getContext(), ((LinearLayoutManager) lm).r);
-        loanList.h(id);
+        DividerItemDecoration id = new DividerItemDecoration(loanList.getContext(), ((LinearLayoutManager) lm).getOrientation());
+        loanList.addItemDecoration(id);
         progressLayout.setVisibility(View.GONE);
     }
 }

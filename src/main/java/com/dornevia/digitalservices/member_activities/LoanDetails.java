@@ -1,8 +1,8 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -15,9 +15,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import app.keyvalue.LoanScheduleAdapter;
 import app.network.LoanDetailsRequest;
@@ -26,7 +27,7 @@ import app.network.LoanErrorListener;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -40,11 +41,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requestqueue.VolleySingleton;
+import util.VolleySingleton;
 
-import models.LoanScheduleItem;
+import model.LoanScheduleItem;
 
-public class LoanDetails extends j_2 {
+public class LoanDetails extends AppCompatActivity {
 
     public LoanDetails activityContext;
     public Toolbar toolbar;
@@ -59,9 +60,9 @@ public class LoanDetails extends j_2 {
 
     public final void loadSchedule(String loanCode) {
         final String url = "http://members-portal.example/android.asmx/GetLoanPaymentSchedule?LoanId=" + loanCode;
-        h_2 request = new h_2(0, url, new r_2.b_2() {
+        StringRequest request = new StringRequest(0, url, new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String json = (String) response;
                 Log.d("response", json);
                 try {
@@ -91,15 +92,15 @@ public class LoanDetails extends j_2 {
                     e.printStackTrace();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(LoanDetails.this, "Network Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activityContext));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(activityContext)));
@@ -107,7 +108,7 @@ public class LoanDetails extends j_2 {
                 return headers;
             }
         };
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
     }
 
@@ -120,40 +121,40 @@ public class LoanDetails extends j_2 {
         scheduleRecyclerView.setLayoutManager(lm);
         scheduleRecyclerView.setAdapter(adapter);
         scheduleRecyclerView.setNestedScrollingEnabled(false);
-        l_2 id = new l_2(scheduleRecyclerView.getContext(), ((LinearLayoutManager) lm).r);
-        scheduleRecyclerView.h(id);
+        DividerItemDecoration id = new DividerItemDecoration(scheduleRecyclerView.getContext(), ((LinearLayoutManager) lm).getOrientation());
+        scheduleRecyclerView.addItemDecoration(id);
     }
 
     public void expand_toggle1(View v) {
-        if (expandable1.a()) {
-            expandable1.b(false);
+        if (expandable1.isExpanded()) {
+            expandable1.setExpanded(false);
         }
         else {
-            expandable1.b(true);
-            expandable2.b(false);
-            expandable3.b(false);
+            expandable1.setExpanded(true);
+            expandable2.setExpanded(false);
+            expandable3.setExpanded(false);
         }
     }
 
     public void expand_toggle2(View v) {
-        if (expandable2.a()) {
-            expandable2.b(false);
+        if (expandable2.isExpanded()) {
+            expandable2.setExpanded(false);
         }
         else {
-            expandable1.b(false);
-            expandable2.b(true);
-            expandable3.b(false);
+            expandable1.setExpanded(false);
+            expandable2.setExpanded(true);
+            expandable3.setExpanded(false);
         }
     }
 
     public void expand_toggle3(View v) {
-        if (expandable3.a()) {
-            expandable3.b(false);
+        if (expandable3.isExpanded()) {
+            expandable3.setExpanded(false);
         }
         else {
-            expandable1.b(false);
-            expandable2.b(false);
-            expandable3.b(true);
+            expandable1.setExpanded(false);
+            expandable2.setExpanded(false);
+            expandable3.setExpanded(true);
         }
     }
 
@@ -165,7 +166,7 @@ public class LoanDetails extends j_2 {
 
         toolbar = (Toolbar) findViewById(R.id.loand_toolbar);
         toolbar.setTitle("");
-        w(toolbar);
+        setSupportActionBar(toolbar);
         loanCode = getIntent().getStringExtra("lcode");
 
         backButton = (TextView) toolbar.findViewById(R.id.loand_back);
@@ -200,7 +201,7 @@ public class LoanDetails extends j_2 {
 
         String url = "http://members-portal.example/android.asmx/GetMemberLoanDetail?LoanId=" + loanCode + "&MemberId=" + SessionHelper.getLoginId(activityContext);
         LoanDetailsRequest request = new LoanDetailsRequest(activityContext, url, new LoanDetailsResponseListener(activityContext, loanCode), new LoanErrorListener(activityContext));
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
 
         backButton.setOnClickListener(new View.OnClickListener() {

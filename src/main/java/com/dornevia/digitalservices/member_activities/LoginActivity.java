@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.EmployeeCodeDialogClickListener;
 import app.network.LoginErrorListener;
@@ -30,9 +30,9 @@ import app.network.UserIdDialogClickListener;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import requestqueue.VolleySingleton;
+import util.VolleySingleton;
 
-public class LoginActivity extends j_2 {
+public class LoginActivity extends AppCompatActivity {
 
     public LoginActivity activityContext;
     public EditText userIdField, passwordField;
@@ -110,14 +110,14 @@ public class LoginActivity extends j_2 {
                     if (loginTypeText.getText().toString().toLowerCase().contains("member")) {
                         String url = "http://members-portal.example/android.asmx/MemberLogin?Code=" + username + "&Password=" + password;
                         Log.d("MemberLogin Response", url.replace("&Password=" + password, "&Password=***"));
-                        h_2 request = new h_2(0, url, new MemberLoginResponseListener(activityContext, username, password), new LoginNetworkErrorListener(activityContext));
-                        request.l = new f_2(10000, 1);
+                        StringRequest request = new StringRequest(0, url, new MemberLoginResponseListener(activityContext, username, password), new LoginNetworkErrorListener(activityContext));
+                        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
                     }
                     else if (loginTypeText.getText().toString().toLowerCase().contains("employee")) {
                         String url = "http://members-portal.example/android.asmx/EmployeeLogin?EmployeeCode=" + username + "&Password=" + password;
-                        h_2 request = new h_2(0, url, new LoginResponseListener(activityContext, password), new LoginErrorListener(activityContext));
-                        request.l = new f_2(10000, 1);
+                        StringRequest request = new StringRequest(0, url, new LoginResponseListener(activityContext, password), new LoginErrorListener(activityContext));
+                        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
                     }
                 } else {

@@ -1,7 +1,5 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.p_2;
-
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
-public class MoneyTransferActivity extends j_2 {
+public class MoneyTransferActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView backButton, balanceAfterText;
@@ -32,7 +30,7 @@ public class MoneyTransferActivity extends j_2 {
 
         toolbar = (Toolbar) findViewById(R.id.mta_toolbar);
         toolbar.setTitle("");
-        w(toolbar);
+        setSupportActionBar(toolbar);
         backButton = (TextView) toolbar.findViewById(R.id.mta_back);
         amountField = (EditText) findViewById(R.id.mta_amount);
         balanceAfterText = (TextView) findViewById(R.id.mta_atbr);
@@ -58,7 +56,7 @@ public class MoneyTransferActivity extends j_2 {
                     amount = Double.parseDouble(amountField.getText().toString());
                     if (amount == 0) {
                         Toast.makeText(MoneyTransferActivity.this, "Amount Cannot be 0.", Toast.LENGTH_SHORT).show();
-                        balanceAfterText.setText(p_2.j("₹").append(String.valueOf(-10)).toString());
+                        balanceAfterText.setText(new StringBuilder("₹").append(String.valueOf(-10)).toString());
                     } else if (amount > 0) {
                         balanceAfterText.setText(String.valueOf(amount - 10));
                     }

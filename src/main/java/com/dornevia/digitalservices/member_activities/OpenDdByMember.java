@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -19,14 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.dornevia.advannenidhi.R;
 
@@ -60,8 +60,8 @@ import app.network.SaveRdResponseListener2;
 
 import session.SessionHelper;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import model.NameIdItem;
 
@@ -78,7 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
+public class OpenDdByMember extends androidx.appcompat.app.AppCompatActivity implements  View.OnClickListener {
 
     public TextView relationshipView,dobView,relationWithNomineeView,planView,payModeView,policyCodeView,policyDateView,branchView,
              ecsPaymentView,installSearchView,applicationFeeView,maturityAmountView,maturityDateView,
@@ -91,6 +91,7 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
 
     public Dialog dialog;
     public OpenDdByMember activity;
+    public OpenDdByMember context;
     public OpenDdByMember loadingContext;
     public Calendar calendar=Calendar.getInstance();
     public ArrayList relationList;
@@ -112,12 +113,13 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_dd_by_member);
         activity=OpenDdByMember.this;
+        context=OpenDdByMember.this;
         loadingContext=OpenDdByMember.this;
         toolbar = (Toolbar) findViewById(R.id.open_dd_toolbar);
         toolbar.setTitle("Open Daily Deposit (DD)");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
-        Objects.requireNonNull(u()).n();
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
         employeeCodeView=(TextView)findViewById(R.id.open_dd_employee_code);
         employeeNameView=(TextView)findViewById(R.id.open_dd_employee_name);
@@ -243,20 +245,20 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
 
             case R.id.open_dd_policy_date:
                 dateTarget=1;
-                l_2 datePicker = new DatePickerFragment();
-                datePicker.f0(q(),"policyDate");
+                DialogFragment datePicker = new DatePickerFragment();
+                datePicker.show(getSupportFragmentManager(),"policyDate");
                 break;
 
             case R.id.open_dd_dob:
                 dateTarget=2;
-                l_2 dateOob = new DatePickerFragment();
-                dateOob.f0(q(),"datePicker");
+                DialogFragment dateOob = new DatePickerFragment();
+                dateOob.show(getSupportFragmentManager(),"datePicker");
                 break;
 
             case R.id.open_dd_ref_date:
                 dateTarget=3;
-                l_2 dateOfReference = new DatePickerFragment();
-                dateOfReference.f0(q(),"ref date");
+                DialogFragment dateOfReference = new DatePickerFragment();
+                dateOfReference.show(getSupportFragmentManager(),"ref date");
                 break;
 
             case R.id.open_dd_plan:
@@ -414,7 +416,7 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
             case 4:
                 ProgressHelper.show(loadingContext);
                 String paymodeUrl="http://deposits.example/android.asmx/FillPaymode";
-                h_2 paymodeRequest=new h_2(0,paymodeUrl,new DdTypeListResponse(activity),new DdPlanErrorListener(activity));
+                StringRequest paymodeRequest=new StringRequest(0,paymodeUrl,new DdTypeListResponse(activity),new DdPlanErrorListener(activity));
                 VolleySingleton.getInstance(activity).addToRequestQueue(paymodeRequest);
                 break;
 
@@ -441,12 +443,11 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
         switch (id){
 
             case 1:
-                b_2.a_2 questionBuilder=new b_2.a_2(activity);
-                AlertController.b_2 questionParams=questionBuilder.a;
-                questionParams.e="Confirm";
-                questionParams.c=R.drawable.ic_question;
-                questionParams.g=message;
-                questionBuilder.c("Yes",new DialogInterface.OnClickListener() {
+                AlertDialog.Builder questionBuilder=new AlertDialog.Builder(activity);
+                questionBuilder.setTitle("Confirm");
+                questionBuilder.setIcon(R.drawable.ic_question);
+                questionBuilder.setMessage(message);
+                questionBuilder.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -524,24 +525,23 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
                 });
 
 
-                questionBuilder.b("No",null);
+                questionBuilder.setNegativeButton("No",null);
 
-                b_2 alertDialog = questionBuilder.a();
+                AlertDialog alertDialog = questionBuilder.create();
                 alertDialog.show();
                 break;
 
             case 2:
-                b_2.a_2 resultBuilder=new b_2.a_2(activity);
-                AlertController.b_2 resultParams=resultBuilder.a;
-                resultParams.e="Confirm";
-                resultParams.g=message;
-                resultBuilder.b("Ok", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder resultBuilder=new AlertDialog.Builder(activity);
+                resultBuilder.setTitle("Confirm");
+                resultBuilder.setMessage(message);
+                resultBuilder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                b_2 dialog = resultBuilder.a();
+                AlertDialog dialog = resultBuilder.create();
                 dialog.show();
 
         }
@@ -563,9 +563,9 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
 
     public final void fetchRelations(int id) {
 
-        h_2 relationRequest=new h_2(0, "http://deposits.example/android.asmx/DdFillRelation", new r_2.b_2() {
+        StringRequest relationRequest=new StringRequest(0, "http://deposits.example/android.asmx/DdFillRelation", new Response.Listener() {
             @Override
-            public void b(Object result) {
+            public void onResponse(Object result) {
 
                 String response=(String) result;
                 Log.d("response",response);
@@ -600,9 +600,9 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
                 }
 
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
                 ProgressHelper.hide(loadingContext);
             }
@@ -615,7 +615,7 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
 
         RecyclerView recyclerView= (RecyclerView) dialog.findViewById(R.id.recycler_data);
         KeyValueAdapter adapter=new KeyValueAdapter(activity,relationList,id);
-        RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
@@ -629,9 +629,9 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
         String url="http://deposits.example/android.asmx/DdCalculation?InstallmentAmount="+amount+"&Duration="+duration+"&RateOfInterest="+interestRate+"&PolicyDate="+policyDate+
                 "&InstallmentType=5&UserId="+memberId;
 
-        h_2 request=new h_2(0, url, new r_2.b_2() {
+        StringRequest request=new StringRequest(0, url, new Response.Listener() {
             @Override
-            public void b(Object result) {
+            public void onResponse(Object result) {
 
                 String response=(String) result;
                 Log.d("Response",response);
@@ -653,14 +653,14 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.hide(loadingContext);
             }
         }){
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
 
                 HashMap<String,String> hashMap=new HashMap<>();
                 hashMap.put("HeaderAuthName",SessionHelper.getAuthName(activity));
@@ -672,10 +672,10 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
         VolleySingleton.getInstance(activity).addToRequestQueue(request);
     }
 
-    public static class DatePickerFragment extends l_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
-        public final Dialog d0(){
+        public final Dialog onCreateDialog(Bundle savedInstanceState){
 
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
@@ -684,11 +684,11 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
 
             DatePickerDialog datePickerDialog;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                datePickerDialog =new DatePickerDialog(k(),
+                datePickerDialog =new DatePickerDialog(getActivity(),
                         android.R.style.Theme_DeviceDefault_Light_Dialog,this,year, month, day);
 
             } else {
-                datePickerDialog=new DatePickerDialog(k(),this, year, month, day);
+                datePickerDialog=new DatePickerDialog(getActivity(),this, year, month, day);
 
             }
             datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
@@ -706,17 +706,17 @@ public class OpenDdByMember extends e.j_2 implements  View.OnClickListener {
             String chosenDate=" ";
             if (dateTarget==1) {
                 chosenDate =year+"-"+month+"-"+day;
-                ((OpenDdByMember)k()).applyDate(date,1,chosenDate);
+                ((OpenDdByMember)getActivity()).applyDate(date,1,chosenDate);
 
             }
             if (dateTarget==2) {
                 chosenDate =year+"-"+month+"-"+day;
-                ((OpenDdByMember) k()).applyDate(date, 2, chosenDate);
+                ((OpenDdByMember) getActivity()).applyDate(date, 2, chosenDate);
 
             }
             if (dateTarget==3){
                 chosenDate =year+"-"+month+"-"+day;
-                ((OpenDdByMember) k()).applyDate(date,3,chosenDate);
+                ((OpenDdByMember) getActivity()).applyDate(date,3,chosenDate);
 
             }
         }

@@ -1,10 +1,11 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
-import b2.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -27,15 +28,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -88,7 +89,7 @@ import app.network.OpenFdResponseListener;
 import app.network.OpenFdErrorListener2;
 import app.network.OpenFdErrorHandler;
 
-public class OpenFdByMember extends j_2 implements View.OnClickListener {
+public class OpenFdByMember extends AppCompatActivity implements View.OnClickListener {
     public static int dateTarget;
 
     public OpenFdByMember context;
@@ -131,6 +132,7 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
     public String serviceName = "FD";
     public String policyCode, policyDate, dateOfBirth;
     public String selectedText, selectedCode, selectedName, selectedValue;
+    public String extraText1, extraText2, extraText3, extraText4;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -143,9 +145,9 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
 
         toolbar.setTitle("OPEN FD POLICY");
 
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
-        Objects.requireNonNull(u()).n();
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
 
 
         TextView employeeCodeView = findViewById(R.id.open_fd_employee_code),
@@ -265,8 +267,8 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
 
         fetchDashboard("http://memberportal.example/android.asmx/GetMemberMLMDashBoard?MemberId=" + SessionHelper.getMemberId(this));
         String url = "http://memberportal.example/android.asmx/GetBonusWalletDedudtion?ServiceName=" + serviceName;
-        o_2 request = new OpenFdAuthRequest(this, url, new FdBonusResponse(this), new OpenFdHideProgressErrorListener(this));
-        request.l = new f_2(30000, 1);
+        Request request = new OpenFdAuthRequest(this, url, new FdBonusResponse(this), new OpenFdHideProgressErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
 
         // splits the payable amount between bonus wallet and saving account
@@ -351,20 +353,20 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
 
             case R.id.open_fd_policy_date:
                 dateTarget = 1;
-                l_2 policyDateFragment = new DatePickerFragment();
-                policyDateFragment.f0(q(), "policyDate");
+                DialogFragment policyDateFragment = new DatePickerFragment();
+                policyDateFragment.show(getSupportFragmentManager(), "policyDate");
                 break;
 
             case R.id.open_fd_dob:
                 dateTarget = 2;
-                l_2 dobFragment = new DatePickerFragment();
-                dobFragment.f0(q(), "datePicker");
+                DialogFragment dobFragment = new DatePickerFragment();
+                dobFragment.show(getSupportFragmentManager(), "datePicker");
                 break;
 
             case R.id.open_fd_ref_date:
                 dateTarget = 3;
-                l_2 refDateFragment = new DatePickerFragment();
-                refDateFragment.f0(q(), "refDate");
+                DialogFragment refDateFragment = new DatePickerFragment();
+                refDateFragment.show(getSupportFragmentManager(), "refDate");
                 break;
 
             case R.id.open_fd_relation_with_nominee:
@@ -593,10 +595,10 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
     }
 
 
-    public static class DatePickerFragment extends l_2 implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
-        public final Dialog d0() {
+        public final Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar calendar = Calendar.getInstance();
 
             int year = calendar.get(Calendar.YEAR),
@@ -605,11 +607,11 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
 
             DatePickerDialog datePickerDialog;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                datePickerDialog = new DatePickerDialog(k(),
+                datePickerDialog = new DatePickerDialog(getActivity(),
                         android.R.style.Theme_DeviceDefault_Light_Dialog,
                         this, year, month, day);
             }
-            else datePickerDialog = new DatePickerDialog(k(), this, year, month, day);
+            else datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
 
             datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
 
@@ -625,13 +627,13 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
             String date = day + "/" + month + "/" + year, date2Send = year + "-" + month + "-" + day;
             switch (dateTarget) {
                 case 1:
-                    ((OpenFdByMember) k()).applyPickedDate(date, 1, date2Send);
+                    ((OpenFdByMember) getActivity()).applyPickedDate(date, 1, date2Send);
                     break;
                 case 2:
-                    ((OpenFdByMember) k()).applyPickedDate(date, 2, date2Send);
+                    ((OpenFdByMember) getActivity()).applyPickedDate(date, 2, date2Send);
                     break;
                 case 3:
-                    ((OpenFdByMember) k()).applyPickedDate(date, 3, date2Send);
+                    ((OpenFdByMember) getActivity()).applyPickedDate(date, 3, date2Send);
                     break;
                 default:
             }
@@ -663,11 +665,11 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
     }
 
     public final void fetchCompanyData() {
-        h_2 request = new h_2(0,
+        StringRequest request = new StringRequest(0,
                 "http://memberportal.example/android.asmx/FdFilCompanyData",
-                new r_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public final void b(Object response) {
+                    public final void onResponse(Object response) {
                         String response1 = (String) response;
                         Log.d("Comapany Response", response1);
 
@@ -693,16 +695,16 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                         }
                     }
                 },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public final void c(w_2 error) {
+                    public final void onErrorResponse(VolleyError error) {
                         ProgressHelper.hide(loadingIndicator);
                         fetchCompanyData();
                     }
                 })
         {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getAuthName(context));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(context)));
@@ -720,7 +722,7 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
         KeyValueAdapter keyValueAdapter = new KeyValueAdapter(context.context,
                 list,
                 flag);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context.context));
         recyclerView.setAdapter(keyValueAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -801,11 +803,11 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
 
 
     public final void fetchRelations(final int flag) {
-        h_2 request = new h_2(0,
+        StringRequest request = new StringRequest(0,
                 "http://memberportal.example/android.asmx/RdFillRelation",
-                new r_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public final void b(Object response) {
+                    public final void onResponse(Object response) {
                         String response1 = (String) response;
                         Log.d("response", response1);
 
@@ -841,15 +843,15 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                         }
                     }
                 },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public final void c(w_2 error) {
+                    public final void onErrorResponse(VolleyError error) {
                         ProgressHelper.hide(loadingIndicator);
                     }
                 })
         {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getAuthName(context));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(context)));
@@ -872,11 +874,11 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                 + "&policydate=" + policyDate;
 
         Log.d("url", url);
-        h_2 request = new h_2(0,
+        StringRequest request = new StringRequest(0,
                 url,
-                new r_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public final void b(Object response) {
+                    public final void onResponse(Object response) {
                         String response1 = (String) response;
                         Log.d("FdCalculation Response", response1);
 
@@ -897,15 +899,15 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                         }
                     }
                 },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public final void c(w_2 error) {
+                    public final void onErrorResponse(VolleyError error) {
                         ProgressHelper.hide(loadingIndicator);
                     }
                 })
         {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getAuthName(context));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(context)));
@@ -920,15 +922,15 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
     public final void showMessage(String message, int flag) {
         switch (flag) {
             case 1:
-                b_2.a_2 confirmation =
-                        new b_2.a_2(context);
+                AlertDialog.Builder confirmation =
+                        new AlertDialog.Builder(context);
 
-                confirmation.a.e = "Confirm";
-                confirmation.a.c = R.drawable.ic_question;
+                confirmation.setTitle("Confirm");
+                confirmation.setIcon(R.drawable.ic_question);
 
-                confirmation.a.g = message;
+                confirmation.setMessage(message);
 
-                confirmation.c("Yes", new DialogInterface.OnClickListener() {
+                confirmation.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ProgressHelper.show(loadingIndicator);
@@ -992,8 +994,8 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                         }
                     }
                 });
-                confirmation.b("No", null);
-                Dialog confirmDialog = confirmation.a();
+                confirmation.setNegativeButton("No", null);
+                Dialog confirmDialog = confirmation.create();
 
                 ProgressHelper.hide(loadingIndicator);
                 confirmDialog.show();
@@ -1002,30 +1004,30 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
 
 
             case 2:
-                b_2.a_2 success =
-                        new b_2.a_2(context);
-                success.d();
-                success.a.g = message;
-                success.b("Ok", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder success =
+                        new AlertDialog.Builder(context);
+                success.setTitle(R.string.app_name);
+                success.setMessage(message);
+                success.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(context, OpenFdByMember.class));
                         OpenFdByMember.this.finish();
                     }
                 });
-                success.a().show();
+                success.create().show();
                 break;
 
             case 3:
 
-                b_2.a_2 info =
-                        new b_2.a_2(context);
+                AlertDialog.Builder info =
+                        new AlertDialog.Builder(context);
 
-                info.d();
-                info.a.g = message;
+                info.setTitle(R.string.app_name);
+                info.setMessage(message);
 
-                info.b("Ok", null);
-                info.a().show();
+                info.setNegativeButton("Ok", null);
+                info.create().show();
                 break;
         }
     }
@@ -1034,11 +1036,11 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
     {
 
 
-        o_2 newRequest = new h_2(0,
+        Request newRequest = new StringRequest(0,
                 Url,
-                new r_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public final void b(Object response) {
+                    public final void onResponse(Object response) {
                         String response1 = (String) response;
                         Log.d("Fetch Wallet Data", response1);
                         try {
@@ -1070,9 +1072,9 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                         }
                     }
                 },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public final void c(w_2 error) {
+                    public final void onErrorResponse(VolleyError error) {
 
                         fetchDashboard("http://memberportal.example/android.asmx/GetMemberMLMDashBoard?MemberId=" + SessionHelper.getMemberId(context));
 
@@ -1080,7 +1082,7 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                 })
         {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getAuthName(context));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(context)));
@@ -1089,7 +1091,7 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                 return headers;
             }
         };
-        newRequest.l = new f_2(30000, 1);
+        newRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(newRequest);
     }
 
@@ -1097,11 +1099,11 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
 
 
         String url = "http://memberportal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context);
-        o_2 request = new h_2(0, url,
+        Request request = new StringRequest(0, url,
 
-                new r_2.b_2() {
+                new Response.Listener() {
                     @Override
-                    public final void b(Object response) {
+                    public final void onResponse(Object response) {
                         String response2 = (String) response;
 
                         Log.d("A/c Balance", response2);
@@ -1134,9 +1136,9 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                     }
                 },
 
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public final void c(w_2 error) {
+                    public final void onErrorResponse(VolleyError error) {
                         ProgressHelper.hide(loadingIndicator);
 
 
@@ -1149,7 +1151,7 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
                 })
         {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getAuthName(context));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(context)));
@@ -1159,7 +1161,7 @@ public class OpenFdByMember extends j_2 implements View.OnClickListener {
             }
         };
 
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }

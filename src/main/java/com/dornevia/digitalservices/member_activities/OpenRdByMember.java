@@ -1,10 +1,11 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
-import b2.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -35,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -88,7 +89,7 @@ import util.ProgressHelper;
 import util.VolleySingleton;
 import session.SessionHelper;
 
-public class OpenRdByMember extends j_2 implements View.OnClickListener {
+public class OpenRdByMember extends AppCompatActivity implements View.OnClickListener {
     public Button saveButton;
     public EditText nomineeNameEdit;
     public EditText memberCodeEdit;
@@ -125,6 +126,7 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
     public Dialog dialog;
     public ArrayList relationList;
     public String relationId = "0";
+    public String memberId = "0";
     public String beneficiaryRelationId = "0";
     public String planId = "0";
     public String installmentType = "0";
@@ -183,9 +185,9 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
         OpenRdByMember.this.progressContext = this;
         OpenRdByMember.this.toolbar = findViewById(R.id.open_rd_toolbar);
         OpenRdByMember.this.toolbar.setTitle("OPEN RD POLICY");
-        w(OpenRdByMember.this.toolbar);
-        Objects.requireNonNull(u()).m(true);
-        Objects.requireNonNull(u()).n();
+        setSupportActionBar(OpenRdByMember.this.toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         OpenRdByMember.this.photoImage = findViewById(R.id.open_rd_image);
         OpenRdByMember.this.signImage = findViewById(R.id.open_rd_sign);
         OpenRdByMember.this.memberNameView = findViewById(R.id.open_rd_member_name);
@@ -292,8 +294,8 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
 
         String bonusDeductionUrl = "http://service.example/android.asmx/GetBonusWalletDedudtion?ServiceName=" + serviceName;
         /*Call Bonus Deduction request*/
-        o_2 request = new RdUrlRequest(OpenRdByMember.this, bonusDeductionUrl, new BonusDeductionListener(OpenRdByMember.this), new RdRequestErrorListener(OpenRdByMember.this));
-        request.l = new f_2(30000, 1);
+        Request request = new RdUrlRequest(OpenRdByMember.this, bonusDeductionUrl, new BonusDeductionListener(OpenRdByMember.this), new RdRequestErrorListener(OpenRdByMember.this));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
 
         /*  Payable Amount Set Upon Changes . SO, Text Watcher Set on Payable Amount View  */
@@ -376,10 +378,10 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
 
         final String dashcontentURL = "http://service.example/android.asmx/GetMemberMLMDashBoard?MemberId=" + SessionHelper.getLoginId(OpenRdByMember.this);
 
-        o_2 dashRequest = new h_2(0, dashcontentURL, new r_2.b_2() {
+        Request dashRequest = new StringRequest(0, dashcontentURL, new Response.Listener() {
 
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String response1 = (String) response;
                 Log.d("Fetch Wallet Data", response1);
                 try {
@@ -403,9 +405,9 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
                 }
 
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 int maxRetry = 5;
                 for (int i = 0; i < maxRetry; i++) {
                     fetchMemberDashboard();
@@ -414,7 +416,7 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(OpenRdByMember.this.context));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(OpenRdByMember.this.context)));
@@ -424,7 +426,7 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
             }
         };
 
-        dashRequest.l = new f_2(30000, 1);
+        dashRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(dashRequest);
     }
 
@@ -432,10 +434,10 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
 
         final String url = "http://service.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getLoginId(OpenRdByMember.this.context);
 
-        o_2 request = new h_2(0, url, new r_2.b_2() {
+        Request request = new StringRequest(0, url, new Response.Listener() {
 
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String response1 = (String) response;
                 ProgressHelper.hide(progressContext);
 
@@ -459,9 +461,9 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
 
 
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.hide(progressContext);
                 int maxRetry = 5;
                 for (int i = 0; i <= maxRetry; i++) {
@@ -471,7 +473,7 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(OpenRdByMember.this.context));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(OpenRdByMember.this.context)));
@@ -481,7 +483,7 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
             }
         };
 
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
@@ -498,9 +500,9 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
                 + installmentAmount + "&Duration=" + durationUrl + "&RateOfInterest=" + rateUrl + "&PolicyDate=" + this.policyDate + "&InstallmentType=" + this.installmentType + "&UserId=" + this.userId;
         Log.d("url", url);
 
-        h_2 request = new h_2(0, url, new r_2.b_2() {
+        StringRequest request = new StringRequest(0, url, new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String response1 = (String) response;
                 Log.d("Response", response1);
                 ProgressHelper.hide(progressContext);
@@ -518,14 +520,14 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
                 }
 
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.hide(progressContext);
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(OpenRdByMember.this.context));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(OpenRdByMember.this.context)));
@@ -572,17 +574,17 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
         } else if (viewId == R.id.open_rd_policy_date) {
             OpenRdByMember.dateFieldType = 1;
             DatePickerFragment policyDateFrag = new DatePickerFragment();
-            policyDateFrag.f0(q(), "policyDate");
+            policyDateFrag.show(getSupportFragmentManager(), "policyDate");
 
         } else if (viewId == R.id.open_rd_dob) {
             OpenRdByMember.dateFieldType = 2;
             DatePickerFragment policyDateFrag = new DatePickerFragment();
-            policyDateFrag.f0(q(), "datePicker");
+            policyDateFrag.show(getSupportFragmentManager(), "datePicker");
 
         } else if (viewId == R.id.open_rd_ref_date) {
             OpenRdByMember.dateFieldType = 3;
             DatePickerFragment policyDateFrag = new DatePickerFragment();
-            policyDateFrag.f0(q(), "refDate");
+            policyDateFrag.show(getSupportFragmentManager(), "refDate");
 
         } else if (viewId == R.id.open_rd_relation_with_nominee) {
             type = 2;
@@ -881,10 +883,10 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
 
     public final void showRelationList(final int type) {
 
-        h_2 request = new h_2(0, "http://service.example/android.asmx/RdFillRelation", new r_2.b_2() {
+        StringRequest request = new StringRequest(0, "http://service.example/android.asmx/RdFillRelation", new Response.Listener() {
 
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String response1 = (String) response;
                 Log.d("response", response1);
                 relationList = new ArrayList<>();
@@ -912,14 +914,14 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
                 }
 
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 ProgressHelper.hide(progressContext);
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(OpenRdByMember.this.context));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(OpenRdByMember.this.context)));
@@ -942,7 +944,7 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
     public static void showKeyValueList(OpenRdByMember member, List list, int type) {
         RecyclerView recyclerView = member.dialog.findViewById(R.id.recycler_data);
         KeyValueAdapter relationAdapter = new KeyValueAdapter(member.context, list, type);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(member.context));
         recyclerView.setAdapter(relationAdapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
@@ -950,16 +952,16 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
-        public Dialog d0() {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             DatePickerDialog datePickerDialog = null;
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DATE);
             if (Build.VERSION.SDK_INT >= 22) {
-                datePickerDialog = new DatePickerDialog(k(), android.R.style.Theme_DeviceDefault_Light_Dialog, this, year, month, day);
+                datePickerDialog = new DatePickerDialog(getActivity(), android.R.style.Theme_DeviceDefault_Light_Dialog, this, year, month, day);
             } else {
-                datePickerDialog = new DatePickerDialog(k(), this, year, month, day);
+                datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
             }
             datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
             return datePickerDialog;
@@ -976,14 +978,14 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
             if (dateFieldType == 1) {
                 String date1 = year + "-" + month + "-" + day;
 
-                ((OpenRdByMember) k()).applyPickedDate(date, dateFieldType, date1);
+                ((OpenRdByMember) getActivity()).applyPickedDate(date, dateFieldType, date1);
             } else if (dateFieldType == 2) {
                 String date1 = year + "-" + month + "-" + day;
-                ((OpenRdByMember) k()).applyPickedDate(date, dateFieldType, date1);
+                ((OpenRdByMember) getActivity()).applyPickedDate(date, dateFieldType, date1);
 
             } else if (dateFieldType == 3) {
                 String date1 = year + "-" + month + "-" + day;
-                ((OpenRdByMember) k()).applyPickedDate(date, dateFieldType, date1);
+                ((OpenRdByMember) getActivity()).applyPickedDate(date, dateFieldType, date1);
             }
         }
     }
@@ -1010,10 +1012,10 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
         AlertDialog.Builder builder = null;
         if (type == 1) {
             builder = new AlertDialog.Builder(this.context);
-            builder.a.e = "Confirm";
-            builder.a.c = R.drawable.ic_question;
-            builder.a.g = message;
-            builder.c("Yes", new DialogInterface.OnClickListener() {
+            builder.setTitle("Confirm");
+            builder.setIcon(R.drawable.ic_question);
+            builder.setMessage(message);
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ProgressHelper.show(progressContext);
@@ -1051,29 +1053,29 @@ public class OpenRdByMember extends j_2 implements View.OnClickListener {
                     }
                 }
             });
-            builder.b("No", null);
-            alertDialog = builder.a();
+            builder.setNegativeButton("No", null);
+            alertDialog = builder.create();
             ProgressHelper.hide(progressContext);
 
         } else if (type == 2) {
             builder = new AlertDialog.Builder(this.context);
-            builder.d();
-            builder.a.g = message;
-            builder.b("Ok", new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(message);
+            builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     startActivity(new Intent(context, OpenRdByMember.class));
                     finish();
                 }
             });
-            alertDialog = builder.a();
+            alertDialog = builder.create();
 
         } else if (type == 3) {
             builder = new AlertDialog.Builder(this.context);
-            builder.d();
-            builder.a.g = message;
-            builder.b("Ok", null);
-            alertDialog = builder.a();
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(message);
+            builder.setNegativeButton("Ok", null);
+            alertDialog = builder.create();
         } else {
             return;
         }

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PayInstallmentsActivity extends j_2 {
+public class PayInstallmentsActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView backButton;
@@ -42,7 +42,7 @@ public class PayInstallmentsActivity extends j_2 {
         setContentView(R.layout.activity_pay_installments);
 
         toolbar = (Toolbar) findViewById(R.id.pi_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
         backButton = (TextView)toolbar.findViewById(R.id.pi_back);
         setTitle("");

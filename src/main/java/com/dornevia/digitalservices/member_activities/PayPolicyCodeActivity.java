@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 public class PayPolicyCodeActivity extends AppCompatActivity {
 
@@ -203,7 +203,7 @@ public class PayPolicyCodeActivity extends AppCompatActivity {
             }
         };
 
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(PayPolicyCodeActivity.this).addToRequestQueue(request);
 

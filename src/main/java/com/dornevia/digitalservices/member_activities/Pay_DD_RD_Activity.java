@@ -24,11 +24,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 import com.dornevia.advannenidhi.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.keyvalue.DialogOptionAdapter;
-import models.PaymentOption;
+import model.PaymentOption;
 import app.network.LateFeesListener;
 import app.network.PayDdRdBranchListener;
 import app.network.PayDdRdErrorListener;
@@ -38,7 +39,7 @@ import app.network.PayDdRdSaveResponseListener;
 import app.network.PayDdRdUrlRequest;
 import app.network.PayErrorListener;
 import app.network.PayRequest;
-import queue.VolleySingleton;
+import util.VolleySingleton;
 import session.SessionHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -151,7 +152,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
         //loading member details
         String url = "http://service.example/android.asmx/GetMemberDetails?id=" + memberId;
         PayRequest request = new PayRequest(this, url, new PayDdRdBranchListener(this), new PayErrorListener(this));
-        request.l = new DefaultRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
 
 
@@ -269,7 +270,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
                     "&Remark=" + remark;
             Log.d("url", url);
             PayDdRdRequest request = new PayDdRdRequest(activityContext, url, new PayDdRdSaveResponseListener(activityContext), new PayDdRdErrorListener(activityContext));
-            request.l = new DefaultRetryPolicy(10000, 1);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
         }
@@ -317,7 +318,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
             }
         }) {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> parameters = new HashMap<>();
                 parameters.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activityContext));
                 parameters.put("LoginType", String.valueOf(SessionHelper.getLoginType(activityContext)));
@@ -326,7 +327,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
             }
         };
 
-        request.l = new DefaultRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
     }
@@ -339,11 +340,11 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
         RecyclerView recyclerView = dialog.findViewById(R.id.dialog_recycler);
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new DialogOptionAdapter(paymentOptions, this, view, dialog));
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) layoutManager).r));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) layoutManager).getOrientation()));
 
         dialog.show();
     }
@@ -369,7 +370,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
                     "&NoOfInstallment=" + noOfInstallment + "&PolicyTypeId=" + policyTypeId;
 
             PayDdRdUrlRequest urlRequest = new PayDdRdUrlRequest(this, url, new LateFeesListener(this, noOfInstallment, policyId, policyTypeId), new PayDdRdErrorListener2(this));
-            urlRequest.l = new DefaultRetryPolicy(10000, 1);
+            urlRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(urlRequest);
         } else {
             progressLayout.setVisibility(View.GONE);
@@ -386,7 +387,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, year, month, day);
-        datePickerDialog.D = DatePickerDialog.Version.VERSION_2;
+        datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
 
         if (view.getId() == R.id.pdrc_rd) {
             datePickerDialog.show(getFragmentManager(), "receive_date");
@@ -468,7 +469,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
                 }
         ) {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> parameters = new HashMap<>();
                 parameters.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activityContext));
                 parameters.put("LoginType", String.valueOf(SessionHelper.getLoginType(activityContext)));
@@ -476,7 +477,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
                 return parameters;
             }
         };
-        request.l = new DefaultRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
 
     }
@@ -529,7 +530,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
                 }
         ) {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> parameters = new HashMap<>();
                 parameters.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activityContext));
                 parameters.put("LoginType", String.valueOf(SessionHelper.getLoginType(activityContext)));
@@ -537,7 +538,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
                 return parameters;
             }
         };
-        request.l = new DefaultRetryPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
     }
 

@@ -1,10 +1,10 @@
 package com.dornevia.digitalservices.member_activities;
 
-import volley.DefaultRetryPolicy;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,13 +39,13 @@ import app.network.PayLoanRequest2;
 import app.network.PayLoanRequest3;
 import app.network.PayLoanResponse;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dornevia.advannenidhi.R;
 
-import datepicker.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import queue.VolleySingleton;
+import util.VolleySingleton;
 
 import model.PaymentOption;
 
@@ -63,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.OnDateSetListener{
+public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener{
 
     public int installmentCount, installmentSubmitted;
     public double emi, dueAmount, interestAmount, lateFeeAmount, netPayableAmount, accountBalance;
@@ -187,7 +187,7 @@ public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.
         final String url = "http://memberloans.example/android.asmx/GetMemberDetails?id=" + memberId;
         PayLoanRequest branchRequest = new PayLoanRequest(
                 this, url, new PayLoanBranchResponseListener(this), new PayLoanErrorListener2(this));
-        branchRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1));
+        branchRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(branchRequest);
 
 
@@ -249,7 +249,7 @@ public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.
         }
         PayLoanAuthRequest request = new PayLoanAuthRequest(
                 this, url, new LoanTypeResponseListener(this, view, choice), new PayLoanErrorListener(this));
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
 
     }
@@ -308,7 +308,7 @@ public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.
                     + memberId + "&SavingId=" + savingId + "&PolicyCOde=" + planCode + "&Remark=" + remark;
 
             PayLoanRequest3 payLoanRequest3= new PayLoanRequest3(this, url, new PayLoanResponse(this), new PayLoanErrorListener4(this));
-            payLoanRequest3.setRetryPolicy(new DefaultRetryPolicy(10000,1));
+            payLoanRequest3.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(payLoanRequest3);
 
         }
@@ -330,7 +330,7 @@ public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.
                     + installmentCount + "&PolicyTypeId=" + policyTypeId;
             PayLoanRequest2 payLoanRequest2= new PayLoanRequest2(this, url, new PayLoanFeeResponseListener(this, installmentCount,
                     policyID, policyTypeId), new PayLoanErrorListener3(this));
-            payLoanRequest2.setRetryPolicy(new DefaultRetryPolicy(10000,1));
+            payLoanRequest2.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(payLoanRequest2);
 
         }else {
@@ -347,7 +347,7 @@ public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.
 
         RecyclerView rv = dialog.findViewById(R.id.dialog_recycler);
         rv.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(llm);
         DialogOptionAdapter rcAdapter;
         rcAdapter = new DialogOptionAdapter(items, this, View, dialog);
@@ -408,7 +408,7 @@ public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.
             }
         };
 
-        apiRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1));
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(apiRequest);
 
     }
@@ -464,7 +464,7 @@ public class Pay_Loan_Activity extends BaseActivity implements DatePickerDialog.
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(10000,1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 

@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,11 +23,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -44,9 +45,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p8.b_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 import app.network.PayType2EmiErrorListener;
 import app.network.PayType2EmiAuthRequest;
@@ -60,11 +61,11 @@ import app.network.PayType2EmiBranchListener;
 
 import app.keyvalue.DialogOptionAdapter;
 
-import models.PaymentOption;
+import model.PaymentOption;
 
 import session.SessionHelper;
 
-public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
+public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
     public Toolbar toolbar;
     public TextView backButton, receiveDateView, memberCodeView, memberNameView, contactView, branchView, policyTypeView, planCodeView, planNameView;
     public TextView accountNumberView, accountBalanceView, installmentAmountView, sumAssuredView, remainingAmountView, interestAmountView, remainingAfterReceiveView, paymentModeView, policyDateView;
@@ -84,9 +85,9 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
         int ye = c.get(Calendar.YEAR);
         int mo = c.get(Calendar.MONTH);
         int da = c.get(Calendar.DAY_OF_MONTH);
-        b_2 datePickerDialog = b_2.e(this, ye, mo, da);
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, ye, mo, da);
         //Set Version for DatePickerDialog
-       datePickerDialog.D = b_2.f_2.VERSION_2;
+       datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         switch (view.getId()) {
             case R.id.pt2_rd:
                 datePickerDialog.show(getFragmentManager(), "receive_date");
@@ -100,7 +101,7 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
         setContentView(R.layout.activity_pay__type2_emi);
         activity = this;
         toolbar = findViewById(R.id.pt2_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
         paymentOptions = new ArrayList<>();
         backButton = toolbar.findViewById(R.id.pt2_back);
@@ -208,9 +209,9 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
     // Load Member Savings Account Balance
     public final void loadSavingBalance(final String memberId) {
         String getUrl = "http://portal.example/android.asmx/GetSavingAccountBalance?MemberId="+memberId;
-        o_2 getRequest = new h_2(0, getUrl, new r_2.b_2() {
+        Request getRequest = new StringRequest(0, getUrl, new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String responseText = (String) response;
                 try {
                     JSONObject jsonObject = new JSONObject(responseText);
@@ -234,15 +235,15 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
                     e.printStackTrace();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(Pay_Type2Emi_Activity.this, "Network Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -251,15 +252,15 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
             }
         };
 
-        getRequest.l = new f_2(10000, 1);
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(getRequest);
     }
 
     // Load the member's details for the given member id
     private void loadMemberDetails(String memberId) {
         String getUrl = "http://portal.example/android.asmx/GetMemberDetails?id=" + memberId;
-        o_2 getAuthRequest = new PayType2EmiAuthRequest(this, getUrl, new PayType2EmiBranchListener(this), new PayType2EmiErrorListener(this));
-        getAuthRequest.l = new f_2(10000, 1);
+        Request getAuthRequest = new PayType2EmiAuthRequest(this, getUrl, new PayType2EmiBranchListener(this), new PayType2EmiErrorListener(this));
+        getAuthRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(Pay_Type2Emi_Activity.this).addToRequestQueue(getAuthRequest);
     }
 
@@ -295,10 +296,10 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
                         encodedUrl + "&Remark=" + encodedRemark + "&SavingId=" + SavingId;
 
                 String getUrl = allUrl;
-                o_2 stringRequest = new PayType2EmiRequest(this, getUrl, new Type2EmiSaveResponseListener(this),
+                Request stringRequest = new PayType2EmiRequest(this, getUrl, new Type2EmiSaveResponseListener(this),
                         new Type2EmiSaveErrorListener(this));
 
-                stringRequest.l = new f_2(10000, 1);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
             } else {
                 progressLayout.setVisibility(View.GONE);
@@ -314,10 +315,10 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
         final String ReceiveAmount = receiveAmountInput.getText().toString();
         String postUrl = "http://portal.example/android.asmx/GetLoanInstallmentWithoutEMIDetail?LoanId="
                 + policyId + "&ReceiveDate=" + receiveDateView.getText().toString();
-        o_2 stringRequest = new Type2EmiUrlRequest(this, postUrl, new PayType2EmiDetailsListener(this),
+        Request stringRequest = new Type2EmiUrlRequest(this, postUrl, new PayType2EmiDetailsListener(this),
                 new Type2EmiErrorListener(this));
 
-        stringRequest.l = new f_2(10000, 1);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
@@ -334,14 +335,14 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
 
         RecyclerView dialogRecycler = dialog.findViewById(R.id.dialog_recycler);
         dialogRecycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         dialogRecycler.setLayoutManager(linearLayoutManager);
         DialogOptionAdapter paymentOptionAdapter = new DialogOptionAdapter(paymentOptions, Pay_Type2Emi_Activity.this, textView, dialog);
         dialogRecycler.setAdapter(paymentOptionAdapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dialogRecycler.getContext(),
-                linearLayoutManager.r);
-        dialogRecycler.h(dividerItemDecoration);
+                linearLayoutManager.getOrientation());
+        dialogRecycler.addItemDecoration(dividerItemDecoration);
 
         dialog.show();
     }
@@ -357,9 +358,9 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
         } else if (title.toLowerCase().contains("bank")) {
             getUrl = "http://portal.example/android.asmx/FillBank";
         }
-        o_2 getRequest = new h_2(0, getUrl, new r_2.b_2() {
+        Request getRequest = new StringRequest(0, getUrl, new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String responseText = (String) response;
                 try {
                     paymentOptions = new ArrayList<>();
@@ -377,15 +378,15 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
                     e.printStackTrace();
                 }
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(Pay_Type2Emi_Activity.this, "Network Error", Toast.LENGTH_SHORT).show();
               }
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -394,12 +395,12 @@ public class Pay_Type2Emi_Activity extends j_2 implements b_2.d {
             }
         };
 
-        getRequest.l = new f_2(10000, 1);
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(getRequest);
     }
 
     @Override
-    public void b(b_2 view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String date = dayOfMonth + "-" + new DateFormatSymbols().getMonths()[monthOfYear] + "-" + year;
         String tag = view.getTag();
         if (tag.equals("reference_date")) {

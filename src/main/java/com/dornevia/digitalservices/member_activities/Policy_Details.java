@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,11 +17,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import java.util.Map;
 
 import app.keyvalue.PayScheduleAdapter;
 
-import n8.s_2;
+import com.squareup.picasso.Picasso;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -37,13 +38,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
-import models.PayScheduleItem;
+import model.PayScheduleItem;
 
-import utils.SessionHelper;
+import session.SessionHelper;
 
-public class Policy_Details extends j_2 {
+public class Policy_Details extends AppCompatActivity {
 
     //Activity instance
     public Policy_Details activity;
@@ -105,51 +106,51 @@ public class Policy_Details extends j_2 {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), layoutManager.r));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
     }
 
     //Onclick listeners for layout expansion
     public void expand_toggle1(View view) {
-        if (expandLayout1.a()) {
-            expandLayout1.b(false);
+        if (expandLayout1.isExpanded()) {
+            expandLayout1.setExpanded(false);
         } else {
-            expandLayout1.b(true);
-            expandLayout2.b(false);
-            expandLayout3.b(false);
-            expandLayout4.b(false);
+            expandLayout1.setExpanded(true);
+            expandLayout2.setExpanded(false);
+            expandLayout3.setExpanded(false);
+            expandLayout4.setExpanded(false);
         }
     }
 
     public void expand_toggle2(View view) {
-        if (expandLayout2.a()) {
-            expandLayout2.b(false);
+        if (expandLayout2.isExpanded()) {
+            expandLayout2.setExpanded(false);
         } else {
-            expandLayout1.b(false);
-            expandLayout2.b(true);
-            expandLayout3.b(false);
-            expandLayout4.b(false);
+            expandLayout1.setExpanded(false);
+            expandLayout2.setExpanded(true);
+            expandLayout3.setExpanded(false);
+            expandLayout4.setExpanded(false);
         }
     }
 
     public void expand_toggle3(View view) {
-        if (expandLayout3.a()) {
-            expandLayout3.b(false);
+        if (expandLayout3.isExpanded()) {
+            expandLayout3.setExpanded(false);
         } else {
-            expandLayout1.b(false);
-            expandLayout2.b(false);
-            expandLayout3.b(true);
-            expandLayout4.b(false);
+            expandLayout1.setExpanded(false);
+            expandLayout2.setExpanded(false);
+            expandLayout3.setExpanded(true);
+            expandLayout4.setExpanded(false);
         }
     }
 
     public void expand_toggle4(View view) {
-        if (expandLayout4.a()) {
-            expandLayout4.b(false);
+        if (expandLayout4.isExpanded()) {
+            expandLayout4.setExpanded(false);
         } else {
-            expandLayout1.b(false);
-            expandLayout2.b(false);
-            expandLayout3.b(false);
-            expandLayout4.b(true);
+            expandLayout1.setExpanded(false);
+            expandLayout2.setExpanded(false);
+            expandLayout3.setExpanded(false);
+            expandLayout4.setExpanded(true);
         }
     }
 
@@ -164,7 +165,7 @@ public class Policy_Details extends j_2 {
         //Initializing view objects
         toolbar = findViewById(R.id.policyd_toolbar);
         toolbar.setTitle("");
-        w(toolbar);
+        setSupportActionBar(toolbar);
         entries = new ArrayList<>();
 
         //Getting to know whether to fetch fd or rd details
@@ -258,10 +259,10 @@ public class Policy_Details extends j_2 {
         }
 
         //Sending a response request
-        final o_2 psRequest = new h_2(0, url,
-                /*Listener*/  new r_2.b_2() {
+        final Request psRequest = new StringRequest(0, url,
+                /*Listener*/  new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String response_data = (String) response;
 
                 try {
@@ -293,16 +294,16 @@ public class Policy_Details extends j_2 {
 
             }
         },
-                /*Listener*/  new r_2.a_2() {
+                /*Listener*/  new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(Policy_Details.this, "Network Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             /*Passing some request headers*/
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -312,8 +313,8 @@ public class Policy_Details extends j_2 {
         };
 
         //Adding request to request queue
-        psRequest.l = new f_2(10000,
-                1);
+        psRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
+                1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(psRequest);
     }
 
@@ -321,10 +322,10 @@ public class Policy_Details extends j_2 {
     public final void loadPolicyDetails(String url) {
 
         //Sending a response request
-        final o_2 request = new h_2(0, url,
-                /*Listener*/  new r_2.b_2() {
+        final Request request = new StringRequest(0, url,
+                /*Listener*/  new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String response_data = (String) response;
 
                 try {
@@ -374,13 +375,13 @@ public class Policy_Details extends j_2 {
                         maturityDateView.setText(j.optString("MDate"));
                         payable.setText(j.optString("Payable"));
 
-                        n8.w_2 photo_request = s_2.d().e(j.optString("Photo"));
-                        photo_request.c();
-                        photo_request.b(photoView, null);
+                        com.squareup.picasso.RequestCreator photo_request = Picasso.get().load(j.optString("Photo"));
+                        photo_request.fit();
+                        photo_request.into(photoView, null);
 
-                        n8.w_2 signature_request = s_2.d().e(j.optString("Signature"));
-                        signature_request.c();
-                        signature_request.b(signatureView, null);
+                        com.squareup.picasso.RequestCreator signature_request = Picasso.get().load(j.optString("Signature"));
+                        signature_request.fit();
+                        signature_request.into(signatureView, null);
 
                     }
 
@@ -399,16 +400,16 @@ public class Policy_Details extends j_2 {
                 }
             }
         },
-                /*Error Listener*/  new r_2.a_2() {
+                /*Error Listener*/  new Response.ErrorListener() {
             @Override
-            public void c(w_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(Policy_Details.this, "Network Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             /*Passing some request headers*/
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -418,8 +419,8 @@ public class Policy_Details extends j_2 {
         };
 
         //Adding request to request queue
-        request.l = new f_2(10000,
-                1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,
+                1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
 
     }

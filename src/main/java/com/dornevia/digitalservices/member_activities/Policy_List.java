@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
-import a2.r_2;
-import a2.w_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,11 +16,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +33,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
-import models.PolicyListItem;
+import model.PolicyListItem;
 
-import utils.SessionHelper;
+import session.SessionHelper;
 
-public class Policy_List extends j_2 {
+public class Policy_List extends AppCompatActivity {
 
     //Activity instance
     public Policy_List activity;
@@ -67,7 +68,7 @@ public class Policy_List extends j_2 {
 
         //Initializing activity variables
         toolbar = findViewById(R.id.policy_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
         backView = toolbar.findViewById(R.id.policy_back);
         emptyView = findViewById(R.id.no_policies);
@@ -117,10 +118,10 @@ public class Policy_List extends j_2 {
     public final void fetchPolicies(String url, final String type) {
         url += SessionHelper.getLoginId(this); //Adding id to url
 
-        final o_2 request = new h_2(0, url,
-                /*Listener*/  new r_2.b_2() {
+        final Request request = new StringRequest(0, url,
+                /*Listener*/  new Response.Listener() {
             @Override
-            public void b(Object response) {
+            public void onResponse(Object response) {
                 String response_data = (String) response;
 
                 try {
@@ -166,16 +167,16 @@ public class Policy_List extends j_2 {
 
             }
         },
-                new r_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void c(w_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressLayout.setVisibility(View.GONE);
                         Toast.makeText(Policy_List.this, "Network Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             //Passing some request headdrs
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -185,8 +186,8 @@ public class Policy_List extends j_2 {
         };
 
         //Adding request to request queue
-        request.l = new f_2(10000,
-                1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,
+                1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
@@ -201,8 +202,8 @@ public class Policy_List extends j_2 {
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                layoutManager.r);
-        recyclerView.h(dividerItemDecoration);
+                layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         progressLayout.setVisibility(View.GONE);
     }

@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import app.network.ProfileErrorListener;
 import app.network.ProfileRequest;
 import app.network.ProfileResponseListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -26,7 +26,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import util.VolleySingleton;
 
-public class ProfileActivity extends j_2 {
+public class ProfileActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ProfileActivity activity;
@@ -70,46 +70,46 @@ public class ProfileActivity extends j_2 {
     public RelativeLayout progressLayout;
 
     public void expand_toggle1(View view){
-        if(expandableLayout1.a())
-            expandableLayout1.b(false);
+        if(expandableLayout1.isExpanded())
+            expandableLayout1.setExpanded(false);
         else{
-            expandableLayout1.b(true);
-            expandableLayout2.b(false);
-            expandableLayout3.b(false);
-            expandableLayout4.b(false);
+            expandableLayout1.setExpanded(true);
+            expandableLayout2.setExpanded(false);
+            expandableLayout3.setExpanded(false);
+            expandableLayout4.setExpanded(false);
         }
     }
 
     public void expand_toggle2(View view){
-        if(expandableLayout2.a())
-            expandableLayout2.b(false);
+        if(expandableLayout2.isExpanded())
+            expandableLayout2.setExpanded(false);
         else{
-            expandableLayout1.b(false);
-            expandableLayout2.b(true);
-            expandableLayout3.b(false);
-            expandableLayout4.b(false);
+            expandableLayout1.setExpanded(false);
+            expandableLayout2.setExpanded(true);
+            expandableLayout3.setExpanded(false);
+            expandableLayout4.setExpanded(false);
         }
     }
 
     public void expand_toggle3(View view){
-        if(expandableLayout3.a())
-            expandableLayout3.b(false);
+        if(expandableLayout3.isExpanded())
+            expandableLayout3.setExpanded(false);
         else{
-            expandableLayout1.b(false);
-            expandableLayout2.b(false);
-            expandableLayout4.b(false);
-            expandableLayout3.b(true);
+            expandableLayout1.setExpanded(false);
+            expandableLayout2.setExpanded(false);
+            expandableLayout4.setExpanded(false);
+            expandableLayout3.setExpanded(true);
         }
     }
 
     public void expand_toggle4(View view){
-        if(expandableLayout4.a())
-            expandableLayout4.b(false);
+        if(expandableLayout4.isExpanded())
+            expandableLayout4.setExpanded(false);
         else{
-            expandableLayout1.b(false);
-            expandableLayout2.b(false);
-            expandableLayout3.b(false);
-            expandableLayout4.b(true);
+            expandableLayout1.setExpanded(false);
+            expandableLayout2.setExpanded(false);
+            expandableLayout3.setExpanded(false);
+            expandableLayout4.setExpanded(true);
         }
     }
 
@@ -122,7 +122,7 @@ public class ProfileActivity extends j_2 {
 
         toolbar = (Toolbar) findViewById(R.id.profile_toolbar);
         toolbar.setTitle("");
-        w(toolbar);
+        setSupportActionBar(toolbar);
         backButton = (TextView) toolbar.findViewById(R.id.profile_back);
 
         expandableLayout1 = (ExpandableLayout) findViewById(R.id.ex1);
@@ -168,8 +168,8 @@ public class ProfileActivity extends j_2 {
 
         /* get profile from API */
         String api = "https://memberportal.example/android.asmx/GetMemberDetails?id=" + SessionHelper.getUserId(this);
-        o_2 profileRequest = new ProfileRequest(this, api, new ProfileResponseListener(this), new ProfileErrorListener(this));
-        profileRequest.l = new f_2(10000, 1);
+        Request profileRequest = new ProfileRequest(this, api, new ProfileResponseListener(this), new ProfileErrorListener(this));
+        profileRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(ProfileActivity.this).addToRequestQueue(profileRequest);
 
 

@@ -16,16 +16,16 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.OperatorListErrorListener;
+import app.network.EmptyErrorListener3;
 import app.network.RechargeErrorListener;
 import app.network.RechargeListListener;
 import app.network.RechargeResultResponse;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -44,11 +44,12 @@ import util.VolleySingleton;
 
 import model.NameIdItem;
 
-public class RechargeActivity extends j_2 implements View.OnClickListener {
+public class RechargeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
     public TextView back;
     public TextView operatorSelector, currentBalance,operatorCode;
+    public TextView operatorText;
     public EditText mobileNumber, amount;
     public Button rechargeButton;
     public Dialog operatorDialog;
@@ -66,10 +67,11 @@ public class RechargeActivity extends j_2 implements View.OnClickListener {
 
         toolbar = findViewById(R.id.re_toolbar);
         toolbar.setTitle("");
-        w(toolbar);
+        setSupportActionBar(toolbar);
         back = (TextView) toolbar.findViewById(R.id.re_back);
 
         operatorSelector = findViewById(R.id.re_select_op);
+        operatorText = operatorSelector;
         mobileNumber = findViewById(R.id.re_mobile);
         amount = findViewById(R.id.re_amount);
         operatorCode = findViewById(R.id.TxtOperatorCode);
@@ -145,7 +147,7 @@ public class RechargeActivity extends j_2 implements View.OnClickListener {
 
                 if(temp) {
                     String api = "https://api.rechapi.com/recharge.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile=" + num + "&amount=" + aStr + "&opid=" + oId + "&urid=" + rId + "&opvalue1=0&opvalue2=0";
-                    h_2 rechargeAndResponse = new h_2(0, api, new RechargeResultResponse(this), new RechargeErrorListener(this));
+                    StringRequest rechargeAndResponse = new StringRequest(0, api, new RechargeResultResponse(this), new RechargeErrorListener(this));
                     VolleySingleton.getInstance(RechargeActivity.this).addToRequestQueue(rechargeAndResponse);
                 } else {
                     findViewById(R.id.re_progress).setVisibility(View.GONE);
@@ -190,11 +192,11 @@ public class RechargeActivity extends j_2 implements View.OnClickListener {
                 break;
         }
 
-        h_2 operatorListRequest = new h_2(0, api, new RechargeListListener(this), new OperatorListErrorListener());
+        StringRequest operatorListRequest = new StringRequest(0, api, new RechargeListListener(this), new EmptyErrorListener3());
         VolleySingleton.getInstance(null).addToRequestQueue(operatorListRequest);
     }
 
-    public final class OperatorAdapter extends RecyclerView.d<OperatorAdapter.OperatorViewHolder>{
+    public final class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.OperatorViewHolder>{
 
         public Context context;
 
@@ -203,12 +205,12 @@ public class RechargeActivity extends j_2 implements View.OnClickListener {
         }
 
         @Override
-        public final OperatorAdapter.OperatorViewHolder f(ViewGroup viewGroup, int i) {
+        public final OperatorAdapter.OperatorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new OperatorViewHolder(LayoutInflater.from(context).inflate(R.layout.dilaog_layout,viewGroup,false));
         }
 
         @Override
-        public final void e(OperatorAdapter.OperatorViewHolder holder, int i) {
+        public final void onBindViewHolder(OperatorAdapter.OperatorViewHolder holder, int i) {
 
             String opCode = operators.get(i).id;
             String opName = operators.get(i).name;
@@ -220,11 +222,11 @@ public class RechargeActivity extends j_2 implements View.OnClickListener {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return operators.size();
         }
 
-        public final class OperatorViewHolder extends RecyclerView.a0_2{
+        public final class OperatorViewHolder extends RecyclerView.ViewHolder{
 
             public TextView label;
 

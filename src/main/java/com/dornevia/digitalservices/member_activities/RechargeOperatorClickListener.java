@@ -1,13 +1,11 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.p_2;
-
 import android.util.Log;
 import android.view.View;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
-import u7.VolleySingleton;
+import util.VolleySingleton;
 
 import app.network.RechargeOperatorResponse;
 import app.network.SilentErrorListener;
@@ -37,10 +35,10 @@ public final class RechargeOperatorClickListener implements View.OnClickListener
         activity.operatorText.setText(name);
         // Stored on the activity first, because the URL below reads it back from there.
         activity.operatorId = operatorId;
-        String url = p_2.j("https://members.example/android.asmx/GetOperatorCode?OperatorId=").append(activity.operatorId).append("")
+        String url = new StringBuilder("https://members.example/android.asmx/GetOperatorCode?OperatorId=").append(activity.operatorId).append("")
                 .toString();
         Log.d("resonse", url);
-        h_2 request = new h_2(0, url, new RechargeOperatorResponse(activity), new SilentErrorListener());
+        StringRequest request = new StringRequest(0, url, new RechargeOperatorResponse(activity), new SilentErrorListener());
         VolleySingleton.getInstance(null).addToRequestQueue(request);
     }
 

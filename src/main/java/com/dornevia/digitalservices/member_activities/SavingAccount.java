@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
-import a2.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import app.network.SavingAccountAuthRequest;
 import app.network.SavingAccountErrorListener;
 import app.network.SavingAccountFetchListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -25,7 +25,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import util.ProgressHelper;
 import util.VolleySingleton;
 
-public class SavingAccount extends j_2 {
+public class SavingAccount extends AppCompatActivity {
 
     public SavingAccount activity;
     public SavingAccount hostActivity;
@@ -74,32 +74,32 @@ public class SavingAccount extends j_2 {
     public ExpandableLayout expandableLayout3;
 
     public void expand_toggle1(View view){
-        if(expandableLayout1.a())
-            expandableLayout1.b(false);
+        if(expandableLayout1.isExpanded())
+            expandableLayout1.setExpanded(false);
         else{
-            expandableLayout1.b(true);
-            expandableLayout2.b(false);
-            expandableLayout3.b(false);
+            expandableLayout1.setExpanded(true);
+            expandableLayout2.setExpanded(false);
+            expandableLayout3.setExpanded(false);
         }
     }
 
     public void expand_toggle2(View view){
-        if(expandableLayout2.a())
-            expandableLayout2.b(false);
+        if(expandableLayout2.isExpanded())
+            expandableLayout2.setExpanded(false);
         else{
-            expandableLayout1.b(false);
-            expandableLayout2.b(true);
-            expandableLayout3.b(false);
+            expandableLayout1.setExpanded(false);
+            expandableLayout2.setExpanded(true);
+            expandableLayout3.setExpanded(false);
         }
     }
 
     public void expand_toggle3(View view){
-        if(expandableLayout3.a())
-            expandableLayout3.b(false);
+        if(expandableLayout3.isExpanded())
+            expandableLayout3.setExpanded(false);
         else{
-            expandableLayout1.b(false);
-            expandableLayout2.b(false);
-            expandableLayout3.b(true);
+            expandableLayout1.setExpanded(false);
+            expandableLayout2.setExpanded(false);
+            expandableLayout3.setExpanded(true);
         }
     }
 
@@ -109,7 +109,7 @@ public class SavingAccount extends j_2 {
         setContentView(R.layout.activity_saving_account);
 
         toolbar = (Toolbar) findViewById(R.id.saving_toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
         activity = this;
         hostActivity = this;
@@ -169,8 +169,8 @@ public class SavingAccount extends j_2 {
         ProgressHelper.show(hostActivity);
 
         String api = "https://memberportal.example/android.asmx/GetMemberSavingAc?MemberId=" + SessionHelper.getUserId(this);
-        o_2 request = new SavingAccountAuthRequest(this, api, new SavingAccountFetchListener(this), new SavingAccountErrorListener(this));
-        request.l = new f_2(30000, 1);
+        Request request = new SavingAccountAuthRequest(this, api, new SavingAccountFetchListener(this), new SavingAccountErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activity).addToRequestQueue(request);
 
         backButton.setOnClickListener(new View.OnClickListener() {

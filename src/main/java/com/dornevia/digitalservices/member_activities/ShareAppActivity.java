@@ -13,14 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dornevia.advannenidhi.R;
 
-import e.a_2;
-import e.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
 import java.util.Objects;
 
-public class ShareAppActivity extends j_2 {
+public class ShareAppActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ShareAppActivity context, activity;
@@ -39,9 +39,9 @@ public class ShareAppActivity extends j_2 {
 
         toolbar = findViewById(R.id.share_app_toolbar);
         toolbar.setTitle("");
-        w(toolbar);
-        a_2 actionBar = u();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         appName = String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
 

@@ -16,15 +16,19 @@ import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.kyc.KycRegistrationActivity;
 import com.dornevia.digitalservices.type_login.LoginTypeActivity;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
 import app.network.SplashRunnable;
 
+import eu.dkaratzas.android.inapp.update.Constants;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
-public class SplashScreen extends j_2 implements InAppUpdateManager.c_2 {
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
+
+public class SplashScreen extends AppCompatActivity implements InAppUpdateManager.InAppUpdateHandler {
 
     public static final int DEFAULT_VALUE = 0;
     public SplashScreen context;
@@ -44,40 +48,29 @@ public class SplashScreen extends j_2 implements InAppUpdateManager.c_2 {
         logoImage = findViewById(R.id.logo);
 
         // Set up the shared in-app update manager and start the update check
-        if (InAppUpdateManager.k == null) {
-            InAppUpdateManager.k = new InAppUpdateManager(this);
-        }
-        InAppUpdateManager manager = InAppUpdateManager.k;
-        manager.f = true;
-        manager.e = 2;
-        manager.d_3 = "An Update Has Just Been Downloaded";
-        manager.k();
-        manager.d_3 = "RESTART";
-        manager.k();
-        manager.g = this;
+        InAppUpdateManager manager = InAppUpdateManager.Builder(this, 64534);
+        manager.resumeUpdates(true);
+        manager.mode(Constants.UpdateMode.IMMEDIATE);
+        manager.snackBarMessage("An Update Has Just Been Downloaded");
+        manager.snackBarAction("RESTART");
+        manager.handler(this);
         updateManager = manager;
-        manager.b.b().a(new r8.a_2(manager, true));
+        manager.checkForAppUpdate();
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomout);
         circleLayout.startAnimation(animation);
 
         // Rotate the logo, then fade and scale it in
-        k3.a_2 rotateStep = k3.c_2.a(logoImage);
-        rotateStep.b("rotation", 360f);
-        rotateStep.b("alpha", 0f, 0f);
+        AnimationBuilder rotateStep = ViewAnimator.animate(logoImage);
+        rotateStep.property("rotation", 360f);
+        rotateStep.property("alpha", 0f, 0f);
         View[] views = {logoImage};
-        k3.c_2 firstAnimator = rotateStep.a;
-        k3.c_2 nextAnimator = new k3.c_2();
-        firstAnimator.f = nextAnimator;
-        nextAnimator.e = firstAnimator;
-        k3.a_2 fadeStep = new k3.a_2(nextAnimator, views);
-        nextAnimator.a.add(fadeStep);
-        fadeStep.b("alpha", 0f, 1f);
-        fadeStep.c(3f, .50f, 1f);
-        final k3.c_2 c_2 = fadeStep.a();
+        AnimationBuilder fadeStep = rotateStep.thenAnimate(views);
+        fadeStep.property("alpha", 0f, 1f);
+        fadeStep.scale(3f, .50f, 1f);
 
-        c_2.b = 2000;
-        c_2.b();
+        fadeStep.duration(2000);
+        fadeStep.start();
 
         new Handler().postDelayed(new SplashRunnable(this), 5000);
 

@@ -1,7 +1,6 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.StringHelper;
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -22,8 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,19 +41,19 @@ import app.network.UpdateProfileListListener;
 import app.network.UpdateProfileRequest;
 import app.network.UpdateProfileSpinnerListener;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import e.a_2;
-import e.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
-import helpers.ProgressHelper;
-import helpers.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
-import models.NameIdItem;
+import model.NameIdItem;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -67,7 +65,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-public class UpdateProfileActivity extends j_2 implements View.OnClickListener {
+public class UpdateProfileActivity extends AppCompatActivity implements View.OnClickListener {
 
     public UpdateProfileActivity context, activity;
     public Uri imageUri, signatureUri;
@@ -101,9 +99,9 @@ public class UpdateProfileActivity extends j_2 implements View.OnClickListener {
 
         toolbar = findViewById(R.id.updateProfile_toolbar);
         toolbar.setTitle("Profile Update");
-        w(toolbar);
-        a_2 actionBar = u();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         profileImage = findViewById(R.id.updateProfile_image);
         signatureImage = findViewById(R.id.updateProfile_sign);
@@ -228,7 +226,7 @@ public class UpdateProfileActivity extends j_2 implements View.OnClickListener {
             dialog = new Dialog(context);
             dialog.setContentView(R.layout.recycler_keyvalue);
             ProgressHelper.show(activity);
-            h_2 apiRequest = new h_2(0, "http://members.example/android.asmx/FillState",
+            StringRequest apiRequest = new StringRequest(0, "http://members.example/android.asmx/FillState",
                     new StateListResponseListener(this), new UpdateProfileErrorListener2(this));
             VolleySingleton.getInstance(context).addToRequestQueue(apiRequest);
         }else if (from == 2) {
@@ -240,7 +238,7 @@ public class UpdateProfileActivity extends j_2 implements View.OnClickListener {
                 ProgressHelper.show(activity);
                 String url = "http://members.example/android.asmx/FillCity?StateId=" + stateId;
                 Log.d("resonse", url);
-                h_2 apiRequest = new h_2(0, url,
+                StringRequest apiRequest = new StringRequest(0, url,
                         new UpdateProfileSpinnerListener(this), new UpdateProfileErrorListener(this));
                 VolleySingleton.getInstance(context).addToRequestQueue(apiRequest);
             }
@@ -255,7 +253,7 @@ public class UpdateProfileActivity extends j_2 implements View.OnClickListener {
                                       int from) {
         RecyclerView recyclerView = context.dialog.findViewById(R.id.recycler_data);
         KeyValueAdapter adapter = new KeyValueAdapter(context.context, keyValueModels, from);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context.context));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
@@ -263,53 +261,52 @@ public class UpdateProfileActivity extends j_2 implements View.OnClickListener {
     public final void showDialog(String message, int from){
         Dialog dialog;
         if(from == 1) {
-            final b_2.a_2 builder = new b_2.a_2(context);
-            AlertController.b_2 params = builder.a;
-            params.e = "Confirm";
-            params.c = R.drawable.ic_question;
-            params.g = message;
-            builder.c("Yes", new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Confirm");
+            builder.setIcon(R.drawable.ic_question);
+            builder.setMessage(message);
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     ProgressHelper.show(activity);
-                    String mMotherName = StringHelper.textOf(motherName);
-                    String mEmail = StringHelper.textOf(email);
-                    String mPermanentAdd = StringHelper.textOf(permanentAddress);
-                    String mPincode = StringHelper.textOf(pincode);
-                    String mNomineeName = StringHelper.textOf(nomineeName);
+                    String mMotherName = motherName.getText().toString();
+                    String mEmail = email.getText().toString();
+                    String mPermanentAdd = permanentAddress.getText().toString();
+                    String mPincode = pincode.getText().toString();
+                    String mNomineeName = nomineeName.getText().toString();
                     String mNomineeContact = nomineeContact.getText().toString().trim();
                     Log.d("Url", "http://api.members.example/api/Masters/UpdateMemberProfile");
                     final UpdateProfileRequest imageRequest = new UpdateProfileRequest(activity,
                             new ProfileUpdateResponseListener(activity),
                             new ProfileUpdateErrorListener(activity), mMotherName, mEmail, mPermanentAdd,
                             mPincode, mNomineeName, mNomineeContact);
-                    imageRequest.l = new f_2(
+                    imageRequest.setRetryPolicy(new DefaultRetryPolicy(
                             10000,
-                            1);
+                            1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(activity).addToRequestQueue(imageRequest);
                 }
             });
-            builder.b("No", null);
-            dialog = builder.a();
+            builder.setNegativeButton("No", null);
+            dialog = builder.create();
             ProgressHelper.dismiss(activity);
         }else if(from == 2){
-            final b_2.a_2 builder = new b_2.a_2(context);
-            builder.d();
-            builder.a.g = message;
-            builder.b("Ok", new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(message);
+            builder.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(context, ProfileActivity.class));
                         finish();
                 }
             });
-            dialog = builder.a();
+            dialog = builder.create();
         }else if(from == 3){
-            final b_2.a_2 builder = new b_2.a_2(context);
-            builder.d();
-            builder.a.g = message;
-            builder.b("Ok", null);
-            dialog = builder.a();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(message);
+            builder.setNegativeButton("Ok", null);
+            dialog = builder.create();
         }else{
             return;
         }
@@ -389,12 +386,12 @@ public class UpdateProfileActivity extends j_2 implements View.OnClickListener {
                 datePickerDialog1.show();
                 break;
             case R.id.updateProfile_btn:
-                String mMotherName = StringHelper.textOf(motherName);
-                String mEmail = StringHelper.textOf(email);
-                String mPermanentAdd = StringHelper.textOf(permanentAddress);
-                String mPincode = StringHelper.textOf(pincode);
-                String mNomineeName = StringHelper.textOf(nomineeName);
-                String mNomineeContact = StringHelper.textOf(nomineeContact);
+                String mMotherName = motherName.getText().toString();
+                String mEmail = email.getText().toString();
+                String mPermanentAdd = permanentAddress.getText().toString();
+                String mPincode = pincode.getText().toString();
+                String mNomineeName = nomineeName.getText().toString();
+                String mNomineeContact = nomineeContact.getText().toString();
                 if (profileImageBase64.equals("0")) {
                     Toast.makeText(context, "Profile Image Required", Toast.LENGTH_SHORT).show();
                 }else if (signatureBase64.equals("0")) {

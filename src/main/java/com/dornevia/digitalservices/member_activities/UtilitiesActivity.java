@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import z7.UtilityItem;
+import model.UtilityItem;
 
 /**
  * Grid of utility shortcuts. Each tile opens RechargeActivity and passes that tile's type number.
  */
-public class UtilitiesActivity extends BaseActivity {
+public class UtilitiesActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextView backButton;

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.Manifest;
 import android.content.ContentValues;
@@ -23,10 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b0_2;
 
 import com.dornevia.advannenidhi.R;
 import com.karumi.dexter.Dexter;
@@ -36,11 +34,11 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e8.SessionHelper;
+import session.SessionHelper;
 
-import h2.h_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,10 +47,10 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import u7.ProgressHelper;
-import u7.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import app.network.ShareImageTarget;
 import app.network.StoragePermissionClickListener;
@@ -64,7 +62,7 @@ import app.network.VirtualAccountResponse;
  * Shows the member's virtual account details and lets the framed details be saved or shared as an
  * image.
  */
-public class VirtualAccount extends BaseActivity {
+public class VirtualAccount extends AppCompatActivity {
 
     public VirtualAccount activity, activityRef;
     public Toolbar toolbar;
@@ -92,9 +90,8 @@ public class VirtualAccount extends BaseActivity {
         ifscText = findViewById(R.id.virtual_ifs_code);
         upiNumberText = findViewById(R.id.virtual_upi_number);
         qrCode = findViewById(R.id.Virtual_QR_Code);
-        Object lock = z.a_2.a;
         // Placeholder image that stays in place until the account details response replaces it.
-        qrCode.setImageDrawable(z.a_2.c_2.b(activity, R.drawable.pick_image));
+        qrCode.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.pick_image));
         downloadQrButton = findViewById(R.id.img_virtual_download_QR);
         shareQrButton = findViewById(R.id.virtual_share_QR);
 
@@ -117,7 +114,7 @@ public class VirtualAccount extends BaseActivity {
         String url = "https://members.example/android.asmx/getVirtualAccountDetails?MemberId=" + SessionHelper.getMemberId(activity);
         Log.d("Url", url);
         VirtualAccountRequest request = new VirtualAccountRequest(this, url, new VirtualAccountResponse(this), new VirtualAccountErrorListener(this));
-        request.l = new f_2(30000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
         TextView back = toolbar.findViewById(R.id.virtual_back);
         back.setOnClickListener(v -> onBackPressed());
@@ -128,26 +125,24 @@ public class VirtualAccount extends BaseActivity {
             // Below Android M the permission is granted at install time, so proceed stays true and
             // the image is saved at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int permissionCheck = z.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     // When the permission is missing, this tap saves nothing. The user has to tap
                     // again after granting.
                     proceed = false;
-                    if (y.a_2.e(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        AlertController.AlertParams params = builder.a;
-                        params.l = true;
-                        params.e = "Permission necessary";
-                        params.g = "External storage permission is necessary";
+                        builder.setCancelable(true);
+                        builder.setTitle("Permission necessary");
+                        builder.setMessage("External storage permission is necessary");
                         StoragePermissionClickListener listener = new StoragePermissionClickListener(activity);
-                        params.h = params.a.getText(android.R.string.yes);
-                        builder.a.i = listener;
-                        builder.a().show();
+                        builder.setPositiveButton(android.R.string.yes, listener);
+                        builder.create().show();
 
                     } else {
                         // Request code 123 must match the check in onRequestPermissionsResult.
-                        y.a_2.d(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
                     }
                 }
             }
@@ -182,7 +177,7 @@ public class VirtualAccount extends BaseActivity {
                                     Date date = new Date();
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyymmsshhmmss");
                                     String currentDateAndTime = sdf.format(date);
-                                    String imgName = b0_2.k("img", currentDateAndTime, ".jpeg");
+                                    String imgName = "img" + currentDateAndTime + ".jpeg";
                                     File imgFile = new File(dir.getAbsolutePath() + "/" + imgName);
                                     FileOutputStream fos = null;
                                     try {
@@ -212,12 +207,11 @@ public class VirtualAccount extends BaseActivity {
                                 shareQrButton.setVisibility(View.GONE);
                                 headingText.setVisibility(View.VISIBLE);
 
-                                h_2 requestBuilder = h2.c_2.e(activity).l();
-                                requestBuilder.G = viewToBitmap(contentLayout);
-                                requestBuilder.I = true;
-                                requestBuilder.a(d3.e_2.s(l_2.a))
-                                        .a(d3.e_2.s(l_2.c))
-                                        .u(new ShareImageTarget(VirtualAccount.this));
+                                RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
+                                requestBuilder = requestBuilder.load((Object) viewToBitmap(contentLayout));
+                                requestBuilder.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                                        .into(new ShareImageTarget(VirtualAccount.this));
                             }
                         }
 

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.member_activities;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,13 +10,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.AuthFailureError;
 
 import com.dornevia.advannenidhi.R;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e8.SessionHelper;
+import session.SessionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,13 +26,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u7.VolleySingleton;
+import util.VolleySingleton;
 
 /**
  * Fills the welcome letter with two requests in turn: company details first, then the member's own
  * details.
  */
-public class WelcomeLetter extends BaseActivity {
+public class WelcomeLetter extends AppCompatActivity {
 
     public WelcomeLetter activity;
     public Toolbar toolbar;
@@ -85,7 +86,7 @@ public class WelcomeLetter extends BaseActivity {
     }
 
     public final void fetchDetails(String url) {
-        h_2 request = new h_2(0, url, response -> {
+        StringRequest request = new StringRequest(0, url, response -> {
             try {
                 JSONArray array = new JSONArray((String) response);
                 if (requestStage == 1) {
@@ -146,7 +147,7 @@ public class WelcomeLetter extends BaseActivity {
             Toast.makeText(WelcomeLetter.this, "Network Error", Toast.LENGTH_SHORT).show();
         }) {
             @Override
-            public Map<String, String> h() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("HeaderAuthName", SessionHelper.getAuthName(activity));
                 headers.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -154,7 +155,7 @@ public class WelcomeLetter extends BaseActivity {
                 return headers;
             }
         };
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ButtonClickListener;
 
-import n2.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConfirmationPageActivity extends j_2 {
+public final class ConfirmationPageActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public Context context;
     public String amount = "00";
@@ -29,15 +29,15 @@ public final class ConfirmationPageActivity extends j_2 {
         context = this;
 
         View viewById = findViewById(R.id.cp_tranStatus);
-        q_2.f(viewById, "findViewById(R.id.cp_tranStatus)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.cp_tranStatus)");
         TextView tvStatus = (TextView) viewById;
 
         View viewById2 = findViewById(R.id.cp_tranAmount);
-        q_2.f(viewById2, "findViewById(R.id.cp_tranAmount)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.cp_tranAmount)");
         this.tvAmount = (TextView) viewById2;
 
         View viewById3 = findViewById(R.id.cp_btnHome);
-        q_2.f(viewById3, "findViewById(R.id.cp_btnHome)");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.cp_btnHome)");
         ((Button) viewById3).setOnClickListener(new ButtonClickListener(this, 7));
 
         Bundle extras = getIntent().getExtras();
@@ -53,19 +53,19 @@ public final class ConfirmationPageActivity extends j_2 {
             if (tvAmount != null) {
                 tvAmount.setText(sb);
             } else {
-                q_2.n("tvAmount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvAmount");
                 throw null;
             }
         }
     }
 
-    public final void goHome() {
+    public final void onConfirmClick() {
         startActivity(new Intent(context, MainActivity.class));
         finish();
     }
 
     @Override
     public final void onBackPressed() {
-        goHome();
+        onConfirmClick();
     }
 }

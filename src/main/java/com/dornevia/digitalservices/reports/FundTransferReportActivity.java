@@ -1,8 +1,7 @@
 package com.dornevia.digitalservices.reports;
 
-import a2.f_2;
-import a2.p_2;
-import a2.r_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
@@ -16,20 +15,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
-import models.BalanceEntry;
+import model.BalanceEntry;
 
-import adapters.FundTransferAdapter;
+import app.keyvalue.TransactionReportAdapter;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FundTransferReportActivity extends j_2 implements View.OnClickListener {
+public class FundTransferReportActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
     public FundTransferReportActivity context;
@@ -81,8 +80,8 @@ public class FundTransferReportActivity extends j_2 implements View.OnClickListe
 
         toolbar = (Toolbar) findViewById(R.id.ftr_toolbar);
         toolbar.setTitle("E - Statement");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         fromDateView = (TextView) findViewById(R.id.ftr_tv_fd);
         toDateView = (TextView) findViewById(R.id.ftr_tv_td);
@@ -131,7 +130,7 @@ public class FundTransferReportActivity extends j_2 implements View.OnClickListe
     }
 
     public final void fetchTransactions() {
-        StringBuilder urlBuilder = p_2.j("https://members.example/android.asmx/GetTransaction_st?MemberId=");
+        StringBuilder urlBuilder = new StringBuilder("https://members.example/android.asmx/GetTransaction_st?MemberId=");
         urlBuilder.append(SessionHelper.getLoginId(activity));
         urlBuilder.append("&FDate=");
         urlBuilder.append(fromDate);
@@ -141,10 +140,10 @@ public class FundTransferReportActivity extends j_2 implements View.OnClickListe
         String url = urlBuilder.toString();
         Log.d("Report url", url);
 
-        h_2 request = new h_2(
+        StringRequest request = new StringRequest(
                 0,
                 url,
-                (r_2.b_2) responseObject -> {
+                (Response.Listener) responseObject -> {
                     String response = (String) responseObject;
                     ProgressHelper.dismiss(context);
                     Log.d("St Report", response);
@@ -175,8 +174,8 @@ public class FundTransferReportActivity extends j_2 implements View.OnClickListe
 
                             ArrayList<BalanceEntry> data = transactions;
                             RecyclerView recycler = (RecyclerView) findViewById(R.id.ftr_recyclerView);
-                            FundTransferAdapter adapter = new FundTransferAdapter(activity, data);
-                            recycler.setLayoutManager(new LinearLayoutManager(1));
+                            TransactionReportAdapter adapter = new TransactionReportAdapter(activity, data);
+                            recycler.setLayoutManager(new LinearLayoutManager(context, 1, false));
                             recycler.setAdapter(adapter);
 
                             recycler.setNestedScrollingEnabled(false);
@@ -186,13 +185,13 @@ public class FundTransferReportActivity extends j_2 implements View.OnClickListe
                         e.printStackTrace();
                     }
                 },
-                (r_2.a_2) error -> {
+                (Response.ErrorListener) error -> {
                     ProgressHelper.dismiss(context);
                     Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
                 }
         ) {
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getHeaders() {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("HeaderAuthName", SessionHelper.getHeaderAuthName(activity));
                 params.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity)));
@@ -202,7 +201,7 @@ public class FundTransferReportActivity extends j_2 implements View.OnClickListe
             }
         };
 
-        request.l = new f_2(30000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleySingleton.getInstance(FundTransferReportActivity.this).addToRequestQueue(request);
     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class RechargeReportActivity extends j_2 {
+public final class RechargeReportActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

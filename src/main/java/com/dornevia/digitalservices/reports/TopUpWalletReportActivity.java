@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.reports;
 
-import a2.f_2;
-import a2.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ButtonClickListener;
 import app.handlers.MemberResponseHandler;
@@ -27,115 +27,117 @@ import app.loan.ReportResponseListener;
 
 import requests.TopUpWalletRequest;
 
-import models.BalanceEntry;
+import model.BalanceEntry;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import n2.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t8.b_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
-public final class TopUpWalletReportActivity extends j_2 {
+public final class TopUpWalletReportActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public final b_2 context$delegate;
-    public final b_2 activity$delegate;
-    public final b_2 recycler$delegate;
-    public final b_2 tvFromDate$delegate;
-    public final b_2 tvToDate$delegate;
-    public final b_2 showButton$delegate;
-    public final b_2 backIcon$delegate;
+    public final Lazy context$delegate;
+    public final Lazy activity$delegate;
+    public final Lazy recycler$delegate;
+    public final Lazy tvFromDate$delegate;
+    public final Lazy tvToDate$delegate;
+    public final Lazy showButton$delegate;
+    public final Lazy backIcon$delegate;
     public String fromDate;
     public String toDate;
     public ArrayList<BalanceEntry> transactions;
-    public final b_2 calendar$delegate;
+    public final Lazy calendar$delegate;
 
     public TopUpWalletReportActivity() {
-        context$delegate = new b_2(new v8.a_2() {
+        context$delegate = LazyKt.lazy(new Function0() {
             @Override
-            public final Context a() {
+            public final Context invoke() {
                 return TopUpWalletReportActivity.this;
             }
         });
-        activity$delegate = new b_2(new v8.a_2() {
+        activity$delegate = LazyKt.lazy(new Function0() {
             @Override
-            public final Activity a() {
+            public final Activity invoke() {
                 return TopUpWalletReportActivity.this;
             }
         });
-        recycler$delegate = new b_2(new v8.a_2() {
+        recycler$delegate = LazyKt.lazy(new Function0() {
             @Override
-            public final RecyclerView a() {
+            public final RecyclerView invoke() {
                 View view = findViewById(R.id.recyclerView);
                 return (RecyclerView) view;
             }
         });
-        tvFromDate$delegate = new b_2(new v8.a_2() {
+        tvFromDate$delegate = LazyKt.lazy(new Function0() {
             @Override
-            public final TextView a() {
+            public final TextView invoke() {
                 View view = findViewById(R.id.balance_book_from_date);
                 return (TextView) view;
             }
         });
-        tvToDate$delegate = new b_2(new v8.a_2() {
+        tvToDate$delegate = LazyKt.lazy(new Function0() {
             @Override
-            public final TextView a() {
+            public final TextView invoke() {
                 View view = findViewById(R.id.balance_book_to_date);
                 return (TextView) view;
             }
         });
-        showButton$delegate = new b_2(new v8.a_2() {
+        showButton$delegate = LazyKt.lazy(new Function0() {
             @Override
-            public final TextView a() {
+            public final TextView invoke() {
                 View view = findViewById(R.id.tvBtnShow);
                 return (TextView) view;
             }
         });
-        backIcon$delegate = new b_2(new v8.a_2() {
+        backIcon$delegate = LazyKt.lazy(new Function0() {
             @Override
-            public final ImageView a() {
+            public final ImageView invoke() {
                 View view = findViewById(R.id.relative_drawable_icon);
                 return (ImageView) view;
             }
         });
         fromDate = "";
         toDate = "";
-        calendar$delegate = new b_2(CalendarFactory.INSTANCE);
+        calendar$delegate = LazyKt.lazy(CalendarFactory.INSTANCE);
     }
 
     public final Context getContext() {
-        return (Context) context$delegate.a();
+        return (Context) context$delegate.getValue();
     }
 
     public final Activity getActivity() {
-        return (Activity) activity$delegate.a();
+        return (Activity) activity$delegate.getValue();
     }
 
-    public final RecyclerView getRecycler() {
-        Object view = recycler$delegate.a();
-        q_2.f(view, "<get-recycler>(...)");
+    public final RecyclerView getRecyclerView() {
+        Object view = recycler$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(view, "<get-recycler>(...)");
         return (RecyclerView) view;
     }
 
     public final TextView getTvFromDate() {
-        Object view = tvFromDate$delegate.a();
-        q_2.f(view, "<get-tvFromDate>(...)");
+        Object view = tvFromDate$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(view, "<get-tvFromDate>(...)");
         return (TextView) view;
     }
 
     public final TextView getTvToDate() {
-        Object view = tvToDate$delegate.a();
-        q_2.f(view, "<get-tvToDate>(...)");
+        Object view = tvToDate$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(view, "<get-tvToDate>(...)");
         return (TextView) view;
     }
 
     public final Calendar getCalendar() {
-        Object view = calendar$delegate.a();
-        q_2.f(view, "<get-calendar>(...)");
+        Object view = calendar$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(view, "<get-calendar>(...)");
         return (Calendar) view;
     }
 
@@ -144,8 +146,8 @@ public final class TopUpWalletReportActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_top_up_wallet_report);
 
-        Object backIconView = backIcon$delegate.a();
-        q_2.f(backIconView, "<get-backIcon>(...)");
+        Object backIconView = backIcon$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(backIconView, "<get-backIcon>(...)");
         ((ImageView) backIconView).setOnClickListener(new ButtonClickListener(this, 8));
 
         getTvFromDate().setOnClickListener(new ActivityClickListener(this, 6));
@@ -157,7 +159,7 @@ public final class TopUpWalletReportActivity extends j_2 {
 
         String monthStr;
         if (month < 9) {
-            monthStr = q_2.m("0", month + 1);
+            monthStr = Intrinsics.stringPlus("0", month + 1);
         } else {
             monthStr = String.valueOf(month + 1);
         }
@@ -181,21 +183,21 @@ public final class TopUpWalletReportActivity extends j_2 {
         ReportResponseListener responseListener = new ReportResponseListener(this, 4);
         MemberResponseHandler errorListener = new MemberResponseHandler(this, 6);
 
-        o_2 request = new TopUpWalletRequest(this, responseListener, errorListener);
-        request.l = new f_2(30000, 1);
+        Request request = new TopUpWalletRequest(this, responseListener, errorListener);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton instance = VolleySingleton.getInstance(getContext());
         instance.addToRequestQueue(request);
     }
 
     public final void showTransactions(ArrayList<BalanceEntry> transactions) {
-        getRecycler().setVisibility(View.VISIBLE);
+        getRecyclerView().setVisibility(View.VISIBLE);
         TransactionReportAdapter adapter = new TransactionReportAdapter(getContext(), transactions);
 
-        RecyclerView recyclerView = getRecycler();
+        RecyclerView recyclerView = getRecyclerView();
         Context ctx = getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        getRecycler().setAdapter(adapter);
-        getRecycler().setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(ctx, 1, false));
+        getRecyclerView().setAdapter(adapter);
+        getRecyclerView().setNestedScrollingEnabled(false);
 
         Activity activity = getActivity();
         ProgressHelper.dismiss(activity);

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.type_login;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import toolbox.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.dornevia.advannenidhi.R;
 
@@ -22,15 +22,15 @@ import login.LoginResponseListener;
 import login.MemberLoginResponseListener;
 import login.NetworkErrorListener;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import network.VolleySingleton;
+import util.VolleySingleton;
 
 
-public class EmployeeLoginNewActivity extends BaseActivity {
+public class EmployeeLoginNewActivity extends AppCompatActivity {
   public String blockedChars = " '";
   public TextView loginTypeText,codeLabel;
   public Button loginButton;
@@ -94,13 +94,13 @@ public class EmployeeLoginNewActivity extends BaseActivity {
             // the password part of the URL is left out of the log
             Log.d("MemberLogin Response", url.substring(0, url.indexOf("&Password=")));
             // method 0 is GET
-            ApiRequest request = new ApiRequest(0, url, new MemberLoginResponseListener(activity, userId, password), new NetworkErrorListener(activity));
-            request.retryPolicy = new DefaultRetryPolicy(10000, 1);
+            StringRequest request = new StringRequest(0, url, new MemberLoginResponseListener(activity, userId, password), new NetworkErrorListener(activity));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(activity).addToRequestQueue(request);
           } else if (loginTypeText.getText().toString().toLowerCase().contains("employee")) {
             String url = "https://portal.example/android.asmx/EmployeeLogin?EmployeeCode=" + userId + "&Password=" + password;
-            ApiRequest request = new ApiRequest(0, url, new LoginResponseListener(activity, password), new LoginErrorListener(activity));
-            request.retryPolicy = new DefaultRetryPolicy(10000, 1);
+            StringRequest request = new StringRequest(0, url, new LoginResponseListener(activity, password), new LoginErrorListener(activity));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(activity).addToRequestQueue(request);
           }
         }

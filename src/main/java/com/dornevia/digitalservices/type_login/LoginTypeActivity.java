@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-public class LoginTypeActivity extends BaseActivity {
+public class LoginTypeActivity extends AppCompatActivity {
 
   public LoginTypeActivity activity;
   public Button memberButton, employeeButton;
@@ -39,7 +39,7 @@ public class LoginTypeActivity extends BaseActivity {
     activity=LoginTypeActivity.this;
     toolbar = findViewById(R.id.login_type_toolbar);
     toolbar.setTitle(com.karumi.dexter.R.string.app_name);
-    setupToolbar(toolbar);
+    setSupportActionBar(toolbar);
 
     memberButton = (Button) findViewById(R.id.loginType_member);
     employeeButton = (Button) findViewById(R.id.loginType_employee);

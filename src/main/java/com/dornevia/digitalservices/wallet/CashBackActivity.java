@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.dornevia.advannenidhi.R;
 
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CashBackActivity extends BaseActivity {
+public class CashBackActivity extends AppCompatActivity {
 
   public TextView wonText;
 public  String prize;

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dornevia.advannenidhi.R;
 
-import appcompat.ActionBar;
-import appcompat.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-public class WalletBalanceActivity extends BaseActivity {
+public class WalletBalanceActivity extends AppCompatActivity {
 
   public Toolbar toolbar;
   public WalletBalanceActivity activity;
@@ -30,7 +30,7 @@ public class WalletBalanceActivity extends BaseActivity {
     RelativeLayout layout = findViewById(R.id.walletBalance_relative);
     toolbar = layout.findViewById(R.id.walletBalance_toolbar);
     toolbar.setTitle("Balance");
-    setupToolbar(toolbar);
+    setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 

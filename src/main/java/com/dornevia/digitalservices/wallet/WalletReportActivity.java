@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.wallet;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 
-import appcompat.ActionBar;
-import appcompat.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import walletreport.WalletReportErrorListener;
 import walletreport.WalletReportRequest;
@@ -21,16 +21,17 @@ import walletreport.WalletReportSuccessListener;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.IncomeItem;
-import network.VolleySingleton;
+import model.IncomeItem;
+import util.VolleySingleton;
 import session.SessionHelper;
 import ui.adapters.UtilityAdapter;
 
-public class WalletReportActivity extends BaseActivity {
+public class WalletReportActivity extends AppCompatActivity {
 
   public Toolbar toolbar;
   public WalletReportActivity activity;
-  public String unusedValueOne, unusedValueTwo, unusedValueThree, unusedValueFour;
+  public String balance1, balance2, balance3, balance4;
+  public WalletReportActivity context;
   public ArrayList<IncomeItem> walletItems;
 
   @Override
@@ -38,9 +39,10 @@ public class WalletReportActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_wallet_report);
     activity = this;
+    context = this;
     toolbar = findViewById(R.id.walletReport_toolbar);
     toolbar.setTitle("All Wallet");
-    setupToolbar(toolbar);
+    setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
     walletItems = new ArrayList<>();
@@ -58,7 +60,7 @@ public class WalletReportActivity extends BaseActivity {
       new WalletReportSuccessListener(this),
       new WalletReportErrorListener(this)
     );
-    request.retryPolicy = new DefaultRetryPolicy(30000, 1);
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     VolleySingleton.getInstance(this).addToRequestQueue(request);
   }
 

@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-public class DthRechargeActivity extends j_2
+public class DthRechargeActivity extends AppCompatActivity
 {
     public Toolbar toolbar;
     public String title;
@@ -40,8 +40,8 @@ public class DthRechargeActivity extends j_2
         title=title.substring(0,1).toUpperCase()+title.substring(1).toLowerCase();
         rechargeId=getIntent().getIntExtra("id",0);
         toolbar.setTitle(title);
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         dthCard.setVisibility(View.GONE);
         electricityCard.setVisibility(View.GONE);
         landLineCard.setVisibility(View.GONE);

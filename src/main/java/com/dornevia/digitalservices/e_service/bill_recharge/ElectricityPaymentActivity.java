@@ -1,8 +1,7 @@
 package com.dornevia.digitalservices.e_service.bill_recharge;
 
-import a2.f_2;
-import a2.o_2;
-import a2.p_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -37,25 +36,25 @@ import app.billing.ToastErrorListener;
 
 import com.dornevia.advannenidhi.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
-import models.ElectricityBill;
+import model.ElectricityBill;
 
-import utils.ProgressHelper;
-import utils.VolleySingleton;
+import util.ProgressHelper;
+import util.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class ElectricityPaymentActivity extends j_2 implements View.OnClickListener
+public class ElectricityPaymentActivity extends AppCompatActivity implements View.OnClickListener
 {
     public Toolbar toolbar;
     public ElectricityPaymentActivity context,activity;
     public String serviceTitle,operatorId,selectedValue;
     public int operatorIndex=0;
-    public TextView operatorView,param1Label,param2Label,param3Label,param4Label,billDateView,dueDateView,nameView,fetchAmountView,savingBalanceView,
+    public TextView operatorView,param1Label,param2Label,param3Label,param4Label,billDateView,dueDateView,holderNameView,fetchAmountView,savingBalanceView,
             bonusBalanceView,savingUsedView,bonusUsedView;
     public EditText param1Input,param2Input,param3Input,param4Input;
     public Button submitButton;
@@ -77,8 +76,8 @@ public class ElectricityPaymentActivity extends j_2 implements View.OnClickListe
         serviceName=serviceTitle;
         getIntent().getIntExtra("id",0);
         toolbar.setTitle(serviceTitle);
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         operatorView=findViewById(R.id.electricity_tv_select_operator);
         param1Input=findViewById(R.id.electricity_et_select_param1);
         param2Input=findViewById(R.id.electricity_et_select_param2);
@@ -93,7 +92,7 @@ public class ElectricityPaymentActivity extends j_2 implements View.OnClickListe
         fetchBillLayout.setVisibility(View.GONE);
         billDateView=findViewById(R.id.electricity_tv_bd);
         dueDateView=findViewById(R.id.electricity_tv_dd);
-        nameView=findViewById(R.id.electricity_tv_name);
+        holderNameView=findViewById(R.id.electricity_tv_name);
         fetchAmountView=findViewById(R.id.electricity_tv_fetch_amount);
         savingBalanceView=findViewById(R.id.electricity_tv_avail_saving_bal);
         bonusBalanceView=findViewById(R.id.electricity_tv_avail_bonus_bal);
@@ -104,12 +103,12 @@ public class ElectricityPaymentActivity extends j_2 implements View.OnClickListe
         submitButton.setOnClickListener(this);
         updateFieldVisibility();
         String bonusUrl="http://service.example/android.asmx/GetBonusWalletDedudtion?ServiceName="+serviceName;
-        o_2 bonusRequest=new ElectricityAuthRequest(this,bonusUrl,new BonusDeductionListener(this),new ProgressHidingErrorListener(this));
-        bonusRequest.l=new f_2(30000,1);
+        Request bonusRequest=new ElectricityAuthRequest(this,bonusUrl,new BonusDeductionListener(this),new ProgressHidingErrorListener(this));
+        bonusRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(bonusRequest);
         String walletUrl="http://service.example/android.asmx/GetMemberMLMDashBoard?MemberId="+SessionHelper.getMemberId(this);
-        o_2 walletRequest=new ElectricityBillFetchRequest(this,walletUrl,new ElectricityWalletListener(this),new ElectricityErrorListener(this));
-        walletRequest.l=new f_2(30000,1);
+        Request walletRequest=new ElectricityBillFetchRequest(this,walletUrl,new ElectricityWalletListener(this),new ElectricityErrorListener(this));
+        walletRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(walletRequest);
         fetchAmountView.addTextChangedListener(new TextWatcher()
         {
@@ -181,7 +180,7 @@ public class ElectricityPaymentActivity extends j_2 implements View.OnClickListe
         if (id == R.id.electricity_btn_submit)
         {
             String fetchUrl;
-            String param1 = p_2.h(param1Input);
+            String param1 = param1Input.getText().toString();
             if (operatorIndex == 0)
             {
                 Toast.makeText(context, "Choose Electricity Operator", Toast.LENGTH_SHORT).show();
@@ -191,14 +190,14 @@ public class ElectricityPaymentActivity extends j_2 implements View.OnClickListe
             } else
             {
                 ProgressHelper.showProgress(activity);
-                String param2 = param2Value.equals("") ? "" : p_2.h(param2Input);
+                String param2 = param2Value.equals("") ? "" : param2Input.getText().toString();
                 fetchUrl = "http://service.example/android.asmx/GetBSFTcBIllF?";
-                fetchUrl = p_2.j(fetchUrl).append("bid=").append(operatorId).append("&p1=").append(param1).append("&p2=").append(param2).append
+                fetchUrl = new StringBuilder(fetchUrl).append("bid=").append(operatorId).append("&p1=").append(param1).append("&p2=").append(param2).append
                         ("&p3=").append(param3Value).append("&p4=").append(param4Value).append("&mo=").append(context.getSharedPreferences("BANK", MODE_PRIVATE).getString("member_phone", "")).append("&MemberId=").
                         append(SessionHelper.getMemberId(context)).toString();
                 Log.d("Fetch Url", fetchUrl);
-                o_2 billRequest = new ElectricityTokenRequest(this, fetchUrl, new ElectricityBillStatusListener(this), new ToastErrorListener(this));
-                billRequest.l = new f_2(30000, 1);
+                Request billRequest = new ElectricityTokenRequest(this, fetchUrl, new ElectricityBillStatusListener(this), new ToastErrorListener(this));
+                billRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleySingleton.getInstance(this).addToRequestQueue(billRequest);
             }
         }
@@ -208,19 +207,19 @@ public class ElectricityPaymentActivity extends j_2 implements View.OnClickListe
             operatorDialog.setContentView(R.layout.recycler_keyvalue);
             ProgressHelper.showProgress(activity);
             String operatorUrl = "http://service.example/android.asmx/BSServiceName?";
-            operatorUrl = p_2.j(operatorUrl).append("sn=").append(serviceName).toString();
-            o_2 operatorRequest = new ElectricityStatusRequest(this, operatorUrl, new ElectricityOperatorsListener(this), new NetworkErrorListener(this));
-            operatorRequest.l = new f_2(30000, 1);
+            operatorUrl = new StringBuilder(operatorUrl).append("sn=").append(serviceName).toString();
+            Request operatorRequest = new ElectricityStatusRequest(this, operatorUrl, new ElectricityOperatorsListener(this), new NetworkErrorListener(this));
+            operatorRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(this).addToRequestQueue(operatorRequest);
         }
     }
     public final void showAlert(String message)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d();
-        builder.a.g = message;
-        builder.b("Ok",null);
-        Dialog dialog = builder.a();
+        builder.setTitle(R.string.app_name);
+        builder.setMessage(message);
+        builder.setNegativeButton("Ok",null);
+        Dialog dialog = builder.create();
         dialog.show();
         dialog.setCancelable(false);
     }

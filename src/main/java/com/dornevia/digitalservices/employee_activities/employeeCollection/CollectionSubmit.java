@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.employee_activities.employeeCollection;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import collection.CollectionReceiptSuccessListener;
 import collection.ReturnToHomeListener;
 import collection.SubmitConfirmListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-public class CollectionSubmit extends j_2 {
+public class CollectionSubmit extends AppCompatActivity {
     public CollectionSubmit activity;
     public CollectionSubmit context;
     public TextView branchView, transactionDateView, remainBalanceView;
@@ -60,8 +60,8 @@ public class CollectionSubmit extends j_2 {
 
         toolbar = findViewById(R.id.cSub_toolbar);
         toolbar.setTitle("Collection Submit");
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         branchView = findViewById(R.id.cSub_branch);
         transactionDateView = findViewById(R.id.cSub_transactionDate);
@@ -88,7 +88,7 @@ public class CollectionSubmit extends j_2 {
                 new CollectionReceiptErrorListener(CollectionSubmit.this)
         );
 
-        request.l = new f_2(60000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(request);
 
         Date currentDate = Calendar.getInstance().getTime();

@@ -1,6 +1,6 @@
 package com.dornevia.digitalservices.employee_activities.employeeCollection;
 
-import a2.f_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +15,7 @@ import collection.CollectionReportErrorListener;
 import collection.CollectionReportRequest;
 import collection.CollectionReportSuccessListener;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import session.SessionHelper;
 
@@ -25,9 +25,9 @@ import util.VolleySingleton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import models.CollectionReportItem;
+import model.CollectionReportItem;
 
-public class CollectionSubmitReport extends j_2 {
+public class CollectionSubmitReport extends AppCompatActivity {
     public CollectionSubmitReport context, activity;
 
     public ArrayList<CollectionReportItem> reportItems;
@@ -40,8 +40,8 @@ public class CollectionSubmitReport extends j_2 {
         activity = this;
 
         Toolbar toolbar = findViewById(R.id.submitReport_toolbar);
-        w(toolbar);
-        Objects.requireNonNull(u()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         ProgressHelper.show(activity);
 
@@ -56,7 +56,7 @@ public class CollectionSubmitReport extends j_2 {
                 new CollectionReportErrorListener(CollectionSubmitReport.this)
         );
 
-        request.l = new f_2(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(context).addToRequestQueue(request);
     }
 

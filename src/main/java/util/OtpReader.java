@@ -1,0 +1,11 @@
+package util;
+
+import android.widget.EditText;
+
+public final class OtpReader {
+
+    public static EditText otpField;
+
+    public OtpReader() {
+    }
+}
