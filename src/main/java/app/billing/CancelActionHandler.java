@@ -16,7 +16,7 @@ public final class CancelActionHandler implements dev.shreyaspatil.MaterialDialo
     }
 
     /**
-     * result must be a k8.c_2; any other type throws ClassCastException.
+     * Dismisses the dialog it is handed (and, by kind, goes on as below).
      */
     @Override public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialogInterface, int which) {
         switch (kind) {

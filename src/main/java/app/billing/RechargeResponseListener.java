@@ -28,7 +28,7 @@ public final class RechargeResponseListener implements com.android.volley.Respon
     }
 
     /**
-     * result must be a k8.c_2; any other type throws ClassCastException after the toast.
+     * Shows a toast, then dismisses the dialog it is handed.
      */
     @Override public void onClick(dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface dialogInterface, int which) {
         Toast.makeText(activity.getApplicationContext(), "Cancelled!", Toast.LENGTH_SHORT).show();
