@@ -1,0 +1,45 @@
+package com.dornevia.digitalservices.login;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Seeds the "BANK" preferences the way the app's login listeners leave them. */
+final class Sessions {
+
+    private Sessions() {
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A member logged in by password (app/kyc/listeners/MemberLoginResponseListener). */
+    static void member(String memberId, String authToken, int kycDone) {
+        context().getSharedPreferences("BANK", 0).edit()
+                .putBoolean("login_status", true)
+                .putInt("login_type", 1)
+                .putString("login_id", memberId)
+                .putString("member_id", memberId)
+                .putString("auth_name", authToken)
+                .putInt("kyc_done", kycDone)
+                .commit();
+    }
+
+    /** An employee logged in (login/LoginResponseListener). */
+    static void employee() {
+        context().getSharedPreferences("BANK", 0).edit()
+                .putInt("login_type", 2)
+                .putString("employee_id", "501")
+                .putString("employee_code", "EMP501")
+                .putString("employee_name", "Kiran Desai")
+                .putString("branch_id", "1")
+                .putString("auth_name", "gauth-employee-501")
+                .commit();
+    }
+
+    static String get(String key) {
+        Object v = context().getSharedPreferences("BANK", 0).getAll().get(key);
+        return v == null ? null : String.valueOf(v);
+    }
+}
