@@ -72,7 +72,6 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                         ProgressHelper.hide(activity.progressContext);
                         Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_SHORT).show();
                     } else {
-                        UserMobileRegisterActivity.fetchMemberInfo(activity);
                         SessionHelper.resetSession(activity.context);
                         SessionHelper.saveMemberId(activity.context, activity.pendingMemberId);
                         SessionHelper.saveMemberName(activity.context, memberName);
@@ -85,9 +84,12 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
 
                         SessionHelper.saveAuthToken(activity.context, activity.selectedPhone);
                         SessionHelper.setLoggedIn(activity.context, 1);
+                        SessionHelper.saveLoginType(activity.context, 1);
+                        SessionHelper.saveLoginId(activity.context, activity.pendingMemberId);
                         SessionHelper.savePassword(activity.context, activity.userPassword);
 
                         SessionHelper.saveBranchId(activity.context, branchId);
+                        UserMobileRegisterActivity.fetchMemberInfo(activity);
 
                         if ((activity.loginAttempts == 0)) {
                             Intent intent = new Intent(activity.context, KycRegistrationActivity.class);

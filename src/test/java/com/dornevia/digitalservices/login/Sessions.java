@@ -38,6 +38,11 @@ final class Sessions {
                 .commit();
     }
 
+    /** UserMobileRegisterActivity asks for RECEIVE_SMS on start unless it is granted. */
+    static void grantSms() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECEIVE_SMS");
+    }
+
     static String get(String key) {
         Object v = context().getSharedPreferences("BANK", 0).getAll().get(key);
         return v == null ? null : String.valueOf(v);
