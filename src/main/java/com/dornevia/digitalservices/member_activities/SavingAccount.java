@@ -168,7 +168,7 @@ public class SavingAccount extends AppCompatActivity {
 
         ProgressHelper.show(hostActivity);
 
-        String api = "https://memberportal.example/android.asmx/GetMemberSavingAc?MemberId=" + SessionHelper.getUserId(this);
+        String api = "https://memberportal.example/android.asmx/GetMemberSavingAc?MemberId=" + SessionHelper.getMemberId(this);
         Request request = new SavingAccountAuthRequest(this, api, new SavingAccountFetchListener(this), new SavingAccountErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activity).addToRequestQueue(request);
