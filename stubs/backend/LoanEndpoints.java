@@ -1,0 +1,496 @@
+// Part of the stand-in for the company's server used by the tests (see Backend): the member's loans, policies and
+// their installments (view loans, schedules, pay an EMI or a policy installment from the saving account, apply for a
+// loan). The loans and policies are seeded here, for the members of data.json; a payment moves the installment count
+// and takes the amount from the member's saving balance (Store.Member.balance).
+package backend;
+
+import static backend.Json.arr;
+import static backend.Json.obj;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class LoanEndpoints {
+
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+    /** Late fee per installment already due on the receive date. */
+    public static final double LATE_FEE = 25.0;
+
+    /** A loan (kind "loan": with EMIs; "t2": loan without EMI) or a policy (kind "policy", planTypeId 2 RD / 3 DD). */
+    public static final class Account {
+        public long id;
+        public String code;
+        public long memberId;
+        public String kind;
+        public long planTypeId;
+        public String planCode;
+        public String planName;
+        public String openDate;
+        public double principal;
+        public double rate;
+        public double interest;
+        public int count;
+        public double installment;
+        public int paid;
+        public String status = "Open";
+
+        LocalDate due(int n) {
+            return LocalDate.parse(openDate, DATE).plusMonths(n);
+        }
+    }
+
+    public static final class Application {
+        public String memberCode;
+        public String memberName;
+        public String amount;
+        public Map<String, String> params;
+    }
+
+    private final Store store;
+    public final List<Account> accounts = new ArrayList<>();
+    public final List<Application> applications = new ArrayList<>();
+
+    public LoanEndpoints(Store store) {
+        this.store = store;
+        add(301, "LN1001", 1001, "loan", 6, "PL12", "Personal Loan 12M", "05-Jan-2024", 12000, 12, 1200, 12, 1100, 2);
+        add(302, "LW1002", 1001, "t2", 6, "LW06", "Loan Without EMI", "10-Mar-2024", 5000, 10, 500, 6, 0, 0);
+        add(303, "LN2001", 1002, "loan", 6, "PL12", "Personal Loan 12M", "05-Jan-2024", 12000, 12, 1200, 12, 1100, 0);
+        add(401, "RD1001", 1001, "policy", 2, "RD12", "Recurring Deposit 12M", "01-Feb-2024", 6000, 7, 270, 12, 500, 3);
+        add(402, "DD1001", 1001, "policy", 3, "DD90", "Daily Deposit 90D", "01-Feb-2024", 9000, 6, 140, 90, 100, 10);
+    }
+
+    private void add(long id, String code, long memberId, String kind, long planTypeId, String planCode, String planName,
+            String openDate, double principal, double rate, double interest, int count, double installment, int paid) {
+        Account a = new Account();
+        a.id = id;
+        a.code = code;
+        a.memberId = memberId;
+        a.kind = kind;
+        a.planTypeId = planTypeId;
+        a.planCode = planCode;
+        a.planName = planName;
+        a.openDate = openDate;
+        a.principal = principal;
+        a.rate = rate;
+        a.interest = interest;
+        a.count = count;
+        a.installment = installment;
+        a.paid = paid;
+        accounts.add(a);
+    }
+
+    public void register(Backend backend) {
+        backend.route("GetMemberLoanList", this::getMemberLoanList);
+        backend.route("GetMemberLoanDetail", this::getMemberLoanDetail);
+        backend.route("GetLoanPaymentSchedule", this::getLoanPaymentSchedule);
+        backend.route("GetMemberLoanInstall_Schedule", this::getMemberLoanInstallSchedule);
+        backend.route("GetMemberPolicyList", this::getMemberPolicyList);
+        backend.route("GetLoanDetail", r -> loanDetail(r, "loan"));
+        backend.route("GetLoanWoEMIDetail", r -> loanDetail(r, "t2"));
+        backend.route("GetLoanDetail_WihtoutEMI", r -> loanDetail(r, "t2"));
+        backend.route("GetPolicyDetail", this::getPolicyDetail);
+        backend.route("GetMemberDetails", this::getMemberDetails);
+        backend.route("GetLateFeesDetail", this::getLateFeesDetail);
+        backend.route("GetRDInstallmentDetail", this::getRdInstallmentDetail);
+        backend.route("GetLoanInstallmentWithoutEMIDetail", this::getLoanInstallmentWithoutEmiDetail);
+        backend.route("GetSavingAccountBalance", this::getSavingAccountBalance);
+        backend.route("SaveEmployeeLoanInstallment", this::saveInstallment);
+        backend.route("SaveEmployeePolicyInstallment", this::saveInstallment);
+        backend.route("SaveEmployeeLoanInstallmentWithoutEMI", this::saveWithoutEmi);
+        backend.route("Save_LoanInstallment_WithoutEMI", this::saveWithoutEmi);
+        backend.route("FillPaymode", r -> BackendReply.json(arr(obj("Id", 1, "Name", "Cash"), obj("Id", 2, "Name", "Bank"),
+                obj("Id", 3, "Name", "Saving Account"))));
+        backend.route("GetMemberName", this::getMemberName);
+        backend.route("FillState", this::fillState);
+        backend.route("FillCity", this::fillCity);
+        backend.route("ApplyLoan", this::applyLoan);
+    }
+
+    // ---- look-ups ----
+
+    public synchronized Account byCode(String code) {
+        for (Account a : accounts) {
+            if (a.code.equalsIgnoreCase(code.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account byId(String id) {
+        for (Account a : accounts) {
+            if (String.valueOf(a.id).equals(id.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private List<Account> of(long memberId, String kind) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : accounts) {
+            if (a.memberId == memberId && (kind == null || a.kind.equals(kind) || (kind.equals("loans") && !a.kind.equals("policy")))) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    private static long id(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static int count(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // ---- loan and policy lists ----
+
+    /**
+     * GetMemberLoanList, two APIs under one name. Old (GET .../android.asmx/GetMemberLoanList?MemberId=, read by
+     * app/network/LoanAccountResponseListener): {"Table":[{ID, PolicyCode, PlanCode, Duration, PolicyDurationName,
+     * AcHolderName, PolicyDate, PrincipalAmount, RecoveryAmount, EMI}]}. New (POST .../api/Masters/GetMemberLoanList,
+     * form MemberId, session headers; read by app/loan/BeneficiaryListListener): [{LoanCode, MemberCode, OpenDate,
+     * PrincipalAmount, RateOfInterest, NoOfEMI, EMI, LoanStatus, SettlmentStatus, PolicyType, IsEMI}] (IsEMI 1 = a loan
+     * without EMI), or authFailed() when the headers name nobody.
+     */
+    public synchronized BackendReply getMemberLoanList(BackendRequest r) {
+        if (r.path.contains("android.asmx")) {
+            List<Object> rows = new ArrayList<>();
+            Store.Member m = store.memberById(r.param("MemberId"));
+            for (Account a : m == null ? new ArrayList<Account>() : of(m.id, "loans")) {
+                rows.add(obj("ID", a.id, "PolicyCode", a.code, "PlanCode", a.planCode, "Duration", (double) a.count,
+                        "PolicyDurationName", "Monthly", "AcHolderName", m.name, "PolicyDate", a.openDate,
+                        "PrincipalAmount", a.principal, "RecoveryAmount", a.principal + a.interest, "EMI", a.installment));
+            }
+            return BackendReply.json(obj("Table", rows));
+        }
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Account a : of(m.id, "loans")) {
+            rows.add(obj("LoanCode", a.code, "MemberCode", m.code, "OpenDate", a.openDate, "PrincipalAmount", a.principal,
+                    "RateOfInterest", a.rate, "NoOfEMI", a.count, "EMI", a.installment, "LoanStatus", a.status,
+                    "SettlmentStatus", a.paid >= a.count ? "Settled" : "Not Settled", "PolicyType", "Loan",
+                    "IsEMI", a.kind.equals("t2") ? 1 : 0));
+        }
+        return BackendReply.json(rows);
+    }
+
+    /**
+     * POST .../api/Masters/GetMemberPolicyList; form MemberId, session headers. Read by app/dmr/handlers/ResponseRouter:
+     * [{PolicyCode, MemberCode, OpenDate, InsAmount, Duration, MaturityDate, MaturityAmount, PolicyStatus,
+     * MaturityStatus, PolicyType}]; authFailed() when the headers name nobody.
+     */
+    public synchronized BackendReply getMemberPolicyList(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Account a : of(m.id, "policy")) {
+            rows.add(obj("PolicyCode", a.code, "MemberCode", m.code, "OpenDate", a.openDate, "InsAmount", a.installment,
+                    "Duration", a.count + (a.planTypeId == 3 ? " Days" : " Months"), "MaturityDate", a.due(a.count).format(DATE),
+                    "MaturityAmount", String.valueOf(a.principal + a.interest), "PolicyStatus", a.status,
+                    "MaturityStatus", "Not Matured", "PolicyType", a.planTypeId == 2 ? "RD" : "DD"));
+        }
+        return BackendReply.json(rows);
+    }
+
+    /**
+     * GET .../android.asmx/GetMemberLoanDetail?LoanId=&MemberId= (LoanId is the loan's ID). Read by
+     * app/network/LoanDetailsResponseListener: {"Table":[loan], "Table1":[{Complete}], "Table2":[{Due}]}; all empty for a
+     * loan that is not the member's.
+     */
+    public synchronized BackendReply getMemberLoanDetail(BackendRequest r) {
+        Account a = byId(r.param("LoanId"));
+        Store.Member m = store.memberById(r.param("MemberId"));
+        if (a == null || m == null || a.memberId != m.id) {
+            return BackendReply.json(obj("Table", arr(), "Table1", arr(), "Table2", arr()));
+        }
+        Map<String, Object> row = obj("LoanCode", a.code, "LoanDate", a.openDate, "BranchName", m.branchName,
+                "MemberCode", m.code, "MemberName", m.name, "ContactNo", m.mobile, "EmployeeCode", "null",
+                "EmployeeName", "null", "DesignationName", "null", "PlanCode", a.planCode, "PlanName", a.planName,
+                "NoOfEMI", a.count, "PlanDurationName", "Monthly", "FirstInstallmentDate", a.due(1).format(DATE),
+                "RateOfInterest", a.rate, "PrincipalAmount", a.principal, "InterestAmount", a.interest,
+                "RecoveryAmount", a.principal + a.interest, "EMIAmount", a.installment,
+                "Photo", "http://members-portal.example/photos/" + m.id + ".png",
+                "Signature", "http://members-portal.example/signatures/" + m.id + ".png");
+        return BackendReply.json(obj("Table", arr(row), "Table1", arr(obj("Complete", a.paid)),
+                "Table2", arr(obj("Due", a.count - a.paid))));
+    }
+
+    /** One schedule row per installment: paid ones (the first `paid`) and the ones still due. */
+    private static double principalPart(Account a) {
+        return a.principal / a.count;
+    }
+
+    /**
+     * GET .../android.asmx/GetLoanPaymentSchedule?LoanId= (the loan's ID). Read inline in LoanDetails:
+     * {"Table":[{EMINO, InstallmentDate, EMIINTEREST, EMIPRINCIPAL, EMI, LATEFEES, TotalAmount, CURRENTBALANCE,
+     * EMISTATUS, RECEIVEDATE}]}.
+     */
+    public synchronized BackendReply getLoanPaymentSchedule(BackendRequest r) {
+        Account a = byId(r.param("LoanId"));
+        List<Object> rows = new ArrayList<>();
+        for (int n = 1; a != null && n <= a.count; n++) {
+            boolean paid = n <= a.paid;
+            rows.add(obj("EMINO", n, "InstallmentDate", a.due(n).format(DATE), "EMIINTEREST", a.interest / a.count,
+                    "EMIPRINCIPAL", principalPart(a), "EMI", a.installment, "LATEFEES", 0.0, "TotalAmount", a.installment,
+                    "CURRENTBALANCE", a.principal - principalPart(a) * n, "EMISTATUS", paid ? "Paid" : "Due",
+                    "RECEIVEDATE", paid ? a.due(n).format(DATE) : ""));
+        }
+        return BackendReply.json(obj("Table", rows));
+    }
+
+    /**
+     * POST .../api/Masters/GetMemberLoanInstall_Schedule; form MemberId, LoanId (the loan code), session headers. Read
+     * by app/loan/BeneficiaryListListener (type 0): [{LOANCODE, EMI, EMIINTEREST, EMIPRINCIPAL, LATEFEES, EMIPAYMENTDATE,
+     * EMISTATUS, CURRENTBALANCE, DISCOUNT, RECEIVEDATE, EMINO}]; [] for a loan that is not the member's.
+     */
+    public synchronized BackendReply getMemberLoanInstallSchedule(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        Account a = byCode(r.param("LoanId"));
+        List<Object> rows = new ArrayList<>();
+        for (int n = 1; a != null && a.memberId == m.id && n <= a.count; n++) {
+            boolean paid = n <= a.paid;
+            rows.add(obj("LOANCODE", a.code, "EMI", a.installment, "EMIINTEREST", a.interest / a.count,
+                    "EMIPRINCIPAL", principalPart(a), "LATEFEES", 0.0, "EMIPAYMENTDATE", a.due(n) + "T00:00:00",
+                    "EMISTATUS", paid ? "Paid" : "Due", "CURRENTBALANCE", a.principal - principalPart(a) * n,
+                    "DISCOUNT", 0.0, "RECEIVEDATE", paid ? a.due(n) + "T00:00:00" : "", "EMINO", n));
+        }
+        return BackendReply.json(rows);
+    }
+
+    // ---- detail of one loan or policy, by code ----
+
+    private Map<String, Object> loanRow(Account a) {
+        return obj("Id", a.id, "PolicyCode", a.code, "MId", a.memberId, "OpeningDate", a.openDate, "PlanTypeName", "Loan",
+                "PlanCode", a.planCode, "PlanName", a.planName, "PlanDuration", a.count, "DurationTypeName", "Monthly",
+                "RecoveryAmount", a.principal + a.interest, "InterestAmount", a.interest, "EMI", a.installment,
+                "PlanTypeId", a.planTypeId, "LoanAmount", a.principal, "Balance", a.principal - paidPrincipal(a));
+    }
+
+    private static double paidPrincipal(Account a) {
+        return a.kind.equals("t2") ? a.paid * 0.0 + a.installment : principalPart(a) * a.paid;
+    }
+
+    /**
+     * GET .../android.asmx/GetLoanDetail?PolicyCode= (kind "loan"), GetLoanWoEMIDetail / GetLoanDetail_WihtoutEMI (kind
+     * "t2"). Read by app/loan/LoanListResponse and PayPolicyCodeActivity, which hand the Table to the pay screens:
+     * {"Table":[{Id, PolicyCode, MId, OpeningDate, PlanTypeName, PlanCode, PlanName, PlanDuration, DurationTypeName,
+     * RecoveryAmount, InterestAmount, EMI, PlanTypeId}]}; {"Table":[]} for an unknown code (the app: "Enter a valid
+     * Policy Code").
+     */
+    public synchronized BackendReply loanDetail(BackendRequest r, String kind) {
+        Account a = byCode(r.param("PolicyCode"));
+        if (a == null || !a.kind.equals(kind)) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        return BackendReply.json(obj("Table", arr(loanRow(a))));
+    }
+
+    /**
+     * GET .../android.asmx/GetPolicyDetail?PolicyCode=&PolicyTypeId=(2 RD, 3 DD, 0 any)&BranchId=. Read by
+     * Pay_DD_RD_Activity: {"Table":[{Id, PolicyCode, MId, ODate, PTName, PName, PDuration, InstName, MAmount,
+     * InstallmentAmount, MDate, PlanTypeId}]}; {"Table":[]} for an unknown code or another type.
+     */
+    public synchronized BackendReply getPolicyDetail(BackendRequest r) {
+        Account a = byCode(r.param("PolicyCode"));
+        long type = id(r.param("PolicyTypeId"));
+        if (a == null || !a.kind.equals("policy") || (type != 0 && type != 6 && type != a.planTypeId)) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        return BackendReply.json(obj("Table", arr(obj("Id", a.id, "PolicyCode", a.code, "MId", a.memberId,
+                "ODate", a.openDate, "PTName", a.planTypeId == 2 ? "RD" : "DD", "PName", a.planName,
+                "PDuration", String.valueOf(a.count), "InstName", a.planTypeId == 2 ? "Monthly" : "Daily",
+                "MAmount", a.principal + a.interest, "InstallmentAmount", a.installment,
+                "MDate", a.due(a.count).format(DATE), "PlanTypeId", a.planTypeId))));
+    }
+
+    /** GET .../android.asmx/GetMemberDetails?id= (member id). Read by the pay screens: [{BranchName, BranchId, MemberCode, MemberName, ContactNo}]. */
+    public BackendReply getMemberDetails(BackendRequest r) {
+        Store.Member m = store.memberById(r.param("id"));
+        if (m == null) {
+            return BackendReply.json(arr());
+        }
+        return BackendReply.json(arr(obj("BranchName", m.branchName, "BranchId", m.branchId, "MemberCode", m.code,
+                "MemberName", m.name, "ContactNo", m.mobile)));
+    }
+
+    // ---- installments to pay ----
+
+    /**
+     * GET .../android.asmx/GetLateFeesDetail?id=&ReceiveDate=&NoOfInstallment=&PolicyTypeId=. {"Table":[{SumOfLateFees}]}:
+     * LATE_FEE for each of the next NoOfInstallment installments already due on ReceiveDate (dd-MMM-yyyy).
+     */
+    public synchronized BackendReply getLateFeesDetail(BackendRequest r) {
+        Account a = byId(r.param("id"));
+        if (a == null) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        LocalDate receive;
+        try {
+            receive = LocalDate.parse(r.param("ReceiveDate").trim(), DATE);
+        } catch (DateTimeParseException e) {
+            receive = LocalDate.now();
+        }
+        double fee = 0;
+        for (int n = a.paid + 1; n <= Math.min(a.count, a.paid + count(r.param("NoOfInstallment"))); n++) {
+            if (a.due(n).isBefore(receive)) {
+                fee += LATE_FEE;
+            }
+        }
+        return BackendReply.json(obj("Table", arr(obj("SumOfLateFees", fee))));
+    }
+
+    /**
+     * GET .../android.asmx/GetRDInstallmentDetail?id=&NoOfInstallment=&PolicyTypeId=. {"Table":[{InstallmentDate,
+     * NextInstallmentDate, InstallmentSubmitted, RemainingInstallment, PreviousInstallmentDate}]}; an empty Table when
+     * fewer installments than asked are left.
+     */
+    public synchronized BackendReply getRdInstallmentDetail(BackendRequest r) {
+        Account a = byId(r.param("id"));
+        int n = count(r.param("NoOfInstallment"));
+        if (a == null || n <= 0 || a.paid + n > a.count) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        return BackendReply.json(obj("Table", arr(obj("InstallmentDate", a.due(a.paid + 1).format(DATE),
+                "NextInstallmentDate", a.due(a.paid + n + 1).format(DATE), "InstallmentSubmitted", a.paid,
+                "RemainingInstallment", a.count - a.paid, "PreviousInstallmentDate", a.due(a.paid).format(DATE)))));
+    }
+
+    /**
+     * GET .../android.asmx/GetLoanInstallmentWithoutEMIDetail?LoanId=... (a loan without EMI: the outstanding
+     * principal). {"Table":[{LoanAmount, PaidAmount, Balance, InterestAmount, LastPaymentDate}]}.
+     */
+    public synchronized BackendReply getLoanInstallmentWithoutEmiDetail(BackendRequest r) {
+        Account a = byId(r.param("LoanId"));
+        if (a == null) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        double paid = a.installment;
+        return BackendReply.json(obj("Table", arr(obj("LoanAmount", a.principal, "PaidAmount", paid,
+                "Balance", a.principal - paid, "InterestAmount", (a.principal - paid) * a.rate / 1200,
+                "LastPaymentDate", a.openDate))));
+    }
+
+    /**
+     * GET .../android.asmx/GetSavingAccountBalance?MemberId=. Read by the pay screens: {"Table":[{AccountBalance,
+     * SavingAccountNo, SavingId}]}; {"Table":[]} for an unknown member.
+     */
+    public BackendReply getSavingAccountBalance(BackendRequest r) {
+        Store.Member m = store.memberById(r.param("MemberId"));
+        if (m == null) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        synchronized (store) {
+            return BackendReply.json(obj("Table", arr(obj("AccountBalance", m.balance,
+                    "SavingAccountNo", m.savingAccountNo, "SavingId", m.savingAccountId))));
+        }
+    }
+
+    /**
+     * GET .../android.asmx/SaveEmployeeLoanInstallment and SaveEmployeePolicyInstallment ?PolicyId=&NoOfInstallment=
+     * &PayableAmount=&MemberId=&SavingId=&PayModeid=... . Paid from the saving account named by SavingId (the member's):
+     * the balance falls by PayableAmount and the installments move on. {"Table":[{"Column1":1,"Column2":message}]} on
+     * success; {} (the app: "Error Saving Details. Please try again.") for an unknown policy, too many installments, a
+     * saving account that is not the member's, or a short balance.
+     */
+    public BackendReply saveInstallment(BackendRequest r) {
+        synchronized (store) {
+            Account a = byId(r.param("PolicyId"));
+            Store.Member m = store.memberById(r.param("MemberId"));
+            int n = count(r.param("NoOfInstallment"));
+            double amount;
+            try {
+                amount = Double.parseDouble(r.param("PayableAmount").trim());
+            } catch (NumberFormatException e) {
+                amount = -1;
+            }
+            if (a == null || m == null || a.memberId != m.id || n <= 0 || a.paid + n > a.count || amount <= 0
+                    || !String.valueOf(m.savingAccountId).equals(r.param("SavingId").trim()) || m.balance < amount) {
+                return BackendReply.json(obj());
+            }
+            m.balance -= amount;
+            a.paid += n;
+            return BackendReply.json(obj("Table", arr(obj("Column1", 1,
+                    "Column2", "Installment " + r.param("InstallmentFrom") + " to " + r.param("InstallmentTo")
+                            + " of " + a.code + " saved successfully"))));
+        }
+    }
+
+    /**
+     * GET .../android.asmx/SaveEmployeeLoanInstallmentWithoutEMI / Save_LoanInstallment_WithoutEMI ?PolicyId=
+     * &PayableAmount= (or Amount)&MemberId=&SavingId=... . As saveInstallment, for a loan without EMI.
+     */
+    public BackendReply saveWithoutEmi(BackendRequest r) {
+        synchronized (store) {
+            Account a = byId(r.param("PolicyId"));
+            Store.Member m = store.memberById(r.param("MemberId"));
+            String value = r.param("PayableAmount").isEmpty() ? r.param("Amount") : r.param("PayableAmount");
+            double amount;
+            try {
+                amount = Double.parseDouble(value.trim());
+            } catch (NumberFormatException e) {
+                amount = -1;
+            }
+            if (a == null || m == null || a.memberId != m.id || amount <= 0
+                    || !String.valueOf(m.savingAccountId).equals(r.param("SavingId").trim()) || m.balance < amount) {
+                return BackendReply.json(obj());
+            }
+            m.balance -= amount;
+            a.installment += amount;
+            return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Payment of " + a.code + " saved successfully"))));
+        }
+    }
+
+    // ---- apply for a loan ----
+
+    public BackendReply getMemberName(BackendRequest r) {
+        Store.Member m = store.memberByLogin(r.param("MemberCode"));
+        return BackendReply.json(obj("Table", m == null ? arr() : arr(obj("MemberName", m.name, "MemberId", m.id))));
+    }
+
+    public BackendReply fillState(BackendRequest r) {
+        return BackendReply.json(obj("Table", arr(obj("StateId", 1, "StateName", "Maharashtra"),
+                obj("StateId", 2, "StateName", "Gujarat"))));
+    }
+
+    public BackendReply fillCity(BackendRequest r) {
+        String state = r.param("StateId").trim();
+        if (state.equals("1")) {
+            return BackendReply.json(obj("Table", arr(obj("CityId", 11, "CityName", "Pune"), obj("CityId", 12, "CityName", "Nashik"))));
+        }
+        if (state.equals("2")) {
+            return BackendReply.json(obj("Table", arr(obj("CityId", 21, "CityName", "Surat"))));
+        }
+        return BackendReply.json(obj("Table", arr()));
+    }
+
+    public synchronized BackendReply applyLoan(BackendRequest r) {
+        Application app = new Application();
+        app.params = r.params;
+        app.memberCode = r.param("MemberCode");
+        applications.add(app);
+        return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Loan application saved"))));
+    }
+}
