@@ -1,0 +1,66 @@
+package com.dornevia.digitalservices.loans;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.MainActivity;
+import com.dornevia.digitalservices.investment.MemberLoanListActivity;
+import com.dornevia.digitalservices.investment.MemberPolicyPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J23: pay a loan EMI from the member's loan list, from the saving account. */
+@RunWith(RobolectricTestRunner.class)
+public class PayLoanEmiTest extends LoanTestSupport {
+
+    private MemberPolicyPayActivity openPay(MainActivity home, int row) {
+        click(home, R.id.main_member_loan_list);
+        MemberLoanListActivity list = next(home, MemberLoanListActivity.class);
+        RecyclerView loans = list.viewBeneficiaryRecycler;
+        waitUntil(() -> rows(loans) > row);
+        clickRow(loans, row, R.id.pLayout_tv_policyType);
+        MemberPolicyPayActivity pay = next(list, MemberPolicyPayActivity.class);
+        waitUntil(() -> !text(pay, R.id.pl_member_name).isEmpty());
+        return pay;
+    }
+
+    @Test
+    public void payOneEmiFromSaving() {
+        MainActivity home = loginAsha();
+        MemberPolicyPayActivity pay = openPay(home, 0);
+        assertEquals("Personal Loan 12M", text(pay, R.id.pl_pn));
+        assertEquals("₹ 1100.0", text(pay, R.id.pl_ea));
+
+        type(pay, R.id.pl_noe, "1");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> visible(pay, R.id.pl_lower_ll) && text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        assertEquals("₹ 25.0", text(pay, R.id.pl_lf));
+        assertEquals("SB100100001", text(pay, R.id.pl_acn));
+        assertEquals("2", text(pay, R.id.pl_se));
+
+        click(pay, R.id.pl_pay);
+        next(pay, MainActivity.class);
+        assertEquals("Installment 3 to 3 of LN1001 saved successfully", lastToast());
+        assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
+    public void payNeedsACountAndEnoughBalance() {
+        MainActivity home = loginHome(1002, "MEM1002", "Ravi Patel", "gauth-member-1002");
+        MemberPolicyPayActivity pay = openPay(home, 0);
+        click(pay, R.id.pl_show);
+        assertEquals("Enter No. of Installment.", lastToast());
+
+        type(pay, R.id.pl_noe, "2");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 1200.0"));
+        click(pay, R.id.pl_pay);
+        assertEquals("Not Enough Balance in your Account.", lastToast());
+        assertEquals(0, backend.requests("SaveEmployeeLoanInstallment").size());
+        assertEquals(1200.0, backend.store().memberById("1002").balance, 0.001);
+    }
+}
