@@ -1,0 +1,37 @@
+package com.dornevia.digitalservices.loans;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.MainActivity;
+import com.dornevia.digitalservices.investment.MemberPolicyListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J24: the member's policies (new API). */
+@RunWith(RobolectricTestRunner.class)
+public class PoliciesTest extends LoanTestSupport {
+
+    @Test
+    public void policyListShowsTheMembersPolicies() {
+        MainActivity home = loginAsha();
+        click(home, R.id.main_member_policy_list);
+        MemberPolicyListActivity list = next(home, MemberPolicyListActivity.class);
+        waitUntil(() -> rows(list.viewBeneficiaryRecycler) == 2);
+        assertEquals("Policy Code : RD1001", rowText(list.viewBeneficiaryRecycler, 0, R.id.pLayout_tv_policyCode));
+        assertEquals("Maturity Date : 01-Feb-2025\nDuration : 12 Months",
+                rowText(list.viewBeneficiaryRecycler, 0, R.id.pLayout_tv_details));
+        assertEquals("Status : Open", rowText(list.viewBeneficiaryRecycler, 1, R.id.pLayout_tv_status));
+    }
+
+    @Test
+    public void memberWithoutPoliciesIsToldSo() {
+        MainActivity home = loginHome(1003, "MEM1003", "Sunil Rao", "gauth-member-1003");
+        click(home, R.id.main_member_policy_list);
+        MemberPolicyListActivity list = next(home, MemberPolicyListActivity.class);
+        waitToast("No Data found");
+        assertEquals(null, list.viewBeneficiaryRecycler.getAdapter());
+    }
+}
