@@ -59,6 +59,7 @@ public final class Backend {
         new LoginEndpoints(store).register(this);
         new MemberSelfEndpoints(store).register(this);
         new DepositEndpoints(store).register(this);
+        new LoanEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
