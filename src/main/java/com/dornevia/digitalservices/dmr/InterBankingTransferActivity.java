@@ -131,6 +131,7 @@ public class InterBankingTransferActivity extends AppCompatActivity {
                             jsonObj = jsonArray1.getJSONObject(i);
                             dataString = " \u20B9 " + jsonObj.optDouble("AccountBalance");
                             currentBalanceView.setText(dataString);
+                            getSharedPreferences("BANK", 0).edit().putString("saving_id", String.valueOf(jsonObj.optInt("SavingId"))).putString("saving_ac", jsonObj.optString("SavingAccountNo")).apply();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -156,6 +156,7 @@ public class Banking extends AppCompatActivity {
                         JSONObject object = array.getJSONObject(i);
                         amount = " ₹ " + object.optDouble("AccountBalance");
                         balanceText.setText(amount);
+                        getSharedPreferences("BANK", MODE_PRIVATE).edit().putString("saving_id", String.valueOf(object.optInt("SavingId"))).putString("saving_ac", object.optString("SavingAccountNo")).apply();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
