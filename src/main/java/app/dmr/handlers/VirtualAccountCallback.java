@@ -49,6 +49,7 @@ public final class VirtualAccountCallback implements Response.ErrorListener, Res
          // Keys go into activity fields exactly as written here, e.g. memberName holds CID and
          // bankName holds VirtualId.
          activity.memberName = jsonObject.optString("CID");
+         activity.customerId = activity.memberName;
          activity.ifscCode = jsonObject.optString("DMTCID");
          jsonObject.optString("SavingAccountNo");
          jsonObject.optString("MemberName");
