@@ -60,6 +60,7 @@ public final class Backend {
         new MemberSelfEndpoints(store).register(this);
         new DepositEndpoints(store).register(this);
         new LoanEndpoints(store).register(this);
+        new MoneyEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
