@@ -193,7 +193,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
         }
 
         StringRequest operatorListRequest = new StringRequest(0, api, new RechargeListListener(this), new EmptyErrorListener3());
-        VolleySingleton.getInstance(null).addToRequestQueue(operatorListRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(operatorListRequest);
     }
 
     public final class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.OperatorViewHolder>{

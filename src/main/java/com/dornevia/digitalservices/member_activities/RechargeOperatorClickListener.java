@@ -39,7 +39,7 @@ public final class RechargeOperatorClickListener implements View.OnClickListener
                 .toString();
         Log.d("resonse", url);
         StringRequest request = new StringRequest(0, url, new RechargeOperatorResponse(activity), new SilentErrorListener());
-        VolleySingleton.getInstance(null).addToRequestQueue(request);
+        VolleySingleton.getInstance(activity).addToRequestQueue(request);
     }
 
 }

@@ -106,7 +106,7 @@ public class UtilitiesActivity extends AppCompatActivity {
 
             public TextView title;
             public ImageView icon;
-            public LinearLayout container;
+            public android.widget.RelativeLayout container;
 
             public UtilitiesViewHolder(@NonNull View itemView) {
                 super(itemView);
