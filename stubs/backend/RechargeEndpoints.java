@@ -32,11 +32,12 @@ public final class RechargeEndpoints {
     private final Map<String, String[]> bills = new HashMap<>();
     /** Bonus wallet per member id. */
     private final Map<Long, Double> bonusWallets = new HashMap<>();
-    /** Done recharges (outside API and member recharges), oldest first. */
-    public final List<Map<String, Object>> recharges = new ArrayList<>();
+    /** Done recharges (outside API and member recharges), oldest first; also the store's section "recharges". */
+    public final List<Object> recharges = new ArrayList<>();
 
     public RechargeEndpoints(Store store) {
         this.store = store;
+        store.data.put("recharges", recharges);
         bills.put("MSEDC0001/120045678901", new String[] {"Asha Verma", "1450.00", "01-05-2024", "20-05-2024"});
         bills.put("BEST00001/880011", new String[] {"Ravi Patel", "620.50", "03-05-2024", "18-05-2024"});
         bonusWallets.put(1001L, 200.0);

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.digitalservices.MainActivity;
@@ -16,13 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the recharge and bill tests: a logged-in member session and taps on list rows. */
-final class BillScreens {
+public final class BillScreens {
 
     private BillScreens() {
     }
 
     /** Seeds the "BANK" prefs as the member login listeners do (plus login type/id) and opens the member home. */
-    static MainActivity home(Context context, String memberId, String name, String code, String token) {
+    public static MainActivity home(Context context, String memberId, String name, String code, String token) {
         context.getSharedPreferences("BANK", 0).edit().clear()
                 .putString("member_id", memberId).putString("member_name", name).putString("member_code", code)
                 .putString("auth_name", token).putBoolean("login_status", true).putInt("login_type", 1)
@@ -31,8 +34,18 @@ final class BillScreens {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /**
+     * Lets HttpsURLConnection accept the stand-in's key for the outside recharge API's host (api.rechapi.com), which
+     * the backend answers like its own *.example hosts; the backend's stop() puts the earlier verifier back.
+     */
+    public static void acceptRechargeApiHost() {
+        final HostnameVerifier previous = HttpsURLConnection.getDefaultHostnameVerifier();
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) ->
+                host.equalsIgnoreCase("api.rechapi.com") || previous.verify(host, session));
+    }
+
     /** Lays the list out and taps the row (or the view with id inside it when id != 0). */
-    static void tapRow(RecyclerView list, int position, int id) {
+    public static void tapRow(RecyclerView list, int position, int id) {
         assertNotNull("list", list);
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -45,7 +58,7 @@ final class BillScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Dialog latestDialog() {
+    public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 }
