@@ -61,6 +61,7 @@ public final class Backend {
         new DepositEndpoints(store).register(this);
         new LoanEndpoints(store).register(this);
         new MoneyEndpoints(store).register(this);
+        new RechargeEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
