@@ -1,0 +1,55 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Helpers of the member-account and AEPS tests (g14): a logged-in member session and reading list rows. */
+public final class MemberSession {
+
+    private MemberSession() {
+    }
+
+    /** Seeds the "BANK" preferences as login/MemberLoginResponseListener does after a password login of member 1001. */
+    public static void logInAsha(Context context) {
+        context.getSharedPreferences("BANK", 0).edit()
+                .putString("member_id", "1001")
+                .putString("member_name", "Asha Verma")
+                .putString("branch_id", "1")
+                .putString("user_id", "MEM1001")
+                .putString("login_id", "MEM1001")
+                .putInt("login_type", 1)
+                .putString("auth_name", "gauth-member-1001")
+                .putBoolean("login_status", true)
+                .putString("aeps_approved", "1")
+                .commit();
+    }
+
+    /** Lays the list out and returns the number of rows. */
+    public static int rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The text of view id in row position of the list. */
+    public static String rowText(RecyclerView list, int position, int id) {
+        rows(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks row position of the list. */
+    public static void clickRow(RecyclerView list, int position, int id) {
+        rows(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,173 @@
+// Part of the stand-in for the company's server used by the tests (see Backend): a member's wallets, statement,
+// services history, referral incomes, team, virtual account and saving top-up (gateway page), and AEPS (bank list,
+// balance enquiry, cash withdrawal, receipt, approval request). Each answers in the shape its listener parses (named
+// next to each method), computed from the request and the store; the data these need beyond data.json is seeded in
+// the constructor.
+package backend;
+
+import static backend.Json.arr;
+import static backend.Json.obj;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class MemberAccountEndpoints {
+
+    private final Store store;
+    /** Per member id: ServiceWallet, MainWallet, IncomeWallet, BonusWallet. */
+    private final Map<Long, double[]> wallets = new HashMap<>();
+    /** Member id of each member's introducer (sponsor). */
+    private final Map<Long, Long> sponsor = new HashMap<>();
+    private final Map<Long, String> joined = new HashMap<>();
+    /** Saving transactions: member id, date (yyyy-MM-dd), debit, credit, narration, category. */
+    private final List<Object[]> saving = new ArrayList<>();
+    /** Service payments: member id, date, amount, narration, bank ref, status, category. */
+    private final List<Object[]> services = new ArrayList<>();
+    /** Referral incomes: member id, kind ("app"/"virtual"), date, from member id, amount, level. */
+    private final List<Object[]> incomes = new ArrayList<>();
+    /** AEPS transactions by id: the map of the receipt fields. */
+    private final Map<String, Map<String, Object>> aeps = new LinkedHashMap<>();
+    /** Bank account balances behind an Aadhaar number (what the AEPS network would report). */
+    private final Map<String, Double> aadhaarBalance = new HashMap<>();
+    private int nextTxn = 9001;
+
+    public MemberAccountEndpoints(Store store) {
+        this.store = store;
+        wallets.put(1001L, new double[] {1500.75, 800, 320.5, 50});
+        wallets.put(1002L, new double[] {0, 0, 0, 0});
+        sponsor.put(1002L, 1001L);
+        sponsor.put(1003L, 1002L);
+        joined.put(1001L, "2021-01-05");
+        joined.put(1002L, "2021-03-10");
+        joined.put(1003L, "2021-06-21");
+        saving.add(new Object[] {1001L, "2023-01-10", 0.0, 5000.0, "Cash deposit", "Deposit"});
+        saving.add(new Object[] {1001L, "2023-02-15", 1200.0, 0.0, "Transfer to SB100100002", "Transfer"});
+        saving.add(new Object[] {1001L, "2023-03-20", 0.0, 250.0, "Interest", "Interest"});
+        saving.add(new Object[] {1002L, "2023-02-15", 0.0, 1200.0, "Transfer from SB100100001", "Transfer"});
+        services.add(new Object[] {1001L, "2023-01-12", 199.0, "Mobile recharge 9876543210", "BR1001", "Success", "Recharge"});
+        services.add(new Object[] {1001L, "2023-03-02", 450.0, "DTH recharge", "BR1002", "Pending", "DTH"});
+        incomes.add(new Object[] {1001L, "app", "2023-01-20", 1002L, 100.0, 1});
+        incomes.add(new Object[] {1001L, "app", "2023-02-11", 1003L, 50.0, 2});
+        incomes.add(new Object[] {1001L, "virtual", "2023-03-05", 1002L, 75.0, 1});
+        aadhaarBalance.put("999911112222", 10450.0);
+        aadhaarBalance.put("999933334444", 300.0);
+    }
+
+    public void register(Backend b) {
+        b.route("GetMemberMLMDashBoard", this::wallets);
+        b.route("GetTransaction_st", this::statement);
+        b.route("GetTransaction_mr", this::servicesHistory);
+        b.route("GetAppReferralIncome", r -> referralIncome(r, "app"));
+        b.route("GetVirtualReferralIncome", r -> referralIncome(r, "virtual"));
+        b.route("GetMemberTeam", this::team);
+    }
+
+    private static Map<String, Object> table(List<Object> rows) {
+        return obj("Table", rows);
+    }
+
+    /** GET .../GetMemberMLMDashBoard?MemberId; read by walletreport.WalletReportSuccessListener: {"Table":[{ServiceWallet, MainWallet, IncomeWallet, BonusWallet}]}. */
+    public BackendReply wallets(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        double[] w = wallets.getOrDefault(m.id, new double[4]);
+        return BackendReply.json(table(arr(obj("ServiceWallet", w[0], "MainWallet", w[1], "IncomeWallet", w[2], "BonusWallet", w[3]))));
+    }
+
+    private static boolean inRange(String date, String from, String to) {
+        LocalDate d = LocalDate.parse(date);
+        return (from.isEmpty() || from.equals("null") || !d.isBefore(LocalDate.parse(from)))
+                && (to.isEmpty() || to.equals("null") || !d.isAfter(LocalDate.parse(to)));
+    }
+
+    /**
+     * GET .../GetTransaction_st?MemberId&FDate&Tdate (yyyy-MM-dd or "null"); read by FundTransferReportActivity:
+     * {"Table":[{TransactionDate, Debit, Credit, Narration, SavingTransactionId, Category}]}.
+     */
+    public BackendReply statement(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < saving.size(); i++) {
+            Object[] t = saving.get(i);
+            if (t[0].equals(m.id) && inRange((String) t[1], r.param("FDate"), r.param("Tdate"))) {
+                rows.add(obj("TransactionDate", t[1], "Debit", t[2], "Credit", t[3], "Narration", t[4],
+                        "SavingTransactionId", 7000 + i, "Category", t[5]));
+            }
+        }
+        return BackendReply.json(table(rows));
+    }
+
+    /**
+     * GET .../GetTransaction_mr?MemberId&FDate&Tdate; read by ServicesReportActivity:
+     * {"Table":[{TransactionDate, Amount, Narration, BankrefID, status, Category}]}.
+     */
+    public BackendReply servicesHistory(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Object[] t : services) {
+            if (t[0].equals(m.id) && inRange((String) t[1], r.param("FDate"), r.param("Tdate"))) {
+                rows.add(obj("TransactionDate", t[1], "Amount", t[2], "Narration", t[3], "BankrefID", t[4],
+                        "status", t[5], "Category", t[6]));
+            }
+        }
+        return BackendReply.json(table(rows));
+    }
+
+    /**
+     * GET .../GetAppReferralIncome / GetVirtualReferralIncome ?MemberId; read by app/referral/TeamResponseListener and
+     * VirtualReferralResponseListener: {"Table":[{TransactionDate, MemberCode, MemberName, Amount, Level, IncomeFrom}]}.
+     */
+    public BackendReply referralIncome(BackendRequest r, String kind) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Object[] t : incomes) {
+            if (t[0].equals(m.id) && t[1].equals(kind)) {
+                Store.Member from = store.memberById(String.valueOf(t[3]));
+                rows.add(obj("TransactionDate", t[2], "MemberCode", from.code, "MemberName", from.name, "Amount", t[4],
+                        "Level", t[5], "IncomeFrom", from.name));
+            }
+        }
+        return BackendReply.json(table(rows));
+    }
+
+    /**
+     * GET .../GetMemberTeam?MemberId; read by app/referral/MemberTeamResponseListener: the members below this one
+     * (by introducer, all levels): {"Table":[{MemberCode, MemberName, RegistrationDate, INTROCODE, INTRONAME, LevelId}]}.
+     */
+    public BackendReply team(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        List<Object> rows = new ArrayList<>();
+        addTeam(m.id, 1, rows);
+        return BackendReply.json(table(rows));
+    }
+
+    private void addTeam(long top, int level, List<Object> rows) {
+        for (Store.Member x : store.members) {
+            Long s = sponsor.get(x.id);
+            if (s != null && s == top) {
+                Store.Member intro = store.memberById(String.valueOf(top));
+                rows.add(obj("MemberCode", x.code, "MemberName", x.name, "RegistrationDate", joined.get(x.id),
+                        "INTROCODE", intro.code, "INTRONAME", intro.name, "LevelId", level));
+                addTeam(x.id, level + 1, rows);
+            }
+        }
+    }
+}
