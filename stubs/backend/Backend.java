@@ -62,6 +62,7 @@ public final class Backend {
         new LoanEndpoints(store).register(this);
         new MoneyEndpoints(store).register(this);
         new RechargeEndpoints(store).register(this);
+        new MemberAccountEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
