@@ -470,27 +470,48 @@ public final class LoanEndpoints {
         return BackendReply.json(obj("Table", m == null ? arr() : arr(obj("MemberName", m.name, "MemberId", m.id))));
     }
 
+    /** GET .../android.asmx/FillState. Read inline in Apply_For_Loan: {"Table":[{Id, Name}]}. */
     public BackendReply fillState(BackendRequest r) {
-        return BackendReply.json(obj("Table", arr(obj("StateId", 1, "StateName", "Maharashtra"),
-                obj("StateId", 2, "StateName", "Gujarat"))));
+        return BackendReply.json(obj("Table", arr(obj("Id", 1, "Name", "Maharashtra"), obj("Id", 2, "Name", "Gujarat"))));
     }
 
+    /** GET .../android.asmx/FillCity?StateId=. Read by app/network/ApplyLoanListListener: {"Table":[{Id, Name}]} of that state. */
     public BackendReply fillCity(BackendRequest r) {
         String state = r.param("StateId").trim();
         if (state.equals("1")) {
-            return BackendReply.json(obj("Table", arr(obj("CityId", 11, "CityName", "Pune"), obj("CityId", 12, "CityName", "Nashik"))));
+            return BackendReply.json(obj("Table", arr(obj("Id", 11, "Name", "Pune"), obj("Id", 12, "Name", "Nashik"))));
         }
         if (state.equals("2")) {
-            return BackendReply.json(obj("Table", arr(obj("CityId", 21, "CityName", "Surat"))));
+            return BackendReply.json(obj("Table", arr(obj("Id", 21, "Name", "Surat"))));
         }
         return BackendReply.json(obj("Table", arr()));
     }
 
+    /**
+     * GET .../android.asmx/ApplyLoan?CustomerMobileNo=&CustomerName=&AdharNo=&PanNo=&StateId=&Cityid=&Pincode=
+     * &IsNewCustomer=&MemberId=&LoanAmount=. Read by app/network/LoanContactResponseListener: [{MessageType:1, Message}]
+     * when kept (see applications); [{MessageType:0, Message}] for a mobile number that is not 10 digits or an amount
+     * that is not above 0.
+     */
     public synchronized BackendReply applyLoan(BackendRequest r) {
+        double amount;
+        try {
+            amount = Double.parseDouble(r.param("LoanAmount").trim());
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (!r.param("CustomerMobileNo").trim().matches("[0-9]{10}")) {
+            return BackendReply.json(arr(obj("MessageType", 0, "Message", "Invalid Contact No")));
+        }
+        if (amount <= 0) {
+            return BackendReply.json(arr(obj("MessageType", 0, "Message", "Invalid Loan Amount")));
+        }
         Application app = new Application();
         app.params = r.params;
-        app.memberCode = r.param("MemberCode");
+        app.memberCode = r.param("MemberId");
+        app.memberName = r.param("CustomerName");
+        app.amount = r.param("LoanAmount");
         applications.add(app);
-        return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Loan application saved"))));
+        return BackendReply.json(arr(obj("MessageType", 1, "Message", "Loan application submitted")));
     }
 }

@@ -1,0 +1,71 @@
+package com.dornevia.digitalservices.loans;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.MainActivity;
+import com.dornevia.digitalservices.member_activities.Apply_For_Loan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26: apply for a loan as a new customer, picking state and city from the stand-in's lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyForLoanTest extends LoanTestSupport {
+
+    private static void pick(Apply_For_Loan apply, int field, String name) {
+        click(apply, field);
+        waitUntil(() -> apply.dialog.isShowing() && ((RecyclerView) apply.dialog.findViewById(R.id.recycler_data)).getAdapter() != null);
+        RecyclerView list = apply.dialog.findViewById(R.id.recycler_data);
+        clickRow(list, 0, R.id.keyvalueNode);
+        assertEquals(name, ((TextView) apply.findViewById(field)).getText().toString());
+    }
+
+    @Test
+    public void newCustomerAppliesForALoan() {
+        MainActivity home = loginAsha();
+        click(home, R.id.main_apply_for_loan);
+        Apply_For_Loan apply = next(home, Apply_For_Loan.class);
+        click(apply, R.id.IsNotCustomer);
+        type(apply, R.id.TxtLoanAmount, "50000");
+        type(apply, R.id.TxtName, "Meena Shah");
+        type(apply, R.id.TxtContactNo, "9988776655");
+        type(apply, R.id.TxtAdharNo, "999977778888");
+        type(apply, R.id.TxtPanNo, "MNOPQ1234R");
+        pick(apply, R.id.anrd_plan, "Maharashtra");
+        pick(apply, R.id.andrCity, "Pune");
+        type(apply, R.id.TxtPinCode, "411002");
+        click(apply, R.id.btn_apply_loan);
+        waitToast("Loan application submitted");
+        assertEquals("", text(apply, R.id.TxtName));
+        assertEquals("11", backend.requests("ApplyLoan").get(0).param("Cityid"));
+    }
+
+    @Test
+    public void requiredFieldsAndABadContactAreRefused() {
+        MainActivity home = loginAsha();
+        click(home, R.id.main_apply_for_loan);
+        Apply_For_Loan apply = next(home, Apply_For_Loan.class);
+        type(apply, R.id.TxtLoanAmount, "50000");
+        click(apply, R.id.btn_apply_loan);
+        assertEquals("Please Enter Name", lastToast());
+
+        type(apply, R.id.TxtName, "Meena Shah");
+        type(apply, R.id.TxtContactNo, "12345");
+        type(apply, R.id.TxtAdharNo, "999977778888");
+        type(apply, R.id.TxtPanNo, "MNOPQ1234R");
+        click(apply, R.id.btn_apply_loan);
+        assertEquals("Please Select State", lastToast());
+        pick(apply, R.id.anrd_plan, "Maharashtra");
+        pick(apply, R.id.andrCity, "Pune");
+        type(apply, R.id.TxtPinCode, "411002");
+        click(apply, R.id.btn_apply_loan);
+        waitToast("Invalid Contact No");
+        assertEquals("Meena Shah", text(apply, R.id.TxtName));
+    }
+}
