@@ -43,6 +43,11 @@ final class Sessions {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECEIVE_SMS");
     }
 
+    /** Main2Activity asks for READ_EXTERNAL_STORAGE on start unless it is granted. */
+    static void grantStorage() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+    }
+
     static String get(String key) {
         Object v = context().getSharedPreferences("BANK", 0).getAll().get(key);
         return v == null ? null : String.valueOf(v);
