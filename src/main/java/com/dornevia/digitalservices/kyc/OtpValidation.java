@@ -189,6 +189,8 @@ public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsL
                                         editor.apply();
                                         SessionHelper.saveAuthToken(context, authToken);
                                         SessionHelper.saveLoginStatus(context, 1);
+                                        SessionHelper.saveLoginType(context, 1);
+                                        SessionHelper.saveLoginId(context, memberId);
                                         SessionHelper.saveProfileImage(context, null);
                                         SessionHelper.saveBranchId(context, branchId);
                                         switch (kycDone) {

@@ -48,6 +48,13 @@ final class Sessions {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
     }
 
+    /** The installed app is signed; Robolectric's package entry has no signature (OtpValidation hashes it). */
+    static void signApp() {
+        android.content.pm.PackageInfo info = org.robolectric.Shadows.shadowOf(context().getPackageManager())
+                .getInternalMutablePackageInfo(context().getPackageName());
+        info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {0x30, 0x01, 0x02})};
+    }
+
     static String get(String key) {
         Object v = context().getSharedPreferences("BANK", 0).getAll().get(key);
         return v == null ? null : String.valueOf(v);

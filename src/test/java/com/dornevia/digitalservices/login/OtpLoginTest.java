@@ -1,0 +1,70 @@
+package com.dornevia.digitalservices.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.MainActivity;
+import com.dornevia.digitalservices.kyc.OtpValidation;
+import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
+import com.dornevia.digitalservices.member_activities.SplashScreen;
+import com.dornevia.digitalservices.type_login.LoginTypeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
+
+/** J4: member login with an OTP sent to the mobile (OTPLoginWithHex, then MemberLogin_OTP). */
+@RunWith(RobolectricTestRunner.class)
+public class OtpLoginTest extends AppTest {
+
+    private static final String MOBILE = "9876543210";
+
+    private OtpValidation otpScreen() {
+        Sessions.grantSms();
+        Sessions.signApp();
+        SplashScreen splash = open(SplashScreen.class);
+        advance(Duration.ofSeconds(6));
+        LoginTypeActivity loginType = next(splash, LoginTypeActivity.class);
+        click(loginType, R.id.loginType_member);
+        UserMobileRegisterActivity login = next(loginType, UserMobileRegisterActivity.class);
+        click(login, R.id.umr_mobile);
+        type(login, R.id.et_mobileNumber, MOBILE);
+        click(login, R.id.bt_proceed);
+        OtpValidation otp = next(login, OtpValidation.class);
+        waitUntil(() -> backend.lastOtp(MOBILE) != null);
+        return otp;
+    }
+
+    @Test
+    public void memberLogsInWithOtpAndStaysLoggedIn() {
+        OtpValidation otp = otpScreen();
+        type(otp, R.id.et_otpNumber, backend.lastOtp(MOBILE));
+        click(otp, R.id.otp_validation_button);
+        MainActivity home = next(otp, MainActivity.class);
+        waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma"));
+
+        SplashScreen again = open(SplashScreen.class);
+        advance(Duration.ofSeconds(6));
+        next(again, MainActivity.class);
+    }
+
+    @Test
+    public void wrongOrEmptyOtpIsRefused() {
+        OtpValidation otp = otpScreen();
+        click(otp, R.id.otp_validation_button);
+        assertEquals("wait for otp", ShadowToast.getTextOfLatestToast());
+
+        type(otp, R.id.et_otpNumber, "000000".equals(backend.lastOtp(MOBILE)) ? "111111" : "000000");
+        click(otp, R.id.otp_validation_button);
+        waitUntil(() -> "Error : Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertNull(Sessions.get("login_status"));
+    }
+}
