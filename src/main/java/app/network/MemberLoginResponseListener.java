@@ -53,6 +53,7 @@ public final class MemberLoginResponseListener implements com.android.volley.Res
                 myEdit.apply();
                 SessionHelper.savePassword(activity, password);
                 SessionHelper.saveLoginType(activity, 1);
+                SessionHelper.setLoggedIn(activity, 1);
                 SessionHelper.saveAuthToken(activity, auth);
 
                 activity.startActivity(new Intent(activity, MainActivity.class));
