@@ -6,12 +6,58 @@ package backend;
 import static backend.Json.arr;
 import static backend.Json.obj;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public final class MemberSelfEndpoints {
 
+    private static final Object[][] STATES = {{1, "Maharashtra"}, {2, "Gujarat"}};
+    private static final Object[][] CITIES = {{11, "Pune", 1}, {12, "Nashik", 1}, {13, "Nagpur", 1}, {21, "Surat", 2}};
+    private static final Object[][] RELATIONS = {{1, "Father"}, {2, "Mother"}, {3, "Spouse"}, {4, "Son"}, {5, "Daughter"}};
+
     private final Store store;
+    /** Each member's profile as GetMemberDetails answers it, keyed by member id; UpdateMemberProfile changes it. */
+    private final Map<Long, Map<String, Object>> profiles = new HashMap<>();
 
     public MemberSelfEndpoints(Store store) {
         this.store = store;
+        for (Store.Member m : store.members) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("MemberId", m.id);
+            p.put("MemberCode", m.code);
+            p.put("MemberName", m.name);
+            p.put("BranchId", m.branchId);
+            p.put("BranchName", m.branchName);
+            p.put("FatherName", m.id == 1001 ? "Mohan Verma" : "Suresh " + m.name.replaceAll(".* ", ""));
+            p.put("MotherName", "");
+            p.put("JDate", "01-Apr-2020");
+            p.put("DOBDate", "");
+            p.put("Age", "");
+            p.put("GenderName", m.id == 1001 ? "Female" : "Male");
+            p.put("ContactNo", m.mobile);
+            p.put("Email", m.email);
+            p.put("SavingAcNo", m.savingAccountNo);
+            p.put("Address", m.address);
+            p.put("StateName", m.state);
+            p.put("CityName", m.city);
+            p.put("PinCode", m.pinCode);
+            p.put("AadharNo", m.aadhar);
+            p.put("AdminFee", 500);
+            p.put("NomineeName", "");
+            p.put("NDOB", "");
+            p.put("NomineeContactNo", "");
+            p.put("RelationName", "");
+            p.put("Photo", "");
+            p.put("Signature", "");
+            p.put("ProfileCompleted", 0);
+            profiles.put(m.id, p);
+        }
+    }
+
+    /** The profile GetMemberDetails answers for a member (tests read it). */
+    public synchronized Map<String, Object> profile(long memberId) {
+        return profiles.get(memberId);
     }
 
     public void register(Backend backend) {
@@ -19,6 +65,12 @@ public final class MemberSelfEndpoints {
         backend.route("Change_Password", this::changePassword);
         backend.route("ValidateMember_TxnPassword", this::validateMemberTxnPassword);
         backend.route("Change_TxnPassword", this::changeTxnPassword);
+        backend.route("GetMemberDetails", this::getMemberDetails);
+        backend.route("Companydetail", this::companyDetail);
+        backend.route("FillState", this::fillState);
+        backend.route("FillCity", this::fillCity);
+        backend.route("RdFillRelation", this::rdFillRelation);
+        backend.route("UpdateMemberProfile", this::updateMemberProfile);
     }
 
     /**
@@ -80,5 +132,103 @@ public final class MemberSelfEndpoints {
             m.transactionPassword = r.param("Password");
         }
         return BackendReply.json(obj("Code", "200", "status", "Success", "Message", "Transaction password changed"));
+    }
+
+    /**
+     * GET .../android.asmx/GetMemberDetails?id=MEMBER_ID. Read by app/network/ProfileResponseListener and WelcomeLetter:
+     * a bare array with the member's profile row (MemberCode, BranchName, MemberName, FatherName, MotherName, JDate,
+     * DOBDate, Age, GenderName, ContactNo, Email, SavingAcNo, Address, StateName, CityName, PinCode, AadharNo,
+     * AdminFee, NomineeName, NDOB, NomineeContactNo, RelationName, Photo, Signature); an unknown id gets [].
+     */
+    public synchronized BackendReply getMemberDetails(BackendRequest r) {
+        Store.Member m = store.memberById(r.param("id"));
+        if (m == null) {
+            return BackendReply.json(arr());
+        }
+        return BackendReply.json(arr(new LinkedHashMap<>(profiles.get(m.id))));
+    }
+
+    /** GET .../android.asmx/Companydetail. Read by WelcomeLetter: [{Address, StateName, CityName, PinCode, Email, Website, ContactNo}]. */
+    public BackendReply companyDetail(BackendRequest r) {
+        String company = store.members.isEmpty() ? "Stand-in Nidhi Ltd" : store.members.get(0).companyName;
+        return BackendReply.json(arr(obj("CompanyName", company, "Address", "1 Market Street", "StateName", "Maharashtra",
+                "CityName", "Pune", "PinCode", "411002", "Email", "care@nidhi.example", "Website", "www.nidhi.example",
+                "ContactNo", "02012345678")));
+    }
+
+    /** GET .../android.asmx/FillState. Read by StateListResponseListener: {"Table":[{Id, Name}]} (also StateId/StateName). */
+    public BackendReply fillState(BackendRequest r) {
+        Object[] rows = new Object[STATES.length];
+        for (int i = 0; i < STATES.length; i++) {
+            rows[i] = obj("Id", STATES[i][0], "Name", STATES[i][1], "StateId", STATES[i][0], "StateName", STATES[i][1]);
+        }
+        return BackendReply.json(obj("Table", arr(rows)));
+    }
+
+    /** GET .../android.asmx/FillCity?StateId=. Read by UpdateProfileSpinnerListener: {"Table":[{Id, Name}]} of that state. */
+    public BackendReply fillCity(BackendRequest r) {
+        java.util.List<Object> rows = new java.util.ArrayList<>();
+        for (Object[] c : CITIES) {
+            if (String.valueOf(c[2]).equals(r.param("StateId").trim())) {
+                rows.add(obj("Id", c[0], "Name", c[1], "CityId", c[0], "CityName", c[1]));
+            }
+        }
+        return BackendReply.json(obj("Table", rows));
+    }
+
+    /** GET .../android.asmx/RdFillRelation. Read by UpdateProfileListListener: a bare array [{Id, Name}]. */
+    public BackendReply rdFillRelation(BackendRequest r) {
+        Object[] rows = new Object[RELATIONS.length];
+        for (int i = 0; i < RELATIONS.length; i++) {
+            rows[i] = obj("Id", RELATIONS[i][0], "Name", RELATIONS[i][1]);
+        }
+        return BackendReply.json(arr(rows));
+    }
+
+    /**
+     * POST .../api/Masters/UpdateMemberProfile (no session headers); form MemberId, MotherName, MemberDob, Email, Address,
+     * StateId, CityId, Pincode, UserImage, SignImage (Base64), NomineeName, NomineeDob, Contact, RelationId. Read by
+     * ProfileUpdateResponseListener: {"Table":[{"result":1,"message":..}]}; a profile already completed once (the
+     * screen warns it cannot be updated again), an unknown member, state/city/relation gets result 0.
+     */
+    public synchronized BackendReply updateMemberProfile(BackendRequest r) {
+        Store.Member m = store.memberById(r.param("MemberId"));
+        if (m == null) {
+            return BackendReply.json(obj("Table", arr(obj("result", 0, "message", "Member not found"))));
+        }
+        Map<String, Object> p = profiles.get(m.id);
+        if (Store.num(p, "ProfileCompleted") == 1) {
+            return BackendReply.json(obj("Table", arr(obj("result", 0, "message", "Profile already updated"))));
+        }
+        Object[] city = null;
+        for (Object[] c : CITIES) {
+            if (String.valueOf(c[0]).equals(r.param("CityId")) && String.valueOf(c[2]).equals(r.param("StateId"))) {
+                city = c;
+            }
+        }
+        String relation = null;
+        for (Object[] x : RELATIONS) {
+            if (String.valueOf(x[0]).equals(r.param("RelationId"))) {
+                relation = (String) x[1];
+            }
+        }
+        if (city == null || relation == null) {
+            return BackendReply.json(obj("Table", arr(obj("result", 0, "message", "Invalid state, city or relation"))));
+        }
+        p.put("MotherName", r.param("MotherName"));
+        p.put("DOBDate", r.param("MemberDob"));
+        p.put("Email", r.param("Email"));
+        p.put("Address", r.param("Address"));
+        p.put("StateName", STATES[((Integer) city[2]) - 1][1]);
+        p.put("CityName", city[1]);
+        p.put("PinCode", r.param("Pincode"));
+        p.put("Photo", r.param("UserImage"));
+        p.put("Signature", r.param("SignImage"));
+        p.put("NomineeName", r.param("NomineeName"));
+        p.put("NDOB", r.param("NomineeDob"));
+        p.put("NomineeContactNo", r.param("Contact"));
+        p.put("RelationName", relation);
+        p.put("ProfileCompleted", Integer.parseInt("0" + r.param("profileCompleted").replaceAll("\\D", "")) > 0 ? 1 : 0);
+        return BackendReply.json(obj("Table", arr(obj("result", 1, "message", "Profile updated successfully"))));
     }
 }

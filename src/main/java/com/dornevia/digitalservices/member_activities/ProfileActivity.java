@@ -167,7 +167,7 @@ public class ProfileActivity extends AppCompatActivity {
         progressLayout.setClickable(false);
 
         /* get profile from API */
-        String api = "https://memberportal.example/android.asmx/GetMemberDetails?id=" + SessionHelper.getUserId(this);
+        String api = "https://memberportal.example/android.asmx/GetMemberDetails?id=" + SessionHelper.getMemberId(this);
         Request profileRequest = new ProfileRequest(this, api, new ProfileResponseListener(this), new ProfileErrorListener(this));
         profileRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(ProfileActivity.this).addToRequestQueue(profileRequest);
