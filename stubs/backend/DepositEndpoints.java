@@ -6,6 +6,8 @@ package backend;
 import static backend.Json.arr;
 import static backend.Json.obj;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,11 +31,42 @@ public final class DepositEndpoints {
         public int paidInstallments;
     }
 
+    /** A deposit plan offered for opening: type "fd", "rd" or "dd"; duration in months, rate in percent a year. */
+    public static final class Plan {
+        public final long id;
+        public final String type;
+        public final String name;
+        public final int duration;
+        public final double rate;
+
+        Plan(long id, String type, String name, int duration, double rate) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.duration = duration;
+            this.rate = rate;
+        }
+    }
+
+    /** Company data the open screens read (DdFilCompanyData and its siblings). */
+    public static final String COMPANY_CODE = "SNL";
+    public static final double DD_ADMIN_FEE = 50;
+
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    private static final DateTimeFormatter SENT = DateTimeFormatter.ofPattern("y-M-d");
+
     private final Store store;
     public final List<Deposit> deposits = new ArrayList<>();
+    public final List<Plan> plans = new ArrayList<>();
 
     public DepositEndpoints(Store store) {
         this.store = store;
+        plans.add(new Plan(11, "dd", "DD12", 12, 6.0));
+        plans.add(new Plan(12, "dd", "DD24", 24, 7.0));
+        plans.add(new Plan(21, "fd", "FD12", 12, 8.0));
+        plans.add(new Plan(22, "fd", "FD36", 36, 9.0));
+        plans.add(new Plan(31, "rd", "RD24", 24, 8.5));
+        plans.add(new Plan(32, "rd", "RD60", 60, 9.5));
         add("fd", 1001, "FD12", "Fixed 12 Months", "10/01/2023", 50000, 54000, "10/01/2024", 12, 8.0, 0);
         add("rd", 1001, "RD24", "Recurring 24 Months", "05/02/2023", 1000, 26100, "05/02/2025", 24, 8.5, 3);
         add("dd", 1001, "DD12", "Daily 12 Months", "01/03/2023", 100, 37500, "01/03/2024", 12, 6.0, 2);
@@ -91,6 +124,24 @@ public final class DepositEndpoints {
         backend.route("GetRDDetail", r -> depositDetail(r, "rd", "id", "Code"));
         backend.route("GetMemberDailyDepositDetail", r -> depositDetail(r, "dd", "MemberId", "id"));
         backend.route("GetMemberMISDetail", r -> depositDetail(r, "mis", "MemberId", "id"));
+        backend.route("DdEmployeeDatail", this::employeeDetail);
+        backend.route("DdFilCompanyData", r -> BackendReply.json(obj("Table", arr(obj(
+                "CompanyCode", COMPANY_CODE, "DailyDepositeAdminFee", DD_ADMIN_FEE)))));
+        backend.route("DdFillSeries", r -> fillSeries(r, "dd"));
+        backend.route("GetMemberByCode", this::getMemberByCode);
+        backend.route("DdFillRelation", r -> BackendReply.json(relations()));
+        backend.route("DdFillPlan", r -> BackendReply.json(planNames("dd")));
+        backend.route("DdGetPlanData", r -> planData(r, "dd"));
+        backend.route("DdCheckSeriesCombination", r -> checkSeries(r, "dd"));
+        backend.route("DdCalculation", this::ddCalculation);
+        backend.route("FillPaymode", r -> BackendReply.json(obj("Table", arr(
+                obj("Id", 1, "Name", "Cash"), obj("Id", 2, "Name", "Cheque / Online"), obj("Id", 3, "Name", "Saving Account")))));
+        backend.route("FillBank", r -> BackendReply.json(obj("Table", arr(
+                obj("Id", 1, "Name", "State Bank"), obj("Id", 2, "Name", "City Co-operative Bank")))));
+        backend.route("FillPaymentType", r -> BackendReply.json(obj("Table", arr(
+                obj("Id", 1, "Name", "Cheque"), obj("Id", 2, "Name", "NEFT / RTGS")))));
+        backend.route("GetSavingAccountBalance", this::savingBalance);
+        backend.route("DdSaveDailyDeposit", this::ddSave);
         backend.route("GetDDPaymentSchedule", r -> paymentSchedule(r, "dd", "DdId"));
         backend.route("GetRDPaymentSchedule", r -> paymentSchedule(r, "rd", "RdId"));
     }
@@ -202,5 +253,179 @@ public final class DepositEndpoints {
             }
         }
         return BackendReply.json(obj("Table", rows));
+    }
+
+    // ---- opening a deposit ----
+
+    private synchronized Plan plan(String type, String idOrName) {
+        for (Plan p : plans) {
+            if (p.type.equals(type) && (String.valueOf(p.id).equals(idOrName.trim()) || p.name.equalsIgnoreCase(idOrName.trim()))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The code the next deposit of this type will get. */
+    private synchronized String nextCode(String type) {
+        return type.toUpperCase() + (7001 + deposits.size());
+    }
+
+    /** GET .../DdEmployeeDatail?EmployeeId=..: {"Table":[{EmployeeCode, Name, Designation}]}, no rows for nobody. */
+    private BackendReply employeeDetail(BackendRequest r) {
+        List<Object> rows = new ArrayList<>();
+        for (Store.Employee e : store.employees) {
+            if (String.valueOf(e.id).equals(r.param("EmployeeId").trim())) {
+                rows.add(obj("EmployeeCode", e.code, "Name", e.name, "Designation", e.designation));
+            }
+        }
+        return BackendReply.json(obj("Table", rows));
+    }
+
+    /** GET .../{Dd,Fd,Rd}FillSeries?CompanyCode&BranchCode&PlanId&UserId: {"Table":[{"Column1": next policy code}]}. */
+    private BackendReply fillSeries(BackendRequest r, String type) {
+        if (store.authMember(r) == null && store.authEmployee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        return BackendReply.json(obj("Table", arr(obj("Column1", nextCode(type)))));
+    }
+
+    /**
+     * GET .../GetMemberByCode?MemberCode=..: {"Table":[{MemberId, MemberCode, MemberName, ContactNo, Photo, Signature}]}
+     * (photo and signature Base64, empty here); an unknown code gets {"Table":[]} ("Member Code Not Found").
+     */
+    private BackendReply getMemberByCode(BackendRequest r) {
+        if (store.authMember(r) == null && store.authEmployee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        Store.Member m = store.memberByLogin(r.param("MemberCode"));
+        if (m == null) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        return BackendReply.json(obj("Table", arr(obj("MemberId", m.id, "MemberCode", m.code, "MemberName", m.name,
+                "ContactNo", m.mobile, "Photo", "", "Signature", ""))));
+    }
+
+    /** GET .../{Dd,Rd}FillRelation: [{Id, Name}] (a bare array). */
+    private static List<Object> relations() {
+        return arr(obj("Id", 1, "Name", "Father"), obj("Id", 2, "Name", "Mother"), obj("Id", 3, "Name", "Spouse"),
+                obj("Id", 4, "Name", "Son"), obj("Id", 5, "Name", "Daughter"));
+    }
+
+    /** GET .../{Dd,Fd,Rd}FillPlan: the plans of the type as [{Id, Name}] (a bare array). */
+    private synchronized List<Object> planNames(String type) {
+        List<Object> rows = new ArrayList<>();
+        for (Plan p : plans) {
+            if (p.type.equals(type)) {
+                rows.add(obj("Id", p.id, "Name", p.name));
+            }
+        }
+        return rows;
+    }
+
+    /** GET .../{Dd,Fd,Rd}GetPlanData?PlanCode=NAME: {"Table":[{PlanCode, PlanDuration, RateOfInterest}]}; unknown: no rows. */
+    private BackendReply planData(BackendRequest r, String type) {
+        Plan p = plan(type, r.param("PlanCode"));
+        return BackendReply.json(obj("Table", p == null ? arr()
+                : arr(obj("PlanId", p.id, "PlanCode", p.name, "PlanDuration", p.duration, "RateOfInterest", p.rate))));
+    }
+
+    /** GET .../{Dd,Fd,Rd}CheckSeriesCombination?PlanCode=PLANID: {"Table":[{"Column1":1}]} for a known plan, else 0. */
+    private BackendReply checkSeries(BackendRequest r, String type) {
+        return BackendReply.json(obj("Table", arr(obj("Column1", plan(type, r.param("PlanCode")) != null ? 1 : 0))));
+    }
+
+    private static double dbl(BackendRequest r, String name) {
+        try {
+            return Double.parseDouble(r.param(name).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static LocalDate policyDate(BackendRequest r) {
+        try {
+            return LocalDate.parse(r.param("PolicyDate").trim(), SENT);
+        } catch (RuntimeException e) {
+            return LocalDate.now();
+        }
+    }
+
+    /**
+     * GET .../DdCalculation?InstallmentAmount&Duration&RateOfInterest&PolicyDate(y-M-d)&InstallmentType=5&UserId:
+     * {"Table":[{MaturityAmount, MaturityDate(dd/MM/yyyy)}]}: the daily amount for 30 days a month plus simple interest
+     * on the average balance; a zero amount or duration gets {} (the screen then leaves the maturity empty).
+     */
+    private BackendReply ddCalculation(BackendRequest r) {
+        double amount = dbl(r, "InstallmentAmount");
+        long months = (long) dbl(r, "Duration");
+        if (amount <= 0 || months <= 0) {
+            return BackendReply.json(obj());
+        }
+        double principal = amount * 30 * months;
+        double maturity = principal + principal * dbl(r, "RateOfInterest") / 100 * months / 12 / 2;
+        return BackendReply.json(obj("Table", arr(obj("MaturityAmount", Math.round(maturity),
+                "MaturityDate", policyDate(r).plusMonths(months).format(SHOWN)))));
+    }
+
+    /**
+     * GET .../GetSavingAccountBalance?MemberId=..: {"Table":[{SavingId, SavingAccountNo, AccountBalance}]} for the
+     * member (no rows for an unknown one).
+     */
+    private BackendReply savingBalance(BackendRequest r) {
+        if (store.authMember(r) == null && store.authEmployee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        Store.Member m = store.memberByLogin(r.param("MemberId"));
+        return BackendReply.json(obj("Table", m == null ? arr()
+                : arr(obj("SavingId", m.savingAccountId, "SavingAccountNo", m.savingAccountNo, "AccountBalance", m.balance))));
+    }
+
+    /**
+     * Keeps a new deposit when the member and plan are known and, for pay mode 3 (saving account), the balance covers
+     * the payable amount (it then falls by it). Returns the message the screens show.
+     */
+    private String open(String type, BackendRequest r, String planParam, double amount, double payable, String payMode) {
+        Store.Member m = store.memberById(r.param("MemberId"));
+        Plan p = plan(type, r.param(planParam));
+        if (m == null) {
+            return "Member not found";
+        }
+        if (p == null) {
+            return "Select a valid plan";
+        }
+        if (amount <= 0) {
+            return "Enter a valid amount";
+        }
+        synchronized (store) {
+            if (payMode.equals("3")) {
+                if (m.balance < payable) {
+                    return "Insufficient balance in saving account";
+                }
+                m.balance -= payable;
+            }
+        }
+        LocalDate date = policyDate(r);
+        String code = r.param("PolicyCode").trim();
+        Deposit d = add(type, m.id, p.name, p.name, date.format(SHOWN), amount,
+                dbl(r, "MaturityAmount"), date.plusMonths(p.duration).format(SHOWN), p.duration, p.rate, 0);
+        if (!code.isEmpty() && !code.equals("null")) {
+            d.code = code;
+        }
+        return type.toUpperCase() + " saved successfully. Policy Code : " + d.code;
+    }
+
+    /**
+     * GET .../DdSaveDailyDeposit?Id=0&PolicyCode&PolicyDate&MemberId&PlanId&InstallmentAmount&Duration&MaturityAmount
+     * &MaturityDate&ApplicationFee&...&paymodeId&bankId&...: {"Table":[{"Column1":1|0,"Column2":message}]}, read by
+     * app/network/SaveRdResponseListener2 (it shows Column2).
+     */
+    private BackendReply ddSave(BackendRequest r) {
+        if (store.authMember(r) == null && store.authEmployee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        double amount = dbl(r, "InstallmentAmount");
+        String message = open("dd", r, "PlanId", amount, amount + dbl(r, "ApplicationFee"), r.param("paymodeId"));
+        return BackendReply.json(obj("Table", arr(obj("Column1", message.contains("successfully") ? 1 : 0, "Column2", message))));
     }
 }
