@@ -51,6 +51,8 @@ public final class DepositEndpoints {
     /** Company data the open screens read (DdFilCompanyData and its siblings). */
     public static final String COMPANY_CODE = "SNL";
     public static final double DD_ADMIN_FEE = 50;
+    public static final double RD_ADMIN_FEE = 100;
+    public static final double FD_ADMIN_FEE = 200;
 
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     private static final DateTimeFormatter SENT = DateTimeFormatter.ofPattern("y-M-d");
@@ -142,6 +144,19 @@ public final class DepositEndpoints {
                 obj("Id", 1, "Name", "Cheque"), obj("Id", 2, "Name", "NEFT / RTGS")))));
         backend.route("GetSavingAccountBalance", this::savingBalance);
         backend.route("DdSaveDailyDeposit", this::ddSave);
+        backend.route("RdFilCompanyData", r -> BackendReply.json(obj("Table", arr(obj(
+                "CompanyCode", COMPANY_CODE, "RecurringDepositeAdminFee", RD_ADMIN_FEE)))));
+        backend.route("GetBonusWalletDedudtion", r -> BackendReply.json(obj("Table", arr(obj(
+                "SrNo", 1, "ServiceName", r.param("ServiceName"), "Charge", 0)))));
+        backend.route("GetMemberMLMDashBoard", this::dashboard);
+        backend.route("RdFillSeries", r -> fillSeries(r, "rd"));
+        backend.route("RdFillRelation", r -> BackendReply.json(relations()));
+        backend.route("RdFillPlan", r -> BackendReply.json(planNames("rd")));
+        backend.route("RdGetPlanData", r -> planData(r, "rd"));
+        backend.route("RdCheckSeriesCombination", r -> checkSeries(r, "rd"));
+        backend.route("RdFillInstallmentType", r -> BackendReply.json(installmentTypes()));
+        backend.route("RdCalculation", r -> installmentCalculation(r));
+        backend.route("RdSaveRecurringDepositSelf", this::rdSave);
         backend.route("GetDDPaymentSchedule", r -> paymentSchedule(r, "dd", "DdId"));
         backend.route("GetRDPaymentSchedule", r -> paymentSchedule(r, "rd", "RdId"));
     }
@@ -327,7 +342,8 @@ public final class DepositEndpoints {
     private BackendReply planData(BackendRequest r, String type) {
         Plan p = plan(type, r.param("PlanCode"));
         return BackendReply.json(obj("Table", p == null ? arr()
-                : arr(obj("PlanId", p.id, "PlanCode", p.name, "PlanDuration", p.duration, "RateOfInterest", p.rate))));
+                : arr(obj("PlanId", p.id, "PlanCode", p.name, "PlanDuration", p.duration, "RateOfInterest", p.rate,
+                        "DiscountMonthly", 0, "DiscountQuarterly", 2, "DiscountHalfyearly", 5, "DiscountYearly", 10))));
     }
 
     /** GET .../{Dd,Fd,Rd}CheckSeriesCombination?PlanCode=PLANID: {"Table":[{"Column1":1}]} for a known plan, else 0. */
@@ -386,7 +402,7 @@ public final class DepositEndpoints {
      * the payable amount (it then falls by it). Returns the message the screens show.
      */
     private String open(String type, BackendRequest r, String planParam, double amount, double payable, String payMode) {
-        Store.Member m = store.memberById(r.param("MemberId"));
+        Store.Member m = store.memberByLogin(r.param("MemberId"));
         Plan p = plan(type, r.param(planParam));
         if (m == null) {
             return "Member not found";
@@ -427,5 +443,70 @@ public final class DepositEndpoints {
         double amount = dbl(r, "InstallmentAmount");
         String message = open("dd", r, "PlanId", amount, amount + dbl(r, "ApplicationFee"), r.param("paymodeId"));
         return BackendReply.json(obj("Table", arr(obj("Column1", message.contains("successfully") ? 1 : 0, "Column2", message))));
+    }
+
+    /** The discount (percent) of each installment type, as RdGetPlanData/FdGetPlanData give it. */
+    private static double discount(String installmentType) {
+        switch (installmentType.trim()) {
+            case "2": return 2;
+            case "3": return 5;
+            case "4": return 10;
+            default: return 0;
+        }
+    }
+
+    /** GET .../{Rd,Fd}FillInstallmentType: [{Id, Name}] (a bare array); months between installments 1, 3, 6, 12. */
+    private static List<Object> installmentTypes() {
+        return arr(obj("Id", "1", "Name", "Monthly"), obj("Id", "2", "Name", "Quarterly"),
+                obj("Id", "3", "Name", "Half Yearly"), obj("Id", "4", "Name", "Yearly"));
+    }
+
+    /**
+     * GET .../GetMemberMLMDashBoard?MemberId=LOGINID: {"Table":[{BonusWallet, MainWallet, IncomeWallet, ServiceWallet,
+     * SavingBalance}]} (wallets other than saving are 0 in this stand-in); a bad token gets authFailed().
+     */
+    private BackendReply dashboard(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        return BackendReply.json(obj("Table", arr(obj("BonusWallet", 0, "MainWallet", 0, "IncomeWallet", 0,
+                "ServiceWallet", 0, "SavingBalance", m.balance))));
+    }
+
+    /**
+     * GET .../{Rd,Fd}Calculation?InstallmentAmount&Duration&RateOfInterest&PolicyDate&InstallmentType&UserId:
+     * {"Table":[{MaturityAmount, MaturityDate}]}: installments every 1/3/6/12 months (type 1-4) over the duration plus
+     * simple interest on the average balance; {} for a zero amount or duration.
+     */
+    private BackendReply installmentCalculation(BackendRequest r) {
+        double amount = dbl(r, "InstallmentAmount");
+        long months = (long) dbl(r, "Duration");
+        if (amount <= 0 || months <= 0) {
+            return BackendReply.json(obj());
+        }
+        int every = new int[] {1, 1, 3, 6, 12}[Math.max(0, Math.min(4, (int) dbl(r, "InstallmentType")))];
+        double principal = amount * Math.max(1, months / every);
+        double maturity = principal + principal * dbl(r, "RateOfInterest") / 100 * months / 12 / 2;
+        return BackendReply.json(obj("Table", arr(obj("MaturityAmount", Math.round(maturity),
+                "MaturityDate", policyDate(r).plusMonths(months).format(SHOWN)))));
+    }
+
+    /**
+     * GET .../RdSaveRecurringDepositSelf?Id=0&PolicyCode&PolicyDate&MemberId(LOGINID)&PlanId&InstallmentAmount&Duration
+     * &MaturityAmount&MaturityDate&ApplicationFee&DiscountPercentage&...&installmentTypeid&paymodeId=3&...: read by
+     * app/network/SaveRdResponseListener: {"Table":[{Column1, Column2: message}], "Table1":[{Column1: 1 saved | 0,
+     * Column2: message}]}. Paid from the saving account: (amount + fee) less the discount.
+     */
+    private BackendReply rdSave(BackendRequest r) {
+        if (store.authMember(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        double amount = dbl(r, "InstallmentAmount");
+        double payable = (amount + dbl(r, "ApplicationFee")) * (1 - discount(r.param("installmentTypeid")) / 100);
+        String message = open("rd", r, "PlanId", amount, payable, r.param("paymodeId"));
+        int ok = message.contains("successfully") ? 1 : 0;
+        return BackendReply.json(obj("Table", arr(obj("Column1", ok, "Column2", message)),
+                "Table1", arr(obj("Column1", ok, "Column2", message))));
     }
 }
