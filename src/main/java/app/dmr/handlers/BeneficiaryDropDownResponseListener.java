@@ -50,7 +50,7 @@ public final class BeneficiaryDropDownResponseListener implements Response.Liste
                     String name = object.optString("ID");
                     String id = object.optString("Name");
 
-                    activity.beneficiaryList.add(new BeneficiaryItem(name, id));
+                    activity.beneficiaryList.add(new BeneficiaryItem(id, name));
                 }
 
                 ProgressHelper.dismiss(activity.contextRef);

@@ -40,7 +40,7 @@ public final class BeneficiaryListResponseListener implements Response.Listener<
                 String name = object.optString("ID");
                 String id = object.optString("Name");
 
-                activity.beneficiaryList.add(new BeneficiaryItem(name,id));
+                activity.beneficiaryList.add(new BeneficiaryItem(id,name));
             }
 
             // An empty array still opens the dialog, with no rows.
