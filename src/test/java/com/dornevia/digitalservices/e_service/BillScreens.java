@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -58,7 +60,23 @@ public final class BillScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
+    /** True when the latest dialog shows this text in one of its views. */
+    public static boolean dialogShows(String wanted) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), wanted);
+    }
+
+    private static boolean shows(View view, String wanted) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), wanted)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
