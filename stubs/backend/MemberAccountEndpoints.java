@@ -64,6 +64,9 @@ public final class MemberAccountEndpoints {
         b.route("GetAppReferralIncome", r -> referralIncome(r, "app"));
         b.route("GetVirtualReferralIncome", r -> referralIncome(r, "virtual"));
         b.route("GetMemberTeam", this::team);
+        b.route("getVirtualAccountDetails", this::virtualAccount);
+        b.route("getMemberDetails", this::memberDetails);
+        b.route("MemberGateway", this::gateway);
     }
 
     private static Map<String, Object> table(List<Object> rows) {
@@ -169,5 +172,43 @@ public final class MemberAccountEndpoints {
                 addTeam(x.id, level + 1, rows);
             }
         }
+    }
+
+    /**
+     * GET .../getVirtualAccountDetails?MemberId; read by app/network/VirtualAccountResponse: a top-level array
+     * [{VirtualAccountNo, IFSCCode, MerchantVPA, QrCode}] made from the member's saving account; [] for a member
+     * without one.
+     */
+    public BackendReply virtualAccount(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        if (m.savingAccountNo.isEmpty()) {
+            return BackendReply.json(arr());
+        }
+        return BackendReply.json(arr(obj("VirtualAccountNo", "VA" + m.savingAccountNo, "IFSCCode", "STND0000101",
+                "MerchantVPA", m.code.toLowerCase() + "@standin", "QrCode", "http://portal.example/qr/" + m.code + ".png")));
+    }
+
+    /**
+     * GET .../getMemberDetails?MemberId; read by app/network/MemberInfoResponseListener (AddMoneySavingAcc): a
+     * top-level array [{MemberName, ContactNo, Email}].
+     */
+    public BackendReply memberDetails(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        return BackendReply.json(arr(obj("MemberName", m.name, "ContactNo", m.mobile, "Email", m.email)));
+    }
+
+    /** GET .../MemberGateway?MemberId&amount&UserName&ContactNo&Email: the outside payment page, served plain. */
+    public BackendReply gateway(BackendRequest r) {
+        Store.Member m = store.memberById(r.param("MemberId"));
+        String who = m == null ? "unknown member" : m.name + " (" + m.savingAccountNo + ")";
+        BackendReply reply = new BackendReply(200, "text/html; charset=utf-8", "<html><body><h1>Payment gateway</h1><p>Pay Rs "
+                + r.param("amount").replace("<", "") + " to the saving account of " + who.replace("<", "") + "</p></body></html>");
+        return reply;
     }
 }

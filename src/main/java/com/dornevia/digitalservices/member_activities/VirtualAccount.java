@@ -210,7 +210,7 @@ public class VirtualAccount extends AppCompatActivity {
                                 RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap();
                                 requestBuilder = requestBuilder.load((Object) viewToBitmap(contentLayout));
                                 requestBuilder.apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                                         .into(new ShareImageTarget(VirtualAccount.this));
                             }
                         }

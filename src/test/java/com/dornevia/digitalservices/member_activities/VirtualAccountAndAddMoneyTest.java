@@ -1,0 +1,76 @@
+package com.dornevia.digitalservices.member_activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
+import testsupport.MemberSession;
+
+/** J29 virtual account details and sharing; J30 add money to the saving account through the gateway page. */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualAccountAndAddMoneyTest extends AppTest {
+
+    @Test
+    public void virtualAccountShowsDetailsAndSharesThemAsImage() {
+        MemberSession.logInAsha(context());
+        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity home = open(MainActivity.class);
+        click(home, R.id.main_virtual_account);
+        VirtualAccount account = next(home, VirtualAccount.class);
+        waitUntil(() -> account.accountName != null);
+        assertEquals("VASB100100001", text(account, R.id.virtual_ac_number));
+        assertEquals("STND0000101", text(account, R.id.virtual_ifs_code));
+        assertEquals("mem1001@standin", text(account, R.id.virtual_upi_number));
+        assertEquals("Asha Verma", text(account, R.id.virtual_ac_name));
+
+        click(account, R.id.virtual_share_QR);
+        Intent[] chooser = new Intent[1];
+        waitUntil(() -> (chooser[0] = shadowOf(account).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    @Test
+    public void addMoneyOpensGatewayPageWithMemberDetails() {
+        MemberSession.logInAsha(context());
+        MainActivity home = open(MainActivity.class);
+        click(home, R.id.main_add_money_saving_acc);
+        AddMoneySavingAcc addMoney = next(home, AddMoneySavingAcc.class);
+        waitUntil(() -> addMoney.email != null);
+        assertEquals(View.VISIBLE, addMoney.payButton.getVisibility());
+        type(addMoney, R.id.addMoney_edit, "500");
+        click(addMoney, R.id.addMoney_btn);
+        assertEquals(View.VISIBLE, addMoney.webView.getVisibility());
+        assertEquals("http://portal.example/MemberGateway?MemberId=1001&amount=500&UserName=Asha+Verma"
+                + "&ContactNo=9876543210&Email=asha.verma%40mail.example", shadowOf(addMoney.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void addMoneyRefusesEmptyOrOneDigitAmount() {
+        MemberSession.logInAsha(context());
+        AddMoneySavingAcc addMoney = open(AddMoneySavingAcc.class);
+        waitUntil(() -> addMoney.email != null);
+        click(addMoney, R.id.addMoney_btn);
+        assertEquals("Amount can't be Empty", ShadowToast.getTextOfLatestToast());
+        type(addMoney, R.id.addMoney_edit, "5");
+        click(addMoney, R.id.addMoney_btn);
+        assertEquals("Enter the Amount more then 9 Rupees", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(addMoney.webView).getLastLoadedUrl());
+    }
+}
