@@ -57,6 +57,7 @@ public final class Backend {
 
         // Endpoint groups: one line per group class.
         new LoginEndpoints(store).register(this);
+        new EmployeeEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);

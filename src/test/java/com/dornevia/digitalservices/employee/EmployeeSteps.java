@@ -3,7 +3,10 @@ package com.dornevia.digitalservices.employee;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 
 import com.dornevia.advannenidhi.R;
@@ -11,6 +14,8 @@ import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
@@ -30,6 +35,38 @@ public abstract class EmployeeSteps extends AppTest {
     protected static <T extends Activity> T fromHome(Main2Activity home, int buttonId, Class<T> type) {
         home.collectPolicy(home.findViewById(buttonId));
         return next(home, type);
+    }
+
+    /** Lays out a RecyclerView and clicks the view with this id in its row at position. */
+    protected static void clickInRow(Activity activity, int recyclerId, int position, int viewId) {
+        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(recyclerId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        rv.getChildAt(position).findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Marks the last DownloadManager download done and sends its completion broadcast; returns its request. */
+    protected static DownloadManager.Request completeDownload(Activity activity, long id) {
+        DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager sdm = shadowOf(dm);
+        DownloadManager.Request request = sdm.getRequest(id);
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // On a device a receiver the activity registered gets the activity as its context; deliver it that way.
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        for (ShadowApplication.Wrapper w : shadowOf((android.app.Application) context()).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                w.broadcastReceiver.onReceive(activity, done);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return request;
+    }
+
+    /** The viewer intent the download receiver started. */
+    protected static Intent viewerIntent(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     protected static Intent nextIntent(Activity from) {

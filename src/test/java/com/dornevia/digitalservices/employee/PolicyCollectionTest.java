@@ -1,0 +1,61 @@
+package com.dornevia.digitalservices.employee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.view.View;
+
+import backend.EmployeeEndpoints;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
+import com.dornevia.digitalservices.employee_activities.Main2Activity;
+import com.dornevia.digitalservices.employee_activities.PolicyCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J58: collect an RD installment found by member name, with its receipt PDF handed to a viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyCollectionTest extends EmployeeSteps {
+
+    @Test
+    public void collectRdInstallmentAndOpenReceipt() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Main2Activity home = loginAsEmployee();
+        PolicyCodeActivity search = fromHome(home, R.id.main2policy, PolicyCodeActivity.class);
+        click(search, R.id.policy_code_rd);
+        type(search, R.id.policy_member_name, "Asha");
+        click(search, R.id.policy_member_btn);
+        waitUntil(() -> search.searchResults != null && !search.searchResults.isEmpty());
+        clickInRow(search, R.id.pca_recyclerView, 0, R.id.mpd_btnView);
+        DD_RD_Collection rd = next(search, DD_RD_Collection.class);
+        waitUntil(() -> text(rd, R.id.drc_member_name).equals("Asha Verma"));
+        assertEquals("RD Monthly 12", text(rd, R.id.drc_pn));
+
+        type(rd, R.id.drc_noi, "2");
+        click(rd, R.id.drc_show_details_btn);
+        waitUntil(() -> rd.lowerLayout.getVisibility() == View.VISIBLE);
+        assertEquals("\u20B9 25.0", text(rd, R.id.drc_lf));
+        assertEquals("\u20B9 1025.0", text(rd, R.id.drc_pa));
+        assertEquals("3", text(rd, R.id.drc_si));
+
+        click(rd, R.id.drc_save_btn);
+        EmployeeEndpoints store = EmployeeEndpoints.of(backend.store());
+        waitUntil(() -> shadowOf((DownloadManager) rd.getSystemService(DownloadManager.class)).getRequestCount() == 1);
+        assertEquals(5, store.account("RD9001").submitted);
+        assertEquals(1025.0, store.collected.get(501L), 0.001);
+        DownloadManager.Request receipt = completeDownload(rd, rd.downloadId);
+        assertEquals("http://collections.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
+        Intent view = viewerIntent(rd);
+        assertTrue(toast(), view != null);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
+    }
+}

@@ -1,0 +1,340 @@
+// Part of the stand-in for the company's server used by the tests (see Backend): the endpoints an employee's screens
+// call (collections of installments, deposits for members, collection submission and reports), answering in the
+// shapes the app's listeners parse (named next to each method). Seeds its own policies and loans into the store.
+package backend;
+
+import static backend.Json.arr;
+import static backend.Json.obj;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class EmployeeEndpoints {
+
+    /** A member's RD, DD or loan account the employee collects installments for. */
+    public static final class Account {
+        public long id;
+        public String code = "";
+        /** 2 RD, 3 DD (policies); 6 loan with EMI; 7 loan without EMI. */
+        public int planTypeId;
+        public long memberId;
+        public String planName = "";
+        public double installment;
+        public int total;
+        public int submitted;
+        /** Installments already past due and not paid: each one paid costs lateFee. */
+        public int overdue;
+        public double lateFee;
+        /** Loan without EMI: the amount still owed. */
+        public double outstanding;
+    }
+
+    /** A saved receipt: number, and the text the PDF carries. */
+    public static final class Receipt {
+        public String number = "";
+        public String file = "";
+        public String text = "";
+    }
+
+    private static final String KEY = "_employeeEndpoints";
+
+    private final Store store;
+    public final List<Account> accounts = new ArrayList<>();
+    public final Map<String, Receipt> receipts = new LinkedHashMap<>();
+    /** Cash each employee (by id) collected and has not yet submitted to the branch. */
+    public final Map<Long, Double> collected = new LinkedHashMap<>();
+
+    public EmployeeEndpoints(Store store) {
+        this.store = store;
+        store.data.put(KEY, this);
+        account(9001, "RD9001", 2, 1001, "RD Monthly 12", 500, 12, 3, 1, 25);
+        account(9002, "DD9002", 3, 1002, "Daily Deposit 365", 100, 365, 40, 0, 5);
+        account(9003, "LN9003", 6, 1001, "Personal Loan 24", 2500, 24, 5, 2, 50);
+        Account t2 = account(9004, "LW9004", 7, 1002, "Gold Loan", 0, 0, 0, 0, 0);
+        t2.outstanding = 20000;
+    }
+
+    private Account account(long id, String code, int type, long memberId, String plan, double inst, int total,
+            int submitted, int overdue, double lateFee) {
+        Account a = new Account();
+        a.id = id;
+        a.code = code;
+        a.planTypeId = type;
+        a.memberId = memberId;
+        a.planName = plan;
+        a.installment = inst;
+        a.total = total;
+        a.submitted = submitted;
+        a.overdue = overdue;
+        a.lateFee = lateFee;
+        accounts.add(a);
+        return a;
+    }
+
+    public void register(Backend backend) {
+        backend.route("SearchPolicyListByName", this::searchPolicyListByName);
+        backend.route("SearchLoanListName", this::searchLoanListName);
+        backend.route("GetPolicyDetail", r -> detail(r, 2));
+        backend.route("GetDdDetail", r -> detail(r, 3));
+        backend.route("GetLoanDetail", r -> detail(r, 6));
+        backend.route("GetLoanWoEMIDetail", r -> detail(r, 7));
+        backend.route("GetMemberDetails_Empl", this::getMemberDetailsEmpl);
+        backend.route("GetLateFeesDetail", this::getLateFeesDetail);
+        backend.route("GetRDInstallmentDetail", this::installmentDetail);
+        backend.route("GetLoanInstallmentDetail", this::installmentDetail);
+        backend.route("SaveEmployeePolicyInstallment", this::saveInstallment);
+        backend.route("SaveEmployeeLoanInstallment", this::saveInstallment);
+        backend.route("GetPolicyInstallmentReceipt", this::receiptFile);
+        backend.route("GetLoanInstallmentReceipt", this::receiptFile);
+        backend.route("TempPdf", this::tempPdf);
+    }
+
+    // ---- look-ups ----
+
+    public synchronized Account account(String code) {
+        for (Account a : accounts) {
+            if (a.code.equalsIgnoreCase(code.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    synchronized Account accountById(String id) {
+        for (Account a : accounts) {
+            if (String.valueOf(a.id).equals(id.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    static int num(String s) {
+        return (int) Store.num(Map.of("v", s), "v");
+    }
+
+    static double dbl(String s) {
+        return Store.dbl(Map.of("v", s), "v");
+    }
+
+    /** The instance serving this store (tests read its accounts, receipts and collected cash). */
+    public static EmployeeEndpoints of(Store store) {
+        return (EmployeeEndpoints) store.data.get(KEY);
+    }
+
+    private Store.Employee employee(BackendRequest r) {
+        return store.authEmployee(r);
+    }
+
+    private List<Object> search(String name, int... types) {
+        List<Object> rows = new ArrayList<>();
+        String q = name.trim().toLowerCase();
+        for (Account a : accounts) {
+            Store.Member m = store.memberById(String.valueOf(a.memberId));
+            boolean typeOk = false;
+            for (int t : types) {
+                typeOk |= t == a.planTypeId;
+            }
+            if (m != null && typeOk && !q.isEmpty() && m.name.toLowerCase().contains(q)) {
+                rows.add(obj("PolicyCode", a.code, "PlanTypeId", a.planTypeId == 7 ? "" : String.valueOf(a.planTypeId),
+                        "MemberCode", m.code, "MemberName", m.name, "FatherName", String.valueOf(m.raw.getOrDefault("fatherName", ""))));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * GET .../SearchPolicyListByName?Search=name&PolicyTypeId=2|3|0. Read by PolicyCodeActivity.searchPolicyList:
+     * {"Table":[{PolicyCode, PlanTypeId, MemberCode, MemberName, FatherName}]} (0 = RD and DD); none gives "Table":[].
+     */
+    public BackendReply searchPolicyListByName(BackendRequest r) {
+        if (employee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        String t = r.param("PolicyTypeId");
+        int[] types = t.equals("0") ? new int[] {2, 3} : new int[] {num(t)};
+        return BackendReply.json(obj("Table", search(r.param("Search"), types)));
+    }
+
+    /** GET .../SearchLoanListName?Search=name&PolicyTypeId=6: the same shape, loans with EMI (6) and without (7). */
+    public BackendReply searchLoanListName(BackendRequest r) {
+        if (employee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        return BackendReply.json(obj("Table", search(r.param("Search"), 6, 7)));
+    }
+
+    /**
+     * GET .../GetPolicyDetail?PolicyCode=..&PolicyTypeId=2&BranchId=.., GetDdDetail, GetLoanDetail, GetLoanWoEMIDetail
+     * ?PolicyCode=... Read by PolicyCodeActivity.openCollection and the collection screens' onCreate: {"Table":[{Id,
+     * PolicyCode, PlanTypeId, MId, ODate, PTName, PName, PDuration, InstName, MAmount, InstallmentAmount, MDate, ...}]};
+     * an unknown code or one of another kind gives {"Table":[]} ("Enter a valid Policy Code").
+     */
+    public BackendReply detail(BackendRequest r, int type) {
+        Account a = account(r.param("PolicyCode"));
+        if (a == null || a.planTypeId != type) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        Store.Member m = store.memberById(String.valueOf(a.memberId));
+        Map<String, Object> row = obj(
+                "Id", a.id, "PolicyCode", a.code, "LoanCode", a.code, "PlanTypeId", a.planTypeId, "MId", a.memberId,
+                "MemberId", a.memberId, "MemberName", m == null ? "" : m.name, "MemberCode", m == null ? "" : m.code,
+                "ODate", "01-Jan-2024", "PTName", type == 2 ? "RD" : type == 3 ? "DD" : "Loan", "PName", a.planName,
+                "PDuration", a.total, "InstName", type == 3 ? "Daily" : "Monthly", "MAmount", a.installment * a.total * 1.1,
+                "InstallmentAmount", a.installment, "EMIAmount", a.installment, "MDate", "01-Jan-2026",
+                "LoanAmount", type == 7 ? a.outstanding : a.installment * a.total, "Outstanding", a.outstanding);
+        return BackendReply.json(obj("Table", arr(row)));
+    }
+
+    /**
+     * GET .../GetMemberDetails_Empl?id=memberId&d_Ag=... Read by DDRDProfileResponseListener and the other collection
+     * screens' profile listeners: [{BranchName, BranchId, MemberCode, MemberName, ContactNo}] (a bare array); an
+     * unknown member gives [].
+     */
+    public BackendReply getMemberDetailsEmpl(BackendRequest r) {
+        if (employee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        Store.Member m = store.memberById(r.param("id"));
+        if (m == null) {
+            return BackendReply.json(arr());
+        }
+        return BackendReply.json(arr(obj("BranchName", m.branchName, "BranchId", m.branchId, "MemberCode", m.code,
+                "MemberName", m.name, "ContactNo", m.mobile, "MemberId", m.id)));
+    }
+
+    /**
+     * GET .../GetLateFeesDetail?id=..&ReceiveDate=..&NoOfInstallment=n&PolicyTypeId=.. Read by DdRdLateFeesResponse
+     * (and the loan/DD equivalents): {"Table":[{SumOfLateFees}]}: the late fee for each of the n installments that is
+     * overdue.
+     */
+    public BackendReply getLateFeesDetail(BackendRequest r) {
+        if (employee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        Account a = accountById(r.param("id"));
+        if (a == null) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        int n = num(r.param("NoOfInstallment"));
+        return BackendReply.json(obj("Table", arr(obj("SumOfLateFees", a.lateFee * Math.min(n, a.overdue)))));
+    }
+
+    /**
+     * GET .../GetRDInstallmentDetail (and GetLoanInstallmentDetail) ?id=..&NoOfInstallment=n&PolicyTypeId=.. Read by
+     * DD_RD_Collection.loadInstallmentDetails: {"Table":[{InstallmentDate, NextInstallmentDate, InstallmentSubmitted,
+     * RemainingInstallment, PreviousInstallmentDate}]}; n beyond what remains gives {"Table":[]}.
+     */
+    public BackendReply installmentDetail(BackendRequest r) {
+        if (employee(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        Account a = accountById(r.param("id"));
+        int n = num(r.param("NoOfInstallment"));
+        if (a == null || n < 1 || a.submitted + n > a.total) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        return BackendReply.json(obj("Table", arr(obj(
+                "InstallmentDate", monthDate(a.submitted + 1), "NextInstallmentDate", monthDate(a.submitted + n + 1),
+                "InstallmentSubmitted", a.submitted, "RemainingInstallment", a.total - a.submitted,
+                "PreviousInstallmentDate", a.submitted == 0 ? "null" : monthDate(a.submitted),
+                "EMIAmount", a.installment, "InstallmentAmount", a.installment))));
+    }
+
+    private static String monthDate(int installmentNo) {
+        String[] m = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+        int k = installmentNo - 1;
+        return "01-" + m[k % 12] + "-" + (2024 + k / 12);
+    }
+
+    /**
+     * GET .../SaveEmployeePolicyInstallment (and SaveEmployeeLoanInstallment) ?PolicyId=..&NoOfInstallment=n&
+     * PayableAmount=..&InstallmentFrom=..&PayModeid=..&... Read by DD_RD_Collection.submitInstallment and LoanCollection:
+     * {"Table":[{Column1:1, Column2:message, Column3:payable, Column4:receiptNo}]}; the installments are marked paid and
+     * a cash payment adds to what the employee holds. An unknown account, installments it does not have left, or an
+     * InstallmentFrom that is not the next one gives {} ("Error Saving Details").
+     */
+    public BackendReply saveInstallment(BackendRequest r) {
+        Store.Employee e = employee(r);
+        if (e == null) {
+            return LoginEndpoints.authFailed();
+        }
+        synchronized (this) {
+            Account a = accountById(r.param("PolicyId").isEmpty() ? r.param("LoanId") : r.param("PolicyId"));
+            int n = num(r.param("NoOfInstallment"));
+            int from = num(r.param("InstallmentFrom"));
+            if (a == null || n < 1 || a.submitted + n > a.total || from != a.submitted + 1) {
+                return BackendReply.json(obj());
+            }
+            double payable = dbl(r.param("PayableAmount"));
+            a.submitted += n;
+            a.overdue = Math.max(0, a.overdue - n);
+            if (r.param("PayModeid").equals("1") || r.param("PayModeId").equals("1")) {
+                collected.merge(e.id, payable, Double::sum);
+            }
+            Receipt receipt = receipt(a.code + ": " + n + " installment(s) paid, Rs " + payable + ", by " + e.code);
+            return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Installment Saved Successfully",
+                    "Column3", payable, "Column4", receipt.number))));
+        }
+    }
+
+    public synchronized Receipt receipt(String text) {
+        Receipt receipt = new Receipt();
+        receipt.number = "RCPT" + (1000 + receipts.size() + 1);
+        receipt.file = receipt.number + ".pdf";
+        receipt.text = text;
+        receipts.put(receipt.number, receipt);
+        return receipt;
+    }
+
+    /**
+     * GET .../GetPolicyInstallmentReceipt?ReceiptNo=.. (and GetLoanInstallmentReceipt): {"Table":[{Column1:file}]},
+     * the PDF's name under TempPdf/; an unknown receipt gives {"Table":[]}.
+     */
+    public BackendReply receiptFile(BackendRequest r) {
+        Receipt receipt = receipts.get(r.param("ReceiptNo").trim());
+        if (receipt == null) {
+            return BackendReply.json(obj("Table", arr()));
+        }
+        return BackendReply.json(obj("Table", arr(obj("Column1", receipt.file))));
+    }
+
+    /** GET .../TempPdf/FILE: a small one-page PDF carrying the receipt's text; 404 for an unknown file. */
+    public BackendReply tempPdf(BackendRequest r) {
+        String file = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (Receipt receipt : receipts.values()) {
+            if (receipt.file.equals(file)) {
+                return new BackendReply(200, "application/pdf", pdf(receipt.text));
+            }
+        }
+        return BackendReply.status(404, "no such receipt");
+    }
+
+    /** A minimal valid PDF (ASCII only) showing one line of text. */
+    static String pdf(String text) {
+        String safe = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        String content = "BT /F1 12 Tf 40 780 Td (" + safe + ") Tj ET";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+        };
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = sb.length();
+            sb.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) {
+            sb.append(String.format("%010d 00000 n \n", off));
+        }
+        sb.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return sb.toString();
+    }
+}
