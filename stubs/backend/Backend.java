@@ -63,6 +63,7 @@ public final class Backend {
         new MoneyEndpoints(store).register(this);
         new RechargeEndpoints(store).register(this);
         new MemberAccountEndpoints(store).register(this);
+        new EmployeeEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
