@@ -146,9 +146,6 @@ public final class DepositEndpoints {
         backend.route("DdSaveDailyDeposit", this::ddSave);
         backend.route("RdFilCompanyData", r -> BackendReply.json(obj("Table", arr(obj(
                 "CompanyCode", COMPANY_CODE, "RecurringDepositeAdminFee", RD_ADMIN_FEE)))));
-        backend.route("GetBonusWalletDedudtion", r -> BackendReply.json(obj("Table", arr(obj(
-                "SrNo", 1, "ServiceName", r.param("ServiceName"), "Charge", 0)))));
-        backend.route("GetMemberMLMDashBoard", this::dashboard);
         backend.route("RdFillSeries", r -> fillSeries(r, "rd"));
         backend.route("RdFillRelation", r -> BackendReply.json(relations()));
         backend.route("RdFillPlan", r -> BackendReply.json(planNames("rd")));
@@ -459,19 +456,6 @@ public final class DepositEndpoints {
     private static List<Object> installmentTypes() {
         return arr(obj("Id", "1", "Name", "Monthly"), obj("Id", "2", "Name", "Quarterly"),
                 obj("Id", "3", "Name", "Half Yearly"), obj("Id", "4", "Name", "Yearly"));
-    }
-
-    /**
-     * GET .../GetMemberMLMDashBoard?MemberId=LOGINID: {"Table":[{BonusWallet, MainWallet, IncomeWallet, ServiceWallet,
-     * SavingBalance}]} (wallets other than saving are 0 in this stand-in); a bad token gets authFailed().
-     */
-    private BackendReply dashboard(BackendRequest r) {
-        Store.Member m = store.authMember(r);
-        if (m == null) {
-            return LoginEndpoints.authFailed();
-        }
-        return BackendReply.json(obj("Table", arr(obj("BonusWallet", 0, "MainWallet", 0, "IncomeWallet", 0,
-                "ServiceWallet", 0, "SavingBalance", m.balance))));
     }
 
     /**

@@ -37,7 +37,8 @@ public final class MemberAccountEndpoints {
 
     public MemberAccountEndpoints(Store store) {
         this.store = store;
-        wallets.put(1001L, new double[] {1500.75, 800, 320.5, 50});
+        wallets.put(1001L, new double[] {1500.75, 800, 320.5, 200});
+        wallets.put(1013L, new double[] {0, 0, 0, 50});
         wallets.put(1002L, new double[] {0, 0, 0, 0});
         sponsor.put(1002L, 1001L);
         sponsor.put(1003L, 1002L);
@@ -73,14 +74,22 @@ public final class MemberAccountEndpoints {
         return obj("Table", rows);
     }
 
-    /** GET .../GetMemberMLMDashBoard?MemberId; read by walletreport.WalletReportSuccessListener: {"Table":[{ServiceWallet, MainWallet, IncomeWallet, BonusWallet}]}. */
+    /**
+     * GET .../GetMemberMLMDashBoard?MemberId (session headers, or the member id alone); read by
+     * walletreport.WalletReportSuccessListener, app/billing/ElectricityWalletListener and the RD/FD screens:
+     * {"Table":[{ServiceWallet, MainWallet, IncomeWallet, BonusWallet, SavingBalance}]}.
+     */
     public BackendReply wallets(BackendRequest r) {
         Store.Member m = store.authMember(r);
+        if (m == null) {
+            m = store.memberById(r.param("MemberId"));
+        }
         if (m == null) {
             return LoginEndpoints.authFailed();
         }
         double[] w = wallets.getOrDefault(m.id, new double[4]);
-        return BackendReply.json(table(arr(obj("ServiceWallet", w[0], "MainWallet", w[1], "IncomeWallet", w[2], "BonusWallet", w[3]))));
+        return BackendReply.json(table(arr(obj("ServiceWallet", w[0], "MainWallet", w[1], "IncomeWallet", w[2], "BonusWallet", w[3],
+                "SavingBalance", m.balance))));
     }
 
     private static boolean inRange(String date, String from, String to) {

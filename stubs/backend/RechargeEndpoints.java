@@ -31,7 +31,6 @@ public final class RechargeEndpoints {
     /** Bills by biller code + "/" + consumer number: holder, amount, bill date, due date. */
     private final Map<String, String[]> bills = new HashMap<>();
     /** Bonus wallet per member id. */
-    private final Map<Long, Double> bonusWallets = new HashMap<>();
     /** Done recharges (outside API and member recharges), oldest first; also the store's section "recharges". */
     public final List<Object> recharges = new ArrayList<>();
 
@@ -40,7 +39,6 @@ public final class RechargeEndpoints {
         store.data.put("recharges", recharges);
         bills.put("MSEDC0001/120045678901", new String[] {"Asha Verma", "1450.00", "01-05-2024", "20-05-2024"});
         bills.put("BEST00001/880011", new String[] {"Ravi Patel", "620.50", "03-05-2024", "18-05-2024"});
-        bonusWallets.put(1001L, 200.0);
         // A member whose transaction PIN has the 6 digits PasswordInputActivity asks for.
         synchronized (store) {
             if (store.memberById("1013") == null) {
@@ -63,7 +61,6 @@ public final class RechargeEndpoints {
                 store.members.add(m);
             }
         }
-        bonusWallets.put(1013L, 50.0);
     }
 
     public void register(Backend backend) {
@@ -78,7 +75,6 @@ public final class RechargeEndpoints {
         backend.route("BSServiceName", this::bsServiceName);
         backend.route("GetBSFTcBIllF", this::fetchBill);
         backend.route("GetBonusWalletDedudtion", this::bonusDeduction);
-        backend.route("GetMemberMLMDashBoard", this::memberDashboard);
     }
 
     /**
@@ -283,20 +279,6 @@ public final class RechargeEndpoints {
     public BackendReply bonusDeduction(BackendRequest r) {
         double charge = r.param("ServiceName").trim().equalsIgnoreCase("Electricity") ? 10 : 5;
         return BackendReply.json(obj("Table", arr(obj("SrNo", 1, "Charge", charge))));
-    }
-
-    /**
-     * GET service.example/android.asmx/GetMemberMLMDashBoard?MemberId=. Read by app/billing/ElectricityWalletListener:
-     * {"Table":[{BonusWallet, MainWallet, IncomeWallet, ServiceWallet, SavingBalance}]}; an unknown member gets {}.
-     */
-    public BackendReply memberDashboard(BackendRequest r) {
-        Store.Member m = store.memberById(r.param("MemberId"));
-        if (m == null) {
-            return BackendReply.json(obj());
-        }
-        double bonus = bonusWallets.getOrDefault(m.id, 0.0);
-        return BackendReply.json(obj("Table", arr(obj("BonusWallet", bonus, "MainWallet", m.balance, "IncomeWallet", 0,
-                "ServiceWallet", 0, "SavingBalance", m.balance))));
     }
 
     private static double parseAmount(String s) {
