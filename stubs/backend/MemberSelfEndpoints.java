@@ -71,6 +71,7 @@ public final class MemberSelfEndpoints {
         backend.route("FillCity", this::fillCity);
         backend.route("RdFillRelation", this::rdFillRelation);
         backend.route("UpdateMemberProfile", this::updateMemberProfile);
+        backend.route("SubmitUserRegistration_aadharBackImage", this::submitUserRegistration);
     }
 
     /**
@@ -230,5 +231,61 @@ public final class MemberSelfEndpoints {
         p.put("RelationName", relation);
         p.put("ProfileCompleted", Integer.parseInt("0" + r.param("profileCompleted").replaceAll("\\D", "")) > 0 ? 1 : 0);
         return BackendReply.json(obj("Table", arr(obj("result", 1, "message", "Profile updated successfully"))));
+    }
+
+    /**
+     * POST .../api/Masters/SubmitUserRegistration_aadharBackImage; form MemberId, tag and stepComplete. Tag 1 (KYC
+     * step 1, KycRegistrationActivity): MemberName, FatherName, GenderId, PancardNo, AadharNo, panImage, aadharImage,
+     * aadharBackImage (Base64) marks the member's KYC done; read by RegistrationResponseListener as
+     * {"Table":[{"result":1,"message":..}]}. Tag 2 (KycBankAccount): IfscCode, BankAccount, AccountHolderName records the
+     * bank account; read by BankAccountResponseListener as a bare [{"result":1,"message":..}]. An unknown member, a PAN
+     * or Aadhaar already held by another member, or an image that is not Base64 gets result 0.
+     */
+    public synchronized BackendReply submitUserRegistration(BackendRequest r) {
+        boolean bank = r.param("tag").trim().equals("2");
+        Store.Member m = store.memberById(r.param("MemberId"));
+        String fail = null;
+        if (m == null) {
+            fail = "Member not found";
+        } else if (bank) {
+            if (r.param("BankAccount").trim().isEmpty() || r.param("IfscCode").trim().length() != 11) {
+                fail = "Invalid bank account details";
+            }
+        } else {
+            for (Store.Member other : store.members) {
+                if (other != m && (other.pan.equalsIgnoreCase(r.param("PancardNo").trim())
+                        || other.aadhar.equals(r.param("AadharNo").trim()))) {
+                    fail = "PAN or Aadhar already registered with another member";
+                }
+            }
+            for (String image : new String[] {"panImage", "aadharImage", "aadharBackImage"}) {
+                try {
+                    if (java.util.Base64.getMimeDecoder().decode(r.param(image)).length == 0) {
+                        fail = "Document images required";
+                    }
+                } catch (IllegalArgumentException e) {
+                    fail = "Document images required";
+                }
+            }
+        }
+        Object row;
+        if (fail != null) {
+            row = obj("result", 0, "message", fail);
+        } else if (bank) {
+            m.bankAccount = 1;
+            m.raw.put("bankAccountNo", r.param("BankAccount").trim());
+            m.raw.put("ifscCode", r.param("IfscCode").trim());
+            m.raw.put("accountHolderName", r.param("AccountHolderName").trim());
+            row = obj("result", 1, "message", "Bank account saved");
+        } else {
+            m.name = r.param("MemberName").trim();
+            m.pan = r.param("PancardNo").trim();
+            m.aadhar = r.param("AadharNo").trim();
+            m.raw.put("fatherName", r.param("FatherName").trim());
+            m.raw.put("genderId", r.param("GenderId").trim());
+            m.kycDone = 1;
+            row = obj("result", 1, "message", "KYC submitted successfully");
+        }
+        return BackendReply.json(bank ? arr(row) : obj("Table", arr(row)));
     }
 }
