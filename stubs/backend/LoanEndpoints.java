@@ -38,6 +38,11 @@ public final class LoanEndpoints {
         public double installment;
         public int paid;
         public String status = "Open";
+        /** A loan without EMI: amount paid so far, principal still owed, interest carried unpaid, interest counted from. */
+        public double submitted;
+        public double remaining;
+        public double carriedInterest;
+        public LocalDate interestFrom;
 
         LocalDate due(int n) {
             return LocalDate.parse(openDate, DATE).plusMonths(n);
@@ -81,6 +86,8 @@ public final class LoanEndpoints {
         a.count = count;
         a.installment = installment;
         a.paid = paid;
+        a.remaining = principal;
+        a.interestFrom = LocalDate.parse(openDate, DATE);
         accounts.add(a);
     }
 
@@ -286,11 +293,8 @@ public final class LoanEndpoints {
         return obj("Id", a.id, "PolicyCode", a.code, "MId", a.memberId, "OpeningDate", a.openDate, "PlanTypeName", "Loan",
                 "PlanCode", a.planCode, "PlanName", a.planName, "PlanDuration", a.count, "DurationTypeName", "Monthly",
                 "RecoveryAmount", a.principal + a.interest, "InterestAmount", a.interest, "EMI", a.installment,
-                "PlanTypeId", a.planTypeId, "LoanAmount", a.principal, "Balance", a.principal - paidPrincipal(a));
-    }
-
-    private static double paidPrincipal(Account a) {
-        return a.kind.equals("t2") ? a.paid * 0.0 + a.installment : principalPart(a) * a.paid;
+                "PlanTypeId", a.planTypeId, "LoanAmount", a.principal, "PrincipalAmount", a.principal,
+                "Balance", a.kind.equals("t2") ? a.remaining : a.principal - principalPart(a) * a.paid);
     }
 
     /**
@@ -378,19 +382,46 @@ public final class LoanEndpoints {
                 "RemainingInstallment", a.count - a.paid, "PreviousInstallmentDate", a.due(a.paid).format(DATE)))));
     }
 
+    /** A receive date as the screens write it: dd-MMM-yyyy (today) or d-MMMM-yyyy (the date picker); null if neither. */
+    private static LocalDate receiveDate(String s) {
+        for (String pattern : new String[] {"d-MMM-yyyy", "d-MMMM-yyyy"}) {
+            try {
+                return LocalDate.parse(s.trim(), DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
+            } catch (DateTimeParseException e) {
+                // try the next pattern
+            }
+        }
+        return null;
+    }
+
     /**
-     * GET .../android.asmx/GetLoanInstallmentWithoutEMIDetail?LoanId=... (a loan without EMI: the outstanding
-     * principal). {"Table":[{LoanAmount, PaidAmount, Balance, InterestAmount, LastPaymentDate}]}.
+     * Interest of a loan without EMI owed on a receive date (dd-MMM-yyyy): the carried unpaid interest plus
+     * remaining * rate / 1200 for each whole month since interestFrom; -1 for a date that does not parse.
+     */
+    private static double interestDue(Account a, String receiveDate) {
+        LocalDate receive = receiveDate(receiveDate);
+        if (receive == null) {
+            return -1;
+        }
+        long months = Math.max(0, java.time.temporal.ChronoUnit.MONTHS.between(a.interestFrom, receive));
+        return Math.round((a.carriedInterest + a.remaining * a.rate / 1200 * months) * 100) / 100.0;
+    }
+
+    /**
+     * GET .../android.asmx/GetLoanInstallmentWithoutEMIDetail?LoanId=&ReceiveDate= (a loan without EMI). Read by
+     * app/loan/LoanInstallmentListener (MemberPolicyPayNoEmiActivity: pays the interest due) and
+     * app/network/PayType2EmiDetailsListener (Pay_Type2Emi_Activity: due = remaining + interest):
+     * {"Table":[{SubmittedAmount (paid so far), PrincipalAmount (the loan), RemainingAmount (principal owed),
+     * InterestAmount (owed on ReceiveDate)}]}; {"Table":[]} for an unknown loan, one with EMIs, or a bad date.
      */
     public synchronized BackendReply getLoanInstallmentWithoutEmiDetail(BackendRequest r) {
         Account a = byId(r.param("LoanId"));
-        if (a == null) {
+        double interest = a == null ? -1 : interestDue(a, r.param("ReceiveDate"));
+        if (a == null || !a.kind.equals("t2") || interest < 0) {
             return BackendReply.json(obj("Table", arr()));
         }
-        double paid = a.installment;
-        return BackendReply.json(obj("Table", arr(obj("LoanAmount", a.principal, "PaidAmount", paid,
-                "Balance", a.principal - paid, "InterestAmount", (a.principal - paid) * a.rate / 1200,
-                "LastPaymentDate", a.openDate))));
+        return BackendReply.json(obj("Table", arr(obj("SubmittedAmount", a.submitted, "PrincipalAmount", a.principal,
+                "RemainingAmount", a.remaining, "InterestAmount", interest))));
     }
 
     /**
@@ -439,27 +470,38 @@ public final class LoanEndpoints {
     }
 
     /**
-     * GET .../android.asmx/SaveEmployeeLoanInstallmentWithoutEMI / Save_LoanInstallment_WithoutEMI ?PolicyId=
-     * &PayableAmount= (or Amount)&MemberId=&SavingId=... . As saveInstallment, for a loan without EMI.
+     * GET .../android.asmx/Save_LoanInstallment_WithoutEMI (MemberPolicyPayNoEmiActivity, with MemberId) and
+     * SaveEmployeeLoanInstallmentWithoutEMI (Pay_Type2Emi_Activity, without) ?PolicyId=&ReceiveDate=&ReceiveAmount=
+     * &SavingId=... . Paid from the loan member's saving account named by SavingId: the balance falls by ReceiveAmount,
+     * which pays the interest owed on ReceiveDate first and then the principal. Read by app/loan/NoEmiSaveListener and
+     * app/network/Type2EmiSaveResponseListener: {"Table":[{"Column1":1,"Column2":message}]}; {} (the app: "Error Saving
+     * Details. Please try again.") for an unknown loan, an amount not above 0 or above what is owed, a saving account
+     * that is not the member's, or a short balance.
      */
     public BackendReply saveWithoutEmi(BackendRequest r) {
         synchronized (store) {
             Account a = byId(r.param("PolicyId"));
-            Store.Member m = store.memberById(r.param("MemberId"));
-            String value = r.param("PayableAmount").isEmpty() ? r.param("Amount") : r.param("PayableAmount");
+            Store.Member m = a == null ? null : store.memberById(String.valueOf(a.memberId));
             double amount;
             try {
-                amount = Double.parseDouble(value.trim());
+                amount = Double.parseDouble(r.param("ReceiveAmount").trim());
             } catch (NumberFormatException e) {
                 amount = -1;
             }
-            if (a == null || m == null || a.memberId != m.id || amount <= 0
+            double interest = a == null || !a.kind.equals("t2") ? -1 : interestDue(a, r.param("ReceiveDate"));
+            boolean otherMember = !r.param("MemberId").isEmpty() && m != null && !String.valueOf(m.id).equals(r.param("MemberId").trim());
+            if (m == null || interest < 0 || otherMember || amount <= 0 || amount > a.remaining + interest + 0.001
                     || !String.valueOf(m.savingAccountId).equals(r.param("SavingId").trim()) || m.balance < amount) {
                 return BackendReply.json(obj());
             }
             m.balance -= amount;
-            a.installment += amount;
-            return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Payment of " + a.code + " saved successfully"))));
+            a.submitted += amount;
+            double toInterest = Math.min(amount, interest);
+            a.carriedInterest = interest - toInterest;
+            a.remaining = Math.round((a.remaining - (amount - toInterest)) * 100) / 100.0;
+            a.interestFrom = receiveDate(r.param("ReceiveDate"));
+            return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Payment of " + amount + " for "
+                    + a.code + " saved successfully"))));
         }
     }
 

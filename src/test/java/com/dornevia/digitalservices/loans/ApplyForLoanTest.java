@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
+import com.dornevia.digitalservices.kyc.LoanApply;
 import com.dornevia.digitalservices.member_activities.Apply_For_Loan;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class ApplyForLoanTest extends LoanTestSupport {
     @Test
     public void newCustomerAppliesForALoan() {
         MainActivity home = loginAsha();
+        click(home, R.id.main_loan_apply);
+        assertEquals(1, ((android.view.ViewGroup) next(home, LoanApply.class).findViewById(android.R.id.content)).getChildCount());
         click(home, R.id.main_apply_for_loan);
         Apply_For_Loan apply = next(home, Apply_For_Loan.class);
         click(apply, R.id.IsNotCustomer);

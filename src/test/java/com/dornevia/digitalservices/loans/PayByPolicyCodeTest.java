@@ -8,6 +8,7 @@ import com.dornevia.digitalservices.member_activities.PayInstallmentsActivity;
 import com.dornevia.digitalservices.member_activities.PayPolicyCodeActivity;
 import com.dornevia.digitalservices.member_activities.Pay_DD_RD_Activity;
 import com.dornevia.digitalservices.member_activities.Pay_Loan_Activity;
+import com.dornevia.digitalservices.member_activities.Pay_Type2Emi_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
     }
 
     @Test
-    public void policyCodeNeedsATypeThenOpensTheRdScreen() {
+    public void policyCodeNeedsATypeThenPaysAnRdInstallment() {
         PayPolicyCodeActivity code = codeScreen(R.id.pi_policy);
         type(code, R.id.ppc_et, "RD1001");
         click(code, R.id.ppc_btn);
@@ -64,6 +65,53 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
         click(code, R.id.ppc_rd);
         click(code, R.id.ppc_btn);
         Pay_DD_RD_Activity pay = next(code, Pay_DD_RD_Activity.class);
-        assertEquals(1, backend.requests("GetPolicyDetail").size());
+        waitUntil(() -> text(pay, R.id.pdrc_member_name).equals("Asha Verma"));
+        type(pay, R.id.pdrc_noi, "2");
+        click(pay, R.id.pdrc_show_details_btn);
+        waitUntil(() -> text(pay, R.id.pdrc_ac_b).equals("₹ 25000.5"));
+        assertEquals("₹ 1100.0", text(pay, R.id.pdrc_pa));
+        assertEquals("3", text(pay, R.id.pdrc_si));
+        click(pay, R.id.pdrc_pay);
+        next(pay, PayInstallmentsActivity.class);
+        assertEquals("Installment 4 to 5 of RD1001 saved successfully", lastToast());
+        assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    private Pay_Type2Emi_Activity type2Screen() {
+        PayPolicyCodeActivity code = codeScreen(R.id.pi_type2);
+        type(code, R.id.ppc_et, "LW1002");
+        click(code, R.id.ppc_btn);
+        Pay_Type2Emi_Activity pay = next(code, Pay_Type2Emi_Activity.class);
+        waitUntil(() -> text(pay, R.id.pt2_member_name).equals("Asha Verma"));
+        type(pay, R.id.pt2_rd, "10-Sep-2024");
+        click(pay, R.id.pt2_show);
+        waitUntil(() -> text(pay, R.id.pt2_ac_b).equals("₹ 25000.5"));
+        assertEquals("₹ 250.0", text(pay, R.id.pt2_int_a));
+        assertEquals("₹ 5250.0", text(pay, R.id.pt2_cra));
+        return pay;
+    }
+
+    @Test
+    public void payPartOfALoanWithoutEmiByCode() {
+        Pay_Type2Emi_Activity pay = type2Screen();
+        type(pay, R.id.pt2_rec_a, "1250");
+        assertEquals("₹ 4000.0", text(pay, R.id.pt2_cra));
+        click(pay, R.id.pt2_pay);
+        next(pay, PayInstallmentsActivity.class);
+        assertEquals("Payment of 1250.0 for LW1002 saved successfully", lastToast());
+        assertEquals(23750.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
+    public void loanWithoutEmiNeedsAnAmountNoMoreThanOwed() {
+        Pay_Type2Emi_Activity pay = type2Screen();
+        click(pay, R.id.pt2_pay);
+        assertEquals("Enter a valid receiving amount.", lastToast());
+
+        type(pay, R.id.pt2_rec_a, "9000");
+        click(pay, R.id.pt2_pay);
+        next(pay, PayInstallmentsActivity.class);
+        assertEquals("Error Saving Details. Please try again.", lastToast());
+        assertEquals(25000.5, backend.store().memberById("1001").balance, 0.001);
     }
 }

@@ -1,13 +1,16 @@
 package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.investment.MemberLoanListActivity;
+import com.dornevia.digitalservices.investment.MemberPolicyListActivity;
 import com.dornevia.digitalservices.investment.MemberPolicyPayActivity;
+import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +65,58 @@ public class PayLoanEmiTest extends LoanTestSupport {
         assertEquals("Not Enough Balance in your Account.", lastToast());
         assertEquals(0, backend.requests("SaveEmployeeLoanInstallment").size());
         assertEquals(1200.0, backend.store().memberById("1002").balance, 0.001);
+    }
+
+    private MemberPolicyPayNoEmiActivity openNoEmi(MainActivity home) {
+        click(home, R.id.main_member_loan_list);
+        MemberLoanListActivity list = next(home, MemberLoanListActivity.class);
+        waitUntil(() -> rows(list.viewBeneficiaryRecycler) == 2);
+        clickRow(list.viewBeneficiaryRecycler, 1, R.id.pLayout_tv_policyType);
+        MemberPolicyPayNoEmiActivity pay = next(list, MemberPolicyPayNoEmiActivity.class);
+        waitUntil(() -> text(pay, R.id.pl_member_name).equals("Asha Verma"));
+        assertEquals("Loan Without EMI", text(pay, R.id.pl_pn));
+        return pay;
+    }
+
+    @Test
+    public void payTheInterestOfALoanWithoutEmi() {
+        MemberPolicyPayNoEmiActivity pay = openNoEmi(loginAsha());
+        type(pay, R.id.pl_rd, "10-Sep-2024");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        assertEquals("250.0", text(pay, R.id.pl_led));
+        assertEquals("5000.0", text(pay, R.id.pl_re));
+
+        type(pay, R.id.pl_noe, "1");
+        click(pay, R.id.pl_pay);
+        next(pay, MemberPolicyListActivity.class);
+        assertEquals("Payment of 250.0 for LW1002 saved successfully", lastToast());
+        assertEquals(24750.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
+    public void nothingOwedIsNotPaid() {
+        MemberPolicyPayNoEmiActivity pay = openNoEmi(loginAsha());
+        type(pay, R.id.pl_rd, "10-Mar-2024");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        assertEquals("0.0", text(pay, R.id.pl_led));
+        click(pay, R.id.pl_pay);
+        assertTrue(shows(pay.getWindow().getDecorView(), "No Due to Paid"));
+        assertEquals(0, backend.requests("Save_LoanInstallment_WithoutEMI").size());
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
