@@ -157,6 +157,15 @@ public final class DepositEndpoints {
         backend.route("RdFillInstallmentType", r -> BackendReply.json(installmentTypes()));
         backend.route("RdCalculation", r -> installmentCalculation(r));
         backend.route("RdSaveRecurringDepositSelf", this::rdSave);
+        backend.route("FdFilCompanyData", r -> BackendReply.json(obj("Table", arr(obj(
+                "CompanyCode", COMPANY_CODE, "FixedDepositeAdminFee", FD_ADMIN_FEE)))));
+        backend.route("FdFillSeries", r -> fillSeries(r, "fd"));
+        backend.route("FdFillPlan", r -> BackendReply.json(planNames("fd")));
+        backend.route("FdGetPlanData", r -> planData(r, "fd"));
+        backend.route("FdCheckSeriesCombination", r -> checkSeries(r, "fd"));
+        backend.route("FdFillInstallmentType", r -> BackendReply.json(installmentTypes()));
+        backend.route("FdCalculation", this::fdCalculation);
+        backend.route("FdSaveFixedDepositSelf", this::fdSave);
         backend.route("GetDDPaymentSchedule", r -> paymentSchedule(r, "dd", "DdId"));
         backend.route("GetRDPaymentSchedule", r -> paymentSchedule(r, "rd", "RdId"));
     }
@@ -361,7 +370,8 @@ public final class DepositEndpoints {
 
     private static LocalDate policyDate(BackendRequest r) {
         try {
-            return LocalDate.parse(r.param("PolicyDate").trim(), SENT);
+            String date = r.param("PolicyDate").isEmpty() ? r.param("policydate") : r.param("PolicyDate");
+            return LocalDate.parse(date.trim(), SENT);
         } catch (RuntimeException e) {
             return LocalDate.now();
         }
@@ -505,6 +515,37 @@ public final class DepositEndpoints {
         double amount = dbl(r, "InstallmentAmount");
         double payable = (amount + dbl(r, "ApplicationFee")) * (1 - discount(r.param("installmentTypeid")) / 100);
         String message = open("rd", r, "PlanId", amount, payable, r.param("paymodeId"));
+        int ok = message.contains("successfully") ? 1 : 0;
+        return BackendReply.json(obj("Table", arr(obj("Column1", ok, "Column2", message)),
+                "Table1", arr(obj("Column1", ok, "Column2", message))));
+    }
+
+    /**
+     * GET .../FdCalculation?InstallmentAmount&duration&rateofinterest&policydate (lower case): {"Table":[{MaturityAmount,
+     * MaturityDate}]}: the amount with simple interest over the duration; {} for a zero amount or duration.
+     */
+    private BackendReply fdCalculation(BackendRequest r) {
+        double amount = dbl(r, "InstallmentAmount");
+        long months = (long) dbl(r, "duration");
+        if (amount <= 0 || months <= 0) {
+            return BackendReply.json(obj());
+        }
+        double maturity = Math.round(amount * (1 + dbl(r, "rateofinterest") / 100 * months / 12));
+        return BackendReply.json(obj("Table", arr(obj("MaturityAmount", maturity,
+                "MaturityDate", policyDate(r).plusMonths(months).format(SHOWN)))));
+    }
+
+    /**
+     * GET .../FdSaveFixedDepositSelf?Id=0&PolicyCode&PolicyDate&MemberId&PlanId&InstallmentAmount&...&installmentTypeid
+     * &paymodeId=3&...: read by app/network/OpenFdResponseListener, the same shape as rdSave.
+     */
+    private BackendReply fdSave(BackendRequest r) {
+        if (store.authMember(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        double amount = dbl(r, "InstallmentAmount");
+        double payable = (amount + dbl(r, "ApplicationFee")) * (1 - discount(r.param("installmentTypeid")) / 100);
+        String message = open("fd", r, "PlanId", amount, payable, r.param("paymodeId"));
         int ok = message.contains("successfully") ? 1 : 0;
         return BackendReply.json(obj("Table", arr(obj("Column1", ok, "Column2", message)),
                 "Table1", arr(obj("Column1", ok, "Column2", message))));
