@@ -17,7 +17,7 @@ public final class CreateDepositRequest extends StringRequest {
     public final CreateDepositActivity activity;
 
     @Override
-    public final Map<String, String> getParams() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> map = new HashMap<>();
         map.put("HeaderAuthName", SessionHelper.getAuthName(activity.context));
         map.put("LoginType", String.valueOf(SessionHelper.getLoginType(activity.context)));

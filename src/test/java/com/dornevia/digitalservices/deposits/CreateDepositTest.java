@@ -1,0 +1,46 @@
+package com.dornevia.digitalservices.deposits;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.MainActivity;
+import com.dornevia.digitalservices.member_activities.CreateDepositActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTest;
+
+/** J18: the member opens "create deposit", sees the saving account and balance, and picks a plan. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateDepositTest extends AppTest {
+
+    @Test
+    public void showsSavingBalanceAndPicksPlan() {
+        MainActivity home = MemberHome.open(context());
+        click(home, R.id.main_create_deposit);
+        CreateDepositActivity screen = next(home, CreateDepositActivity.class);
+        waitUntil(() -> !text(screen, R.id.createDeposit_balance).isEmpty());
+        assertEquals("25000.5", text(screen, R.id.createDeposit_balance));
+        assertEquals("SB100100001", text(screen, R.id.createDeposit_savingAccount));
+
+        click(screen, R.id.createDeposit_plan);
+        waitUntil(() -> screen.dialog.isShowing());
+        Dialogs.pick(screen.dialog, "RD60");
+        assertEquals("RD60", text(screen, R.id.createDeposit_plan));
+        assertEquals("RD60", text(screen, R.id.createDeposit_planName));
+    }
+
+    @Test
+    public void unknownSessionGetsNoBalance() {
+        MainActivity home = MemberHome.open(context(), "1001", "MEM1001", "Asha Verma", "expired-token");
+        click(home, R.id.main_create_deposit);
+        CreateDepositActivity screen = next(home, CreateDepositActivity.class);
+        waitUntil(() -> backend.requests("GetSavingAccountBalance").size() == 1);
+        assertEquals("expired-token", backend.requests("GetSavingAccountBalance").get(0).header("HeaderAuthName"));
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertEquals("", text(screen, R.id.createDeposit_balance));
+    }
+}
