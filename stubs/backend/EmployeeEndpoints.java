@@ -184,7 +184,10 @@ public final class EmployeeEndpoints {
                 "ODate", "01-Jan-2024", "PTName", type == 2 ? "RD" : type == 3 ? "DD" : "Loan", "PName", a.planName,
                 "PDuration", a.total, "InstName", type == 3 ? "Daily" : "Monthly", "MAmount", a.installment * a.total * 1.1,
                 "InstallmentAmount", a.installment, "EMIAmount", a.installment, "MDate", "01-Jan-2026",
-                "LoanAmount", type == 7 ? a.outstanding : a.installment * a.total, "Outstanding", a.outstanding);
+                "LoanAmount", type == 7 ? a.outstanding : a.installment * a.total, "Outstanding", a.outstanding,
+                "OpeningDate", "01-Jan-2024", "PlanTypeName", type == 7 ? "Loan without EMI" : "Loan", "PlanCode", "PL" + a.id,
+                "PlanName", a.planName, "PlanDuration", a.total, "DurationTypeName", "Months",
+                "RecoveryAmount", a.installment * a.total, "InterestAmount", a.installment * a.total * 0.1, "EMI", a.installment);
         return BackendReply.json(obj("Table", arr(row)));
     }
 
@@ -240,7 +243,8 @@ public final class EmployeeEndpoints {
                 "InstallmentDate", monthDate(a.submitted + 1), "NextInstallmentDate", monthDate(a.submitted + n + 1),
                 "InstallmentSubmitted", a.submitted, "RemainingInstallment", a.total - a.submitted,
                 "PreviousInstallmentDate", a.submitted == 0 ? "null" : monthDate(a.submitted),
-                "EMIAmount", a.installment, "InstallmentAmount", a.installment))));
+                "EMIAmount", a.installment, "InstallmentAmount", a.installment, "DueAmount", a.installment * n,
+                "DueLateFee", a.lateFee * Math.min(n, a.overdue), "O_S", a.installment * (a.total - a.submitted)))));
     }
 
     private static String monthDate(int installmentNo) {

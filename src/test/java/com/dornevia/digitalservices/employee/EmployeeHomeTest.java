@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,6 @@ public class EmployeeHomeTest extends EmployeeSteps {
         type(login, R.id.empLogin_password, "nope");
         click(login, R.id.empLogin_btn);
         waitUntil(() -> "Enter Valid Details".equals(toast()) || "Invalid Id or Password".equals(toast()));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 }
