@@ -23,7 +23,9 @@ import testsupport.AppTest;
 /** Steps the employee tests share: log in as the seeded employee EMP501 and reach Main2Activity. */
 public abstract class EmployeeSteps extends AppTest {
 
+    /** Storage permission is granted first, so Main2Activity's prompt (tested in EmployeeHomeTest) stays out of the way. */
     protected Main2Activity loginAsEmployee() {
+        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         EmployeeLoginNewActivity login = open(EmployeeLoginNewActivity.class);
         type(login, R.id.empLogin_user_id, "EMP501");
         type(login, R.id.empLogin_password, "Emp@123");

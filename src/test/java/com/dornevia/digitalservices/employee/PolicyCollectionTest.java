@@ -58,4 +58,24 @@ public class PolicyCollectionTest extends EmployeeSteps {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
     }
+
+    @Test
+    public void emptyCountAndRefusedSaveReturnHome() {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Main2Activity home = loginAsEmployee();
+        PolicyCodeActivity search = fromHome(home, R.id.main2policy, PolicyCodeActivity.class);
+        click(search, R.id.policy_code_rd);
+        type(search, R.id.policy_code_et, "RD9001");
+        click(search, R.id.policy_code_btn);
+        DD_RD_Collection rd = next(search, DD_RD_Collection.class);
+        waitUntil(() -> text(rd, R.id.drc_member_name).equals("Asha Verma"));
+        click(rd, R.id.drc_show_details_btn);
+        assertEquals("Enter No. of Installment.", toast());
+
+        type(rd, R.id.drc_noi, "20");
+        click(rd, R.id.drc_save_btn);
+        waitUntil(() -> "Error Saving Details. Please try again.".equals(toast()));
+        next(rd, Main2Activity.class);
+        assertEquals(3, EmployeeEndpoints.of(backend.store()).account("RD9001").submitted);
+    }
 }
