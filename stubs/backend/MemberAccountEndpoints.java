@@ -53,8 +53,8 @@ public final class MemberAccountEndpoints {
         incomes.add(new Object[] {1001L, "app", "2023-01-20", 1002L, 100.0, 1});
         incomes.add(new Object[] {1001L, "app", "2023-02-11", 1003L, 50.0, 2});
         incomes.add(new Object[] {1001L, "virtual", "2023-03-05", 1002L, 75.0, 1});
-        aadhaarBalance.put("999911112222", 10450.0);
-        aadhaarBalance.put("999933334444", 300.0);
+        aadhaarBalance.put("234567890124", 10450.0);
+        aadhaarBalance.put("345678901238", 300.0);
     }
 
     public void register(Backend b) {
@@ -67,6 +67,9 @@ public final class MemberAccountEndpoints {
         b.route("getVirtualAccountDetails", this::virtualAccount);
         b.route("getMemberDetails", this::memberDetails);
         b.route("MemberGateway", this::gateway);
+        b.route("GetBankDetails", this::bankList);
+        b.route("Save_as_enq", this::aepsTransaction);
+        b.route("AepsGenerateReport.aspx", this::aepsReport);
     }
 
     private static Map<String, Object> table(List<Object> rows) {
@@ -210,5 +213,110 @@ public final class MemberAccountEndpoints {
         BackendReply reply = new BackendReply(200, "text/html; charset=utf-8", "<html><body><h1>Payment gateway</h1><p>Pay Rs "
                 + r.param("amount").replace("<", "") + " to the saving account of " + who.replace("<", "") + "</p></body></html>");
         return reply;
+    }
+
+    private static final String[][] BANKS = {
+        {"State Bank of India", "607094"}, {"Punjab National Bank", "607027"}, {"Bank of Baroda", "606985"}};
+
+    /**
+     * GET https://apiworld.co.in/AEPS/GetBankDetails (the outside AEPS host); read by constant/BankDetails:
+     * {"details":{"data":[{bankName, iinno}, ...]}}, whose first row is a heading the screen skips (its loop starts at 1).
+     */
+    public BackendReply bankList(BackendRequest r) {
+        List<Object> rows = new ArrayList<>();
+        rows.add(obj("bankName", "Select Bank", "iinno", ""));
+        for (String[] bank : BANKS) {
+            rows.add(obj("bankName", bank[0], "iinno", bank[1]));
+        }
+        return BackendReply.json(obj("status", "success", "details", obj("data", rows)));
+    }
+
+    private static Map<String, Object> aepsFailure(String message) {
+        return obj("Table1", arr(obj("MessageType", "0", "Code", "400", "Message", message)));
+    }
+
+    /**
+     * POST .../api/Masters/Save_as_enq, JSON body (MemberId, errCode, Piddata, aadhaarNumber,
+     * nationalBankIdentificationNumber, mobileNumber, transactionType BE/CW, transactionAmount, merchantTransactionId,
+     * BankName, ...); read by AepsBalanceEnquiryActivity / AepsCashWithdrawalActivity: {"Table1":[{MessageType, Code,
+     * Message, TransactionId, banktrid, transactionAmount, balanceAmount, transactionStatus, details:{data:{bankRRN,
+     * merchantTxnId, fpTransactionId, transactionAmount, balanceAmount, transactionStatus}}}]}. A withdrawal takes the
+     * amount from the Aadhaar holder's bank balance and credits the agent member's saving balance; an unknown member,
+     * Aadhaar or bank, a failed capture or a short balance gets MessageType 0 with the reason.
+     */
+    @SuppressWarnings("unchecked")
+    public BackendReply aepsTransaction(BackendRequest r) {
+        Map<String, Object> body = r.json instanceof Map ? (Map<String, Object>) r.json : new HashMap<>();
+        Store.Member agent = store.memberById(Store.str(body, "MemberId"));
+        if (agent == null || !"1".equals(agent.aepsApproved)) {
+            return BackendReply.json(aepsFailure("Agent not approved for AEPS"));
+        }
+        if (!"0".equals(Store.str(body, "errCode")) || Store.str(body, "Piddata").isEmpty()) {
+            return BackendReply.json(aepsFailure("Biometric data not captured"));
+        }
+        boolean knownBank = false;
+        for (String[] bank : BANKS) {
+            knownBank |= bank[1].equals(Store.str(body, "nationalBankIdentificationNumber"));
+        }
+        String aadhaar = Store.str(body, "aadhaarNumber");
+        synchronized (this) {
+            Double balance = aadhaarBalance.get(aadhaar);
+            if (!knownBank || balance == null) {
+                return BackendReply.json(aepsFailure("Aadhaar not linked with the selected bank"));
+            }
+            String type = Store.str(body, "transactionType");
+            double amount = 0;
+            if ("CW".equals(type)) {
+                amount = Store.dbl(body, "transactionAmount");
+                if (amount <= 0) {
+                    return BackendReply.json(aepsFailure("Invalid amount"));
+                }
+                if (amount > balance) {
+                    return BackendReply.json(aepsFailure("Insufficient balance in customer account"));
+                }
+                balance -= amount;
+                aadhaarBalance.put(aadhaar, balance);
+                agent.balance += amount;
+            } else if (!"BE".equals(type)) {
+                return BackendReply.json(aepsFailure("Unknown transaction type"));
+            }
+            String id = "AEPS" + (nextTxn++);
+            Map<String, Object> data = obj("bankRRN", "RRN" + id, "merchantTxnId", Store.str(body, "merchantTransactionId"),
+                    "fpTransactionId", "FP" + id, "transactionAmount", amount, "balanceAmount", balance,
+                    "transactionStatus", "Success");
+            Map<String, Object> row = obj("MessageType", "1", "Code", "200", "Message", "Success", "TransactionId", id,
+                    "banktrid", "RRN" + id, "transactionAmount", amount, "balanceAmount", balance,
+                    "transactionStatus", "Success", "details", obj("data", data));
+            row.put("aadhaar", aadhaar);
+            aeps.put(Store.str(body, "merchantTransactionId"), row);
+            Map<String, Object> answer = new LinkedHashMap<>(row);
+            answer.remove("aadhaar");
+            return BackendReply.json(obj("Table1", arr(answer)));
+        }
+    }
+
+    /**
+     * GET .../api/AepsGenerateReport.aspx?memberid&pin&bankname&bankid&TransactionType&balanceamt&MerchantTxnID&...;
+     * read by app/.../SubmitReportResponseListener: [{statuscode, Message}]: 200 when MerchantTxnID and Aadhar name a
+     * transaction made here (the report is then kept), else 404.
+     */
+    public synchronized BackendReply aepsReport(BackendRequest r) {
+        Map<String, Object> txn = aeps.get(r.param("MerchantTxnID"));
+        if (txn == null || !txn.get("aadhaar").equals(r.param("Aadhar"))) {
+            return BackendReply.json(arr(obj("statuscode", "404", "Message", "Transaction not found")));
+        }
+        txn.put("reported", Boolean.TRUE);
+        return BackendReply.json(arr(obj("statuscode", "200", "Message", "Report generated for " + txn.get("TransactionId"))));
+    }
+
+    /** Whether the receipt of this AEPS transaction (by merchant transaction id) was reported. */
+    public synchronized boolean reported(String merchantTxnId) {
+        Map<String, Object> txn = aeps.get(merchantTxnId);
+        return txn != null && Boolean.TRUE.equals(txn.get("reported"));
+    }
+
+    /** The bank balance behind an Aadhaar number. */
+    public synchronized double aadhaarBalance(String aadhaar) {
+        return aadhaarBalance.get(aadhaar);
     }
 }
