@@ -70,6 +70,7 @@ public final class MemberAccountEndpoints {
         b.route("GetBankDetails", this::bankList);
         b.route("Save_as_enq", this::aepsTransaction);
         b.route("AepsGenerateReport.aspx", this::aepsReport);
+        b.route("Save_as_Req", this::aepsApprovalRequest);
     }
 
     private static Map<String, Object> table(List<Object> rows) {
@@ -318,5 +319,28 @@ public final class MemberAccountEndpoints {
     /** The bank balance behind an Aadhaar number. */
     public synchronized double aadhaarBalance(String aadhaar) {
         return aadhaarBalance.get(aadhaar);
+    }
+
+    /**
+     * POST .../api/Masters/Save_as_Req; session headers, form MemberId (the login id); read by
+     * app/aeps/approval/ApprovalResponseListener: [{MessageType, Message}]. The first request of a member not yet
+     * approved is kept (raw "aepsRequested") and answered MessageType 1; a repeat or an approved member gets
+     * MessageType 2 with the reason; an unknown token gives authFailed().
+     */
+    public BackendReply aepsApprovalRequest(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        synchronized (store) {
+            if ("1".equals(m.aepsApproved)) {
+                return BackendReply.json(arr(obj("MessageType", 2, "Message", "AEPS is already approved")));
+            }
+            if (m.raw.containsKey("aepsRequested")) {
+                return BackendReply.json(arr(obj("MessageType", 2, "Message", "Your AEPS request is already pending")));
+            }
+            m.raw.put("aepsRequested", Boolean.TRUE);
+        }
+        return BackendReply.json(arr(obj("MessageType", 1, "Message", "AEPS approval request submitted for " + m.code)));
     }
 }

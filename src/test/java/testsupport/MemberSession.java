@@ -30,6 +30,19 @@ public final class MemberSession {
                 .commit();
     }
 
+    /** Seeds the same preferences for member 1002 (Ravi Patel), whose AEPS is not approved. */
+    public static void logInRavi(Context context) {
+        logInAsha(context);
+        context.getSharedPreferences("BANK", 0).edit()
+                .putString("member_id", "1002")
+                .putString("member_name", "Ravi Patel")
+                .putString("user_id", "MEM1002")
+                .putString("login_id", "MEM1002")
+                .putString("auth_name", "gauth-member-1002")
+                .putString("aeps_approved", "0")
+                .commit();
+    }
+
     /** Lays the list out and returns the number of rows. */
     public static int rows(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
