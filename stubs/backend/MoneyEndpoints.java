@@ -19,6 +19,10 @@ public final class MoneyEndpoints {
     /** The six-digit transaction PINs (MPIN) the pay-out checks, by member id. */
     private final Map<Long, String> mpins = new java.util.HashMap<>();
     private int nextBeneficiary = 1;
+    /** The pay modes of a wallet top-up fund request: [{id, Name}]. */
+    private static final String[] PAYMODES = {"", "IMPS", "NEFT", "UPI", "Cash Deposit"};
+    /** Wallet top-up fund requests: Id, MemberId, Amount, PaymodeId, ReferenceNo, ReferenceDate, RequestDate, Status. */
+    private final List<Map<String, Object>> fundRequests = new ArrayList<>();
 
     public MoneyEndpoints(Store store) {
         this.store = store;
@@ -27,6 +31,9 @@ public final class MoneyEndpoints {
         Store.Member asha = store.memberById("1001");
         if (asha != null) {
             addBeneficiary(asha, "Meena Shah", "50100012345678", "HDFC0001234", "HDFC Bank", "9811122233");
+            fundRequests.add(obj("Id", 1, "MemberId", asha.id, "Amount", 2000.0, "PaymodeId", 2,
+                    "ReferenceNo", "NEFT2401150001", "ReferenceDate", java.time.LocalDate.of(2024, 1, 15),
+                    "RequestDate", java.time.LocalDate.of(2024, 1, 15), "Status", "Approved"));
         }
     }
 
@@ -88,6 +95,9 @@ public final class MoneyEndpoints {
         backend.route("GetBeneficiaryDetailOnSelect_DMT", r -> beneficiaryDetail(beneficiary("DMTBID", r.param("DMTBID"))));
         backend.route("AddFDTR_DMT", this::addFdtrDmt);
         backend.route("Cash_Deposit_TxnPassword", this::cashDepositTxnPassword);
+        backend.route("Get_PaymodeList", this::getPaymodeList);
+        backend.route("Member_Fund_Request", this::memberFundRequest);
+        backend.route("Get_TopupWallet_Report", this::getTopupWalletReport);
     }
 
     private Store.Member memberBySaving(String savingAcNoOrMobile) {
@@ -374,6 +384,105 @@ public final class MoneyEndpoints {
                 "RefID", r.param("TransferType") + "-" + txn.substring(3));
         return BackendReply.json(obj("Code", "200", "Message", "Transaction Successful", "status", "success",
                 "data", Json.write(data)));
+    }
+
+    /**
+     * POST .../api/Masters/Get_PaymodeList; headers HeaderAuthName, LoginType, LoginId. Read by
+     * dmr/handlers/StateListCallback: [{id, Name}]; an unknown token gives authFailed() (not an array: no list).
+     */
+    public BackendReply getPaymodeList(BackendRequest r) {
+        if (store.authMember(r) == null) {
+            return LoginEndpoints.authFailed();
+        }
+        List<Object> out = new ArrayList<>();
+        for (int i = 1; i < PAYMODES.length; i++) {
+            out.add(obj("id", i, "Name", PAYMODES[i]));
+        }
+        return BackendReply.json(out);
+    }
+
+    /**
+     * POST .../api/Masters/Member_Fund_Request; headers HeaderAuthName; form MemberId, RequestAmount, PaymodeId,
+     * ReferenceNo, ReferenceDate (yyyy-MM-d, as DatePickerCallback writes it). Read by ResponseRouter (mode 0):
+     * {"Code":"200","Message":..} after saving a pending request; Code "201" with the reason for another member's id,
+     * no pay mode (0), a bad amount, an empty or already used reference number, or a missing or future date.
+     */
+    public synchronized BackendReply memberFundRequest(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        int paymode;
+        try {
+            paymode = Integer.parseInt(r.param("PaymodeId").trim());
+        } catch (NumberFormatException e) {
+            paymode = 0;
+        }
+        double amount = amount(r.param("RequestAmount"));
+        String ref = r.param("ReferenceNo").trim();
+        java.time.LocalDate refDate = date(r.param("ReferenceDate"), "yyyy-MM-d");
+        String reason = null;
+        if (!String.valueOf(m.id).equals(r.param("MemberId"))) {
+            reason = "Invalid Member";
+        } else if (paymode < 1 || paymode >= PAYMODES.length) {
+            reason = "Please Select Pay Mode";
+        } else if (amount <= 0) {
+            reason = "Enter a valid Amount";
+        } else if (ref.isEmpty()) {
+            reason = "Enter Reference No";
+        } else if (refDate == null || refDate.isAfter(java.time.LocalDate.now())) {
+            reason = "Invalid Reference Date";
+        } else {
+            for (Map<String, Object> f : fundRequests) {
+                if (ref.equalsIgnoreCase((String) f.get("ReferenceNo"))) {
+                    reason = "Reference No Already Used";
+                }
+            }
+        }
+        if (reason != null) {
+            return BackendReply.json(obj("Code", "201", "Message", reason));
+        }
+        fundRequests.add(obj("Id", fundRequests.size() + 1, "MemberId", m.id, "Amount", amount, "PaymodeId", paymode,
+                "ReferenceNo", ref, "ReferenceDate", refDate, "RequestDate", java.time.LocalDate.now(),
+                "Status", "Pending"));
+        return BackendReply.json(obj("Code", "200", "Message", "Fund Request of Rs " + r.param("RequestAmount").trim()
+                + " Submitted Successfully"));
+    }
+
+    /**
+     * POST .../api/Masters/Get_TopupWallet_Report; headers HeaderAuthName; form MemberId, FromDate, ToDate (MM/d/yyyy,
+     * as TopUpWalletReportActivity, TopUpDateSetListener and DatePickerListener write them). Read by
+     * app/loan/ReportResponseListener: {"Table":[{Txndate, Debit, Credit, Narration, SavingTransactionId, Category}]}
+     * of the member's fund requests made in that range ("Table":[] when none, or a range it cannot read).
+     */
+    public synchronized BackendReply getTopupWalletReport(BackendRequest r) {
+        Store.Member m = store.authMember(r);
+        if (m == null) {
+            return LoginEndpoints.authFailed();
+        }
+        java.time.LocalDate from = date(r.param("FromDate"), "MM/d/yyyy");
+        java.time.LocalDate to = date(r.param("ToDate"), "MM/d/yyyy");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> f : fundRequests) {
+            java.time.LocalDate day = (java.time.LocalDate) f.get("RequestDate");
+            if (f.get("MemberId").equals(m.id) && String.valueOf(m.id).equals(r.param("MemberId")) && from != null
+                    && to != null && !day.isBefore(from) && !day.isAfter(to)) {
+                rows.add(obj("Txndate", day.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")),
+                        "Debit", "0.00", "Credit", String.format(java.util.Locale.ROOT, "%.2f", (Double) f.get("Amount")),
+                        "Narration", "Fund Request by " + PAYMODES[(Integer) f.get("PaymodeId")] + " Ref "
+                                + f.get("ReferenceNo"),
+                        "SavingTransactionId", "FR" + f.get("Id"), "Category", f.get("Status")));
+            }
+        }
+        return BackendReply.json(obj("Table", rows));
+    }
+
+    private static java.time.LocalDate date(String s, String pattern) {
+        try {
+            return java.time.LocalDate.parse(s.trim(), java.time.format.DateTimeFormatter.ofPattern(pattern));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static BackendReply transferResult(int code, String message) {

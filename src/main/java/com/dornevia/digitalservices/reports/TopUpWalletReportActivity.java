@@ -152,6 +152,12 @@ public final class TopUpWalletReportActivity extends AppCompatActivity {
 
         getTvFromDate().setOnClickListener(new ActivityClickListener(this, 6));
         getTvToDate().setOnClickListener(new ViewClickListener(this, 9));
+        ((TextView) showButton$delegate.getValue()).setOnClickListener(v -> {
+            ProgressHelper.show(getActivity());
+            Request showRequest = new TopUpWalletRequest(this, new ReportResponseListener(this, 4), new MemberResponseHandler(this, 6));
+            showRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            VolleySingleton.getInstance(getContext()).addToRequestQueue(showRequest);
+        });
 
         int year = getCalendar().get(1);
         int month = getCalendar().get(2);
