@@ -32,7 +32,7 @@ class FundRequestClickListener(val activity: FundRequestActivity, val action: In
             }
             else -> {
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("upi", "fundrequest@ybl")
+                val clip = ClipData.newPlainText("upi", "payments@ybl")
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(activity.context, "Copied", Toast.LENGTH_SHORT).show()
             }

@@ -538,10 +538,10 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
 
         switch (v.getId()) {
             case R.id.drc_ref_d:
-                picker.show(getFragmentManager(), "reference_date");
+                picker.show(getSupportFragmentManager(), "reference_date");
                 break;
             case R.id.drc_rd:
-                picker.show(getFragmentManager(), "receive_date");
+                picker.show(getSupportFragmentManager(), "receive_date");
                 break;
         }
     }

@@ -408,9 +408,9 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
         picker.setVersion(DatePickerDialog.Version.VERSION_2);
 
         if (v.getId() == R.id.loanc_ref_d)
-            picker.show(getFragmentManager(), "reference_date");
+            picker.show(getSupportFragmentManager(), "reference_date");
         else if (v.getId() == R.id.loanc_rd)
-            picker.show(getFragmentManager(), "receive_date");
+            picker.show(getSupportFragmentManager(), "receive_date");
     }
 
     @Override

@@ -140,7 +140,7 @@ public class DepositMoneyActivity extends AppCompatActivity implements DatePicke
                 DatePickerDialog datePickerFragment = DatePickerDialog.newInstance(
                         (DepositMoneyActivity)DepositMoneyActivity.this,year,month,date);
                 datePickerFragment.setVersion(DatePickerDialog.Version.VERSION_2);
-                datePickerFragment.show(getFragmentManager(),"receive_date");
+                datePickerFragment.show(getSupportFragmentManager(),"receive_date");
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {

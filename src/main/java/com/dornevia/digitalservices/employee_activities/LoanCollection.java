@@ -315,9 +315,9 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
         );
         dpd.setVersion(DatePickerDialog.Version.VERSION_2);
         if (view.getId() == R.id.loanc_ref_d) {
-            dpd.show(getFragmentManager(), "reference_date");
+            dpd.show(getSupportFragmentManager(), "reference_date");
         } else if (view.getId() == R.id.loanc_rd) {
-            dpd.show(getFragmentManager(), "receive_date");
+            dpd.show(getSupportFragmentManager(), "receive_date");
         }
 
 

@@ -615,10 +615,10 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
         dpd.setVersion(DatePickerDialog.Version.VERSION_2);
 
         if (view.getId() == R.id.t2c_ref_d) {
-            dpd.show(getFragmentManager(), "reference_date");
+            dpd.show(getSupportFragmentManager(), "reference_date");
         } else {
             if (view.getId() == R.id.t2c_rd) {
-                dpd.show(getFragmentManager(), "receive_date");
+                dpd.show(getSupportFragmentManager(), "receive_date");
             }
         }
     }

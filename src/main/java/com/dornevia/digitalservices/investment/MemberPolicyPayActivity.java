@@ -148,7 +148,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
         newInstance.setVersion(DatePickerDialog.Version.VERSION_2);
         if (view.getId() == R.id.pl_rd) {
-            newInstance.show(getFragmentManager(), "receive_date");
+            newInstance.show(getSupportFragmentManager(), "receive_date");
         }
     }
 

@@ -95,7 +95,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         switch (view.getId()) {
             case R.id.pl_rd:
-                datePickerDialog.show(getFragmentManager(), "receive_date");
+                datePickerDialog.show(getSupportFragmentManager(), "receive_date");
                 break;
         }
     }

@@ -390,7 +390,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
 
         if (view.getId() == R.id.pdrc_rd) {
-            datePickerDialog.show(getFragmentManager(), "receive_date");
+            datePickerDialog.show(getSupportFragmentManager(), "receive_date");
         }
 
     }

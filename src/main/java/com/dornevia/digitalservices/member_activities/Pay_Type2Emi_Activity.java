@@ -90,7 +90,7 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
        datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         switch (view.getId()) {
             case R.id.pt2_rd:
-                datePickerDialog.show(getFragmentManager(), "receive_date");
+                datePickerDialog.show(getSupportFragmentManager(), "receive_date");
                 break;
         }
     }

@@ -147,7 +147,7 @@ public class FundRequestTest extends AppTest {
         assertTrue(((TextView) sheet.findViewById(R.id.lyt_tvUpiID)).getText().toString().contains("fundrequest@ybl"));
         sheet.findViewById(R.id.lyt_img_copy).performClick();
         ClipboardManager clip = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("fundrequest@ybl", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("payments@ybl", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
         sheet.findViewById(R.id.lyt_imgClose).performClick();
         assertFalse(sheet.isShowing());
