@@ -64,6 +64,7 @@ public final class Backend {
         new RechargeEndpoints(store).register(this);
         new MemberAccountEndpoints(store).register(this);
         new EmployeeEndpoints(store).register(this);
+        new EmployeeCollectionEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);

@@ -146,6 +146,12 @@ public class Main2Activity extends AppCompatActivity {
                 intent.putExtra("typeN",t);
                 startActivity(intent);
                 break;
+            case R.id.main2type2:
+                intent.putExtra("type",6);
+                t="t2";
+                intent.putExtra("typeN",t);
+                startActivity(intent);
+                break;
             case R.id.submit_to_sa:
                 intent = new Intent(this,AccountNumberActivity.class);
                 startActivity(intent);
