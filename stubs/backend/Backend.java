@@ -140,9 +140,22 @@ public final class Backend {
         }
     }
 
-    /** Adds or replaces the endpoint with this name (the last segment of the URL path). */
+    /**
+     * Adds the endpoint with this name (the last segment of the URL path). Each name has one implementation, owned by
+     * one group: a name registered twice throws IllegalStateException (merge the answers into the owner instead; a test
+     * that stands in another answer uses replace).
+     */
     public void route(String endpointName, Endpoint endpoint) {
-        routes.put(endpointName, endpoint);
+        if (routes.putIfAbsent(endpointName, endpoint) != null) {
+            throw new IllegalStateException("endpoint " + endpointName + " is registered twice (a test may replace it)");
+        }
+    }
+
+    /** For a test: answers a registered endpoint name with another endpoint (e.g. a failure) from now on. */
+    public void replace(String endpointName, Endpoint endpoint) {
+        if (routes.replace(endpointName, endpoint) == null) {
+            throw new IllegalStateException("endpoint " + endpointName + " is not registered");
+        }
     }
 
     /** The OTP last sent to this mobile number and not yet used, or null. */

@@ -1,6 +1,7 @@
 // Part of the stand-in for the company's server used by the tests (see Backend): the endpoints of the member's deposit
 // screens (saving accounts, deposit lists and details, opening DD/FD/RD, creating a deposit), answering in the shapes
-// the app's listeners parse (named next to each method). Deposits opened here are kept in this group's own list.
+// the app's listeners parse (named next to each method). Deposits opened here are kept in this group's own list; the
+// RD and DD ones are paid through LoanEndpoints' installment endpoints (see Installments).
 package backend;
 
 import static backend.Json.arr;
@@ -15,7 +16,7 @@ import java.util.Map;
 public final class DepositEndpoints {
 
     /** One deposit of a member: type "fd", "rd", "dd" or "mis". */
-    public static final class Deposit {
+    public static final class Deposit implements Installments {
         public long id;
         public String code = "";
         public String type = "";
@@ -29,6 +30,23 @@ public final class DepositEndpoints {
         public int duration;
         public double rate;
         public int paidInstallments;
+
+        public long id() { return id; }
+        public String code() { return code; }
+        public long memberId() { return memberId; }
+        public long planTypeId() { return type.equals("rd") ? 2 : type.equals("dd") ? 3 : 0; }
+        public String kind() { return planTypeId() > 0 ? "policy" : type; }
+        public String planCode() { return planCode; }
+        public String planName() { return planName; }
+        /** An RD or DD has duration installments (as GetRDPaymentSchedule lists them); an FD or MIS none. */
+        public int count() { return planTypeId() > 0 ? duration : 0; }
+        public int paid() { return paidInstallments; }
+        public double installment() { return amount; }
+        public double principal() { return amount * count(); }
+        public double interest() { return maturityAmount - principal(); }
+        public String dueDate(int n) { return LocalDate.parse(date, SHOWN).plusMonths(n).format(LoanEndpoints.DATE); }
+        public double lateFees(int n, LocalDate receive) { return 0; }
+        public void pay(int n) { paidInstallments += n; }
     }
 
     /** A deposit plan offered for opening: type "fd", "rd" or "dd"; duration in months, rate in percent a year. */
@@ -63,6 +81,7 @@ public final class DepositEndpoints {
 
     public DepositEndpoints(Store store) {
         this.store = store;
+        store.installmentAccounts.add(deposits);
         plans.add(new Plan(11, "dd", "DD12", 12, 6.0));
         plans.add(new Plan(12, "dd", "DD24", 24, 7.0));
         plans.add(new Plan(21, "fd", "FD12", 12, 8.0));
@@ -131,7 +150,7 @@ public final class DepositEndpoints {
                 "CompanyCode", COMPANY_CODE, "DailyDepositeAdminFee", DD_ADMIN_FEE)))));
         backend.route("DdFillSeries", r -> fillSeries(r, "dd"));
         backend.route("GetMemberByCode", this::getMemberByCode);
-        backend.route("DdFillRelation", r -> BackendReply.json(relations()));
+        backend.route("DdFillRelation", MemberSelfEndpoints::rdFillRelation);
         backend.route("DdFillPlan", r -> BackendReply.json(planNames("dd")));
         backend.route("DdGetPlanData", r -> planData(r, "dd"));
         backend.route("DdCheckSeriesCombination", r -> checkSeries(r, "dd"));
@@ -147,7 +166,6 @@ public final class DepositEndpoints {
         backend.route("RdFilCompanyData", r -> BackendReply.json(obj("Table", arr(obj(
                 "CompanyCode", COMPANY_CODE, "RecurringDepositeAdminFee", RD_ADMIN_FEE)))));
         backend.route("RdFillSeries", r -> fillSeries(r, "rd"));
-        backend.route("RdFillRelation", r -> BackendReply.json(relations()));
         backend.route("RdFillPlan", r -> BackendReply.json(planNames("rd")));
         backend.route("RdGetPlanData", r -> planData(r, "rd"));
         backend.route("RdCheckSeriesCombination", r -> checkSeries(r, "rd"));
@@ -327,12 +345,6 @@ public final class DepositEndpoints {
                 "ContactNo", m.mobile, "Photo", "", "Signature", ""))));
     }
 
-    /** GET .../{Dd,Rd}FillRelation: [{Id, Name}] (a bare array). */
-    private static List<Object> relations() {
-        return arr(obj("Id", 1, "Name", "Father"), obj("Id", 2, "Name", "Mother"), obj("Id", 3, "Name", "Spouse"),
-                obj("Id", 4, "Name", "Son"), obj("Id", 5, "Name", "Daughter"));
-    }
-
     /** GET .../{Dd,Fd,Rd}FillPlan: the plans of the type as [{Id, Name}] (a bare array). */
     private synchronized List<Object> planNames(String type) {
         List<Object> rows = new ArrayList<>();
@@ -393,10 +405,11 @@ public final class DepositEndpoints {
 
     /**
      * GET .../GetSavingAccountBalance?MemberId=..: {"Table":[{SavingId, SavingAccountNo, AccountBalance}]} for the
-     * member (no rows for an unknown one).
+     * member named by id, code or mobile (no rows for an unknown one); read by the pay, transfer and deposit screens
+     * (some send no session headers); authFailed() when HeaderAuthName names nobody (an expired session).
      */
     private BackendReply savingBalance(BackendRequest r) {
-        if (store.authMember(r) == null && store.authEmployee(r) == null) {
+        if (store.staleSession(r)) {
             return LoginEndpoints.authFailed();
         }
         Store.Member m = store.memberByLogin(r.param("MemberId"));

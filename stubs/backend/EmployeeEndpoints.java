@@ -1,11 +1,13 @@
 // Part of the stand-in for the company's server used by the tests (see Backend): the endpoints an employee's screens
 // call (collections of installments, deposits for members, collection submission and reports), answering in the
-// shapes the app's listeners parse (named next to each method). Seeds its own policies and loans into the store.
+// shapes the app's listeners parse (named next to each method). Seeds its own policies and loans; their detail,
+// installment and payment endpoints are LoanEndpoints' (see Installments), which keep receipts and cash here.
 package backend;
 
 import static backend.Json.arr;
 import static backend.Json.obj;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.Map;
 public final class EmployeeEndpoints {
 
     /** A member's RD, DD or loan account the employee collects installments for. */
-    public static final class Account {
+    public static final class Account implements Installments {
         public long id;
         public String code = "";
         /** 2 RD, 3 DD (policies); 6 loan with EMI; 7 loan without EMI. */
@@ -29,6 +31,27 @@ public final class EmployeeEndpoints {
         public double lateFee;
         /** Loan without EMI: the amount still owed. */
         public double outstanding;
+
+        public long id() { return id; }
+        public String code() { return code; }
+        public long memberId() { return memberId; }
+        public long planTypeId() { return planTypeId; }
+        public String kind() { return planTypeId <= 3 ? "policy" : planTypeId == 6 ? "loan" : "t2"; }
+        public String planCode() { return "PL" + id; }
+        public String planName() { return planName; }
+        public int count() { return total; }
+        public int paid() { return submitted; }
+        public double installment() { return installment; }
+        public double principal() { return planTypeId == 7 ? outstanding : installment * total; }
+        public double interest() { return planTypeId == 7 ? 0 : installment * total * 0.1; }
+        /** Opened 01-Dec-2023: installment 1 falls due on 01-Jan-2024, then one a month. */
+        public String dueDate(int n) { return LocalDate.of(2023, 12, 1).plusMonths(n).format(LoanEndpoints.DATE); }
+        /** lateFee for each of the next n installments that is among the overdue ones. */
+        public double lateFees(int n, LocalDate receive) { return lateFee * Math.min(n, overdue); }
+        public void pay(int n) {
+            submitted += n;
+            overdue = Math.max(0, overdue - n);
+        }
     }
 
     /** A saved receipt: number, and the text the PDF carries. */
@@ -49,6 +72,7 @@ public final class EmployeeEndpoints {
     public EmployeeEndpoints(Store store) {
         this.store = store;
         store.data.put(KEY, this);
+        store.installmentAccounts.add(accounts);
         account(9001, "RD9001", 2, 1001, "RD Monthly 12", 500, 12, 3, 1, 25);
         account(9002, "DD9002", 3, 1002, "Daily Deposit 365", 100, 365, 40, 0, 5);
         account(9003, "LN9003", 6, 1001, "Personal Loan 24", 2500, 24, 5, 2, 50);
@@ -76,16 +100,7 @@ public final class EmployeeEndpoints {
     public void register(Backend backend) {
         backend.route("SearchPolicyListByName", this::searchPolicyListByName);
         backend.route("SearchLoanListName", this::searchLoanListName);
-        backend.route("GetPolicyDetail", r -> detail(r, 2));
-        backend.route("GetDdDetail", r -> detail(r, 3));
-        backend.route("GetLoanDetail", r -> detail(r, 6));
-        backend.route("GetLoanWoEMIDetail", r -> detail(r, 7));
         backend.route("GetMemberDetails_Empl", this::getMemberDetailsEmpl);
-        backend.route("GetLateFeesDetail", this::getLateFeesDetail);
-        backend.route("GetRDInstallmentDetail", this::installmentDetail);
-        backend.route("GetLoanInstallmentDetail", this::installmentDetail);
-        backend.route("SaveEmployeePolicyInstallment", this::saveInstallment);
-        backend.route("SaveEmployeeLoanInstallment", this::saveInstallment);
         backend.route("GetPolicyInstallmentReceipt", this::receiptFile);
         backend.route("GetLoanInstallmentReceipt", this::receiptFile);
         backend.route("TempPdf", this::tempPdf);
@@ -113,10 +128,6 @@ public final class EmployeeEndpoints {
 
     static int num(String s) {
         return (int) Store.num(Map.of("v", s), "v");
-    }
-
-    static double dbl(String s) {
-        return Store.dbl(Map.of("v", s), "v");
     }
 
     /** The instance serving this store (tests read its accounts, receipts and collected cash). */
@@ -167,31 +178,6 @@ public final class EmployeeEndpoints {
     }
 
     /**
-     * GET .../GetPolicyDetail?PolicyCode=..&PolicyTypeId=2&BranchId=.., GetDdDetail, GetLoanDetail, GetLoanWoEMIDetail
-     * ?PolicyCode=... Read by PolicyCodeActivity.openCollection and the collection screens' onCreate: {"Table":[{Id,
-     * PolicyCode, PlanTypeId, MId, ODate, PTName, PName, PDuration, InstName, MAmount, InstallmentAmount, MDate, ...}]};
-     * an unknown code or one of another kind gives {"Table":[]} ("Enter a valid Policy Code").
-     */
-    public BackendReply detail(BackendRequest r, int type) {
-        Account a = account(r.param("PolicyCode"));
-        if (a == null || a.planTypeId != type) {
-            return BackendReply.json(obj("Table", arr()));
-        }
-        Store.Member m = store.memberById(String.valueOf(a.memberId));
-        Map<String, Object> row = obj(
-                "Id", a.id, "PolicyCode", a.code, "LoanCode", a.code, "PlanTypeId", a.planTypeId, "MId", a.memberId,
-                "MemberId", a.memberId, "MemberName", m == null ? "" : m.name, "MemberCode", m == null ? "" : m.code,
-                "ODate", "01-Jan-2024", "PTName", type == 2 ? "RD" : type == 3 ? "DD" : "Loan", "PName", a.planName,
-                "PDuration", a.total, "InstName", type == 3 ? "Daily" : "Monthly", "MAmount", a.installment * a.total * 1.1,
-                "InstallmentAmount", a.installment, "EMIAmount", a.installment, "MDate", "01-Jan-2026",
-                "LoanAmount", type == 7 ? a.outstanding : a.installment * a.total, "Outstanding", a.outstanding,
-                "OpeningDate", "01-Jan-2024", "PlanTypeName", type == 7 ? "Loan without EMI" : "Loan", "PlanCode", "PL" + a.id,
-                "PlanName", a.planName, "PlanDuration", a.total, "DurationTypeName", "Months",
-                "RecoveryAmount", a.installment * a.total, "InterestAmount", a.installment * a.total * 0.1, "EMI", a.installment);
-        return BackendReply.json(obj("Table", arr(row)));
-    }
-
-    /**
      * GET .../GetMemberDetails_Empl?id=memberId&d_Ag=... Read by DDRDProfileResponseListener and the other collection
      * screens' profile listeners: [{BranchName, BranchId, MemberCode, MemberName, ContactNo}] (a bare array); an
      * unknown member gives [].
@@ -206,82 +192,6 @@ public final class EmployeeEndpoints {
         }
         return BackendReply.json(arr(obj("BranchName", m.branchName, "BranchId", m.branchId, "MemberCode", m.code,
                 "MemberName", m.name, "ContactNo", m.mobile, "MemberId", m.id)));
-    }
-
-    /**
-     * GET .../GetLateFeesDetail?id=..&ReceiveDate=..&NoOfInstallment=n&PolicyTypeId=.. Read by DdRdLateFeesResponse
-     * (and the loan/DD equivalents): {"Table":[{SumOfLateFees}]}: the late fee for each of the n installments that is
-     * overdue.
-     */
-    public BackendReply getLateFeesDetail(BackendRequest r) {
-        if (employee(r) == null) {
-            return LoginEndpoints.authFailed();
-        }
-        Account a = accountById(r.param("id"));
-        if (a == null) {
-            return BackendReply.json(obj("Table", arr()));
-        }
-        int n = num(r.param("NoOfInstallment"));
-        return BackendReply.json(obj("Table", arr(obj("SumOfLateFees", a.lateFee * Math.min(n, a.overdue)))));
-    }
-
-    /**
-     * GET .../GetRDInstallmentDetail (and GetLoanInstallmentDetail) ?id=..&NoOfInstallment=n&PolicyTypeId=.. Read by
-     * DD_RD_Collection.loadInstallmentDetails: {"Table":[{InstallmentDate, NextInstallmentDate, InstallmentSubmitted,
-     * RemainingInstallment, PreviousInstallmentDate}]}; n beyond what remains gives {"Table":[]}.
-     */
-    public BackendReply installmentDetail(BackendRequest r) {
-        if (employee(r) == null) {
-            return LoginEndpoints.authFailed();
-        }
-        Account a = accountById(r.param("id"));
-        int n = num(r.param("NoOfInstallment"));
-        if (a == null || n < 1 || a.submitted + n > a.total) {
-            return BackendReply.json(obj("Table", arr()));
-        }
-        return BackendReply.json(obj("Table", arr(obj(
-                "InstallmentDate", monthDate(a.submitted + 1), "NextInstallmentDate", monthDate(a.submitted + n + 1),
-                "InstallmentSubmitted", a.submitted, "RemainingInstallment", a.total - a.submitted,
-                "PreviousInstallmentDate", a.submitted == 0 ? "null" : monthDate(a.submitted),
-                "EMIAmount", a.installment, "InstallmentAmount", a.installment, "DueAmount", a.installment * n,
-                "DueLateFee", a.lateFee * Math.min(n, a.overdue), "O_S", a.installment * (a.total - a.submitted)))));
-    }
-
-    private static String monthDate(int installmentNo) {
-        String[] m = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-        int k = installmentNo - 1;
-        return "01-" + m[k % 12] + "-" + (2024 + k / 12);
-    }
-
-    /**
-     * GET .../SaveEmployeePolicyInstallment (and SaveEmployeeLoanInstallment) ?PolicyId=..&NoOfInstallment=n&
-     * PayableAmount=..&InstallmentFrom=..&PayModeid=..&... Read by DD_RD_Collection.submitInstallment and LoanCollection:
-     * {"Table":[{Column1:1, Column2:message, Column3:payable, Column4:receiptNo}]}; the installments are marked paid and
-     * a cash payment adds to what the employee holds. An unknown account, installments it does not have left, or an
-     * InstallmentFrom that is not the next one gives {} ("Error Saving Details").
-     */
-    public BackendReply saveInstallment(BackendRequest r) {
-        Store.Employee e = employee(r);
-        if (e == null) {
-            return LoginEndpoints.authFailed();
-        }
-        synchronized (this) {
-            Account a = accountById(r.param("PolicyId").isEmpty() ? r.param("LoanId") : r.param("PolicyId"));
-            int n = num(r.param("NoOfInstallment"));
-            int from = num(r.param("InstallmentFrom"));
-            if (a == null || n < 1 || a.submitted + n > a.total || from != a.submitted + 1) {
-                return BackendReply.json(obj());
-            }
-            double payable = dbl(r.param("PayableAmount"));
-            a.submitted += n;
-            a.overdue = Math.max(0, a.overdue - n);
-            if (r.param("PayModeid").equals("1") || r.param("PayModeId").equals("1")) {
-                collected.merge(e.id, payable, Double::sum);
-            }
-            Receipt receipt = receipt(a.code + ": " + n + " installment(s) paid, Rs " + payable + ", by " + e.code);
-            return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Installment Saved Successfully",
-                    "Column3", payable, "Column4", receipt.number))));
-        }
     }
 
     public synchronized Receipt receipt(String text) {

@@ -1,7 +1,8 @@
 // Part of the stand-in for the company's server used by the tests (see Backend): the member's loans, policies and
 // their installments (view loans, schedules, pay an EMI or a policy installment from the saving account, apply for a
 // loan). The loans and policies are seeded here, for the members of data.json; a payment moves the installment count
-// and takes the amount from the member's saving balance (Store.Member.balance).
+// and takes the amount from the member's saving balance (Store.Member.balance). The detail, late fee, installment and
+// payment endpoints serve every group's accounts with installments (see Installments), for members and employees.
 package backend;
 
 import static backend.Json.arr;
@@ -17,12 +18,12 @@ import java.util.Map;
 
 public final class LoanEndpoints {
 
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
     /** Late fee per installment already due on the receive date. */
     public static final double LATE_FEE = 25.0;
 
     /** A loan (kind "loan": with EMIs; "t2": loan without EMI) or a policy (kind "policy", planTypeId 2 RD / 3 DD). */
-    public static final class Account {
+    public static final class Account implements Installments {
         public long id;
         public String code;
         public long memberId;
@@ -47,6 +48,30 @@ public final class LoanEndpoints {
         LocalDate due(int n) {
             return LocalDate.parse(openDate, DATE).plusMonths(n);
         }
+
+        public long id() { return id; }
+        public String code() { return code; }
+        public long memberId() { return memberId; }
+        public long planTypeId() { return planTypeId; }
+        public String kind() { return kind; }
+        public String planCode() { return planCode; }
+        public String planName() { return planName; }
+        public int count() { return count; }
+        public int paid() { return paid; }
+        public double installment() { return installment; }
+        public double principal() { return principal; }
+        public double interest() { return interest; }
+        public String dueDate(int n) { return due(n).format(DATE); }
+        public void pay(int n) { paid += n; }
+
+        /** LATE_FEE for each of the next n installments already due on the receive date. */
+        public double lateFees(int n, LocalDate receive) {
+            double fee = 0;
+            for (int k = paid + 1; k <= Math.min(count, paid + n); k++) {
+                fee += due(k).isBefore(receive) ? LATE_FEE : 0;
+            }
+            return fee;
+        }
     }
 
     public static final class Application {
@@ -62,6 +87,7 @@ public final class LoanEndpoints {
 
     public LoanEndpoints(Store store) {
         this.store = store;
+        store.installmentAccounts.add(accounts);
         add(301, "LN1001", 1001, "loan", 6, "PL12", "Personal Loan 12M", "05-Jan-2024", 12000, 12, 1200, 12, 1100, 2);
         add(302, "LW1002", 1001, "t2", 6, "LW06", "Loan Without EMI", "10-Mar-2024", 5000, 10, 500, 6, 0, 0);
         add(303, "LN2001", 1002, "loan", 6, "PL12", "Personal Loan 12M", "05-Jan-2024", 12000, 12, 1200, 12, 1100, 0);
@@ -97,24 +123,20 @@ public final class LoanEndpoints {
         backend.route("GetLoanPaymentSchedule", this::getLoanPaymentSchedule);
         backend.route("GetMemberLoanInstall_Schedule", this::getMemberLoanInstallSchedule);
         backend.route("GetMemberPolicyList", this::getMemberPolicyList);
-        backend.route("GetLoanDetail", r -> loanDetail(r, "loan"));
-        backend.route("GetLoanWoEMIDetail", r -> loanDetail(r, "t2"));
-        backend.route("GetLoanDetail_WihtoutEMI", r -> loanDetail(r, "t2"));
-        backend.route("GetPolicyDetail", this::getPolicyDetail);
-        backend.route("GetMemberDetails", this::getMemberDetails);
+        backend.route("GetPolicyDetail", r -> detail(r, "policy", id(r.param("PolicyTypeId"))));
+        backend.route("GetDdDetail", r -> detail(r, "policy", 3));
+        backend.route("GetLoanDetail", r -> detail(r, "loan", 0));
+        backend.route("GetLoanWoEMIDetail", r -> detail(r, "t2", 0));
+        backend.route("GetLoanDetail_WihtoutEMI", r -> detail(r, "t2", 0));
         backend.route("GetLateFeesDetail", this::getLateFeesDetail);
-        backend.route("GetRDInstallmentDetail", this::getRdInstallmentDetail);
+        backend.route("GetRDInstallmentDetail", this::installmentDetail);
+        backend.route("GetLoanInstallmentDetail", this::installmentDetail);
         backend.route("GetLoanInstallmentWithoutEMIDetail", this::getLoanInstallmentWithoutEmiDetail);
-        backend.route("GetSavingAccountBalance", this::getSavingAccountBalance);
         backend.route("SaveEmployeeLoanInstallment", this::saveInstallment);
         backend.route("SaveEmployeePolicyInstallment", this::saveInstallment);
         backend.route("SaveEmployeeLoanInstallmentWithoutEMI", this::saveWithoutEmi);
         backend.route("Save_LoanInstallment_WithoutEMI", this::saveWithoutEmi);
-        backend.route("FillPaymode", r -> BackendReply.json(arr(obj("Id", 1, "Name", "Cash"), obj("Id", 2, "Name", "Bank"),
-                obj("Id", 3, "Name", "Saving Account"))));
         backend.route("GetMemberName", this::getMemberName);
-        backend.route("FillState", this::fillState);
-        backend.route("FillCity", this::fillCity);
         backend.route("ApplyLoan", this::applyLoan);
     }
 
@@ -287,99 +309,70 @@ public final class LoanEndpoints {
         return BackendReply.json(rows);
     }
 
-    // ---- detail of one loan or policy, by code ----
-
-    private Map<String, Object> loanRow(Account a) {
-        return obj("Id", a.id, "PolicyCode", a.code, "MId", a.memberId, "OpeningDate", a.openDate, "PlanTypeName", "Loan",
-                "PlanCode", a.planCode, "PlanName", a.planName, "PlanDuration", a.count, "DurationTypeName", "Monthly",
-                "RecoveryAmount", a.principal + a.interest, "InterestAmount", a.interest, "EMI", a.installment,
-                "PlanTypeId", a.planTypeId, "LoanAmount", a.principal, "PrincipalAmount", a.principal,
-                "Balance", a.kind.equals("t2") ? a.remaining : a.principal - principalPart(a) * a.paid);
-    }
+    // ---- any group's account with installments (Installments): detail by code, late fees, next installments, payment ----
 
     /**
-     * GET .../android.asmx/GetLoanDetail?PolicyCode= (kind "loan"), GetLoanWoEMIDetail / GetLoanDetail_WihtoutEMI (kind
-     * "t2"). Read by app/loan/LoanListResponse and PayPolicyCodeActivity, which hand the Table to the pay screens:
-     * {"Table":[{Id, PolicyCode, MId, OpeningDate, PlanTypeName, PlanCode, PlanName, PlanDuration, DurationTypeName,
-     * RecoveryAmount, InterestAmount, EMI, PlanTypeId}]}; {"Table":[]} for an unknown code (the app: "Enter a valid
-     * Policy Code").
+     * GET .../android.asmx/GetPolicyDetail?PolicyCode=&PolicyTypeId=(2 RD, 3 DD, 0 or 6 any)&BranchId=, GetDdDetail (a DD),
+     * GetLoanDetail (a loan with EMIs), GetLoanWoEMIDetail and GetLoanDetail_WihtoutEMI (a loan without EMI) ?PolicyCode=.
+     * Read by PayPolicyCodeActivity, LoanListResponse and the employee's PolicyCodeActivity, which hand the row to the pay
+     * screens (Pay_DD_RD_Activity, Pay_Loan_Activity, Pay_Type2Emi_Activity, MemberPolicyPay*) and the collection screens
+     * (DD_RD_Collection, DdCollection, LoanCollection, Type2EmiCollection): {"Table":[{Id, PolicyCode, MId, PlanTypeId,
+     * ODate, PTName, PName, PDuration, InstName, MAmount, InstallmentAmount, MDate (policies); OpeningDate, PlanTypeName,
+     * PlanCode, PlanName, PlanDuration, DurationTypeName, RecoveryAmount, InterestAmount, PrincipalAmount, EMI (loans)}]};
+     * {"Table":[]} (the app: "Enter a valid Policy Code") for an unknown code or one of another kind or type.
      */
-    public synchronized BackendReply loanDetail(BackendRequest r, String kind) {
-        Account a = byCode(r.param("PolicyCode"));
-        if (a == null || !a.kind.equals(kind)) {
+    public BackendReply detail(BackendRequest r, String kind, long type) {
+        Installments a = Installments.find(store, r.param("PolicyCode"));
+        if (a == null || !a.kind().equals(kind) || (type != 0 && type != 6 && type != a.planTypeId())) {
             return BackendReply.json(obj("Table", arr()));
         }
-        return BackendReply.json(obj("Table", arr(loanRow(a))));
+        String typeName = a.planTypeId() == 2 ? "RD" : a.planTypeId() == 3 ? "DD" : kind.equals("t2") ? "Loan without EMI" : "Loan";
+        String every = a.planTypeId() == 3 ? "Daily" : "Monthly";
+        return BackendReply.json(obj("Table", arr(obj("Id", a.id(), "PolicyCode", a.code(), "MId", a.memberId(),
+                "PlanTypeId", a.planTypeId(), "ODate", a.dueDate(0), "OpeningDate", a.dueDate(0), "PTName", typeName,
+                "PlanTypeName", typeName, "PName", a.planName(), "PlanName", a.planName(), "PlanCode", a.planCode(),
+                "PDuration", String.valueOf(a.count()), "PlanDuration", a.count(), "InstName", every,
+                "DurationTypeName", every, "MAmount", a.principal() + a.interest(), "RecoveryAmount", a.principal() + a.interest(),
+                "InterestAmount", a.interest(), "PrincipalAmount", a.principal(), "InstallmentAmount", a.installment(),
+                "EMI", a.installment(), "MDate", a.dueDate(a.count())))));
     }
 
     /**
-     * GET .../android.asmx/GetPolicyDetail?PolicyCode=&PolicyTypeId=(2 RD, 3 DD, 0 any)&BranchId=. Read by
-     * Pay_DD_RD_Activity: {"Table":[{Id, PolicyCode, MId, ODate, PTName, PName, PDuration, InstName, MAmount,
-     * InstallmentAmount, MDate, PlanTypeId}]}; {"Table":[]} for an unknown code or another type.
+     * GET .../android.asmx/GetLateFeesDetail?id=&ReceiveDate=&NoOfInstallment=&PolicyTypeId=. Read by the pay and
+     * collection screens: {"Table":[{SumOfLateFees}]}, the late fees of the next NoOfInstallment installments paid on
+     * ReceiveDate (today when it does not parse); {"Table":[]} for an unknown account; authFailed() for an expired session.
      */
-    public synchronized BackendReply getPolicyDetail(BackendRequest r) {
-        Account a = byCode(r.param("PolicyCode"));
-        long type = id(r.param("PolicyTypeId"));
-        if (a == null || !a.kind.equals("policy") || (type != 0 && type != 6 && type != a.planTypeId)) {
-            return BackendReply.json(obj("Table", arr()));
+    public BackendReply getLateFeesDetail(BackendRequest r) {
+        Installments a = Installments.find(store, r.param("id"));
+        if (store.staleSession(r)) {
+            return LoginEndpoints.authFailed();
         }
-        return BackendReply.json(obj("Table", arr(obj("Id", a.id, "PolicyCode", a.code, "MId", a.memberId,
-                "ODate", a.openDate, "PTName", a.planTypeId == 2 ? "RD" : "DD", "PName", a.planName,
-                "PDuration", String.valueOf(a.count), "InstName", a.planTypeId == 2 ? "Monthly" : "Daily",
-                "MAmount", a.principal + a.interest, "InstallmentAmount", a.installment,
-                "MDate", a.due(a.count).format(DATE), "PlanTypeId", a.planTypeId))));
-    }
-
-    /** GET .../android.asmx/GetMemberDetails?id= (member id). Read by the pay screens: [{BranchName, BranchId, MemberCode, MemberName, ContactNo}]. */
-    public BackendReply getMemberDetails(BackendRequest r) {
-        Store.Member m = store.memberById(r.param("id"));
-        if (m == null) {
-            return BackendReply.json(arr());
-        }
-        return BackendReply.json(arr(obj("BranchName", m.branchName, "BranchId", m.branchId, "MemberCode", m.code,
-                "MemberName", m.name, "ContactNo", m.mobile)));
-    }
-
-    // ---- installments to pay ----
-
-    /**
-     * GET .../android.asmx/GetLateFeesDetail?id=&ReceiveDate=&NoOfInstallment=&PolicyTypeId=. {"Table":[{SumOfLateFees}]}:
-     * LATE_FEE for each of the next NoOfInstallment installments already due on ReceiveDate (dd-MMM-yyyy).
-     */
-    public synchronized BackendReply getLateFeesDetail(BackendRequest r) {
-        Account a = byId(r.param("id"));
-        if (a == null) {
-            return BackendReply.json(obj("Table", arr()));
-        }
-        LocalDate receive;
-        try {
-            receive = LocalDate.parse(r.param("ReceiveDate").trim(), DATE);
-        } catch (DateTimeParseException e) {
-            receive = LocalDate.now();
-        }
-        double fee = 0;
-        for (int n = a.paid + 1; n <= Math.min(a.count, a.paid + count(r.param("NoOfInstallment"))); n++) {
-            if (a.due(n).isBefore(receive)) {
-                fee += LATE_FEE;
-            }
-        }
-        return BackendReply.json(obj("Table", arr(obj("SumOfLateFees", fee))));
+        LocalDate receive = receiveDate(r.param("ReceiveDate"));
+        return BackendReply.json(obj("Table", a == null ? arr() : arr(obj("SumOfLateFees",
+                a.lateFees(count(r.param("NoOfInstallment")), receive == null ? LocalDate.now() : receive)))));
     }
 
     /**
-     * GET .../android.asmx/GetRDInstallmentDetail?id=&NoOfInstallment=&PolicyTypeId=. {"Table":[{InstallmentDate,
-     * NextInstallmentDate, InstallmentSubmitted, RemainingInstallment, PreviousInstallmentDate}]}; an empty Table when
-     * fewer installments than asked are left.
+     * GET .../android.asmx/GetRDInstallmentDetail and GetLoanInstallmentDetail ?id=&NoOfInstallment=&PolicyTypeId=. Read by
+     * the pay and collection screens: {"Table":[{InstallmentDate, NextInstallmentDate, InstallmentSubmitted,
+     * RemainingInstallment, PreviousInstallmentDate, InstallmentAmount, EMIAmount, DueAmount, DueLateFee, O_S}]}; an empty
+     * Table when fewer installments than asked are left; authFailed() for an expired session.
      */
-    public synchronized BackendReply getRdInstallmentDetail(BackendRequest r) {
-        Account a = byId(r.param("id"));
+    public BackendReply installmentDetail(BackendRequest r) {
+        Installments a = Installments.find(store, r.param("id"));
         int n = count(r.param("NoOfInstallment"));
-        if (a == null || n <= 0 || a.paid + n > a.count) {
+        if (store.staleSession(r)) {
+            return LoginEndpoints.authFailed();
+        }
+        if (a == null || n <= 0 || a.paid() + n > a.count()) {
             return BackendReply.json(obj("Table", arr()));
         }
-        return BackendReply.json(obj("Table", arr(obj("InstallmentDate", a.due(a.paid + 1).format(DATE),
-                "NextInstallmentDate", a.due(a.paid + n + 1).format(DATE), "InstallmentSubmitted", a.paid,
-                "RemainingInstallment", a.count - a.paid, "PreviousInstallmentDate", a.due(a.paid).format(DATE)))));
+        int p = a.paid();
+        return BackendReply.json(obj("Table", arr(obj("InstallmentDate", a.dueDate(p + 1),
+                "NextInstallmentDate", a.dueDate(p + n + 1), "InstallmentSubmitted", p, "RemainingInstallment", a.count() - p,
+                "PreviousInstallmentDate", a.dueDate(p), "InstallmentAmount", a.installment(), "EMIAmount", a.installment(),
+                "DueAmount", a.installment() * n, "DueLateFee", a.lateFees(n, LocalDate.now()),
+                "O_S", a.installment() * (a.count() - p)))));
     }
 
     /** A receive date as the screens write it: dd-MMM-yyyy (today) or d-MMMM-yyyy (the date picker); null if neither. */
@@ -425,47 +418,51 @@ public final class LoanEndpoints {
     }
 
     /**
-     * GET .../android.asmx/GetSavingAccountBalance?MemberId=. Read by the pay screens: {"Table":[{AccountBalance,
-     * SavingAccountNo, SavingId}]}; {"Table":[]} for an unknown member.
-     */
-    public BackendReply getSavingAccountBalance(BackendRequest r) {
-        Store.Member m = store.memberById(r.param("MemberId"));
-        if (m == null) {
-            return BackendReply.json(obj("Table", arr()));
-        }
-        synchronized (store) {
-            return BackendReply.json(obj("Table", arr(obj("AccountBalance", m.balance,
-                    "SavingAccountNo", m.savingAccountNo, "SavingId", m.savingAccountId))));
-        }
-    }
-
-    /**
-     * GET .../android.asmx/SaveEmployeeLoanInstallment and SaveEmployeePolicyInstallment ?PolicyId=&NoOfInstallment=
-     * &PayableAmount=&MemberId=&SavingId=&PayModeid=... . Paid from the saving account named by SavingId (the member's):
-     * the balance falls by PayableAmount and the installments move on. {"Table":[{"Column1":1,"Column2":message}]} on
-     * success; {} (the app: "Error Saving Details. Please try again.") for an unknown policy, too many installments, a
-     * saving account that is not the member's, or a short balance.
+     * GET .../android.asmx/SaveEmployeeLoanInstallment and SaveEmployeePolicyInstallment ?PolicyId= (or LoanId=)
+     * &NoOfInstallment=&PayableAmount=&InstallmentFrom=&InstallmentTo=&MemberId=&SavingId=&PayModeid=... . A member's
+     * payment, or an employee's with pay mode 3, comes from the saving account named by SavingId (the account member's):
+     * the balance falls by PayableAmount. An employee's cash (pay mode 1) adds to what the employee holds
+     * (EmployeeEndpoints.collected). The installments move on and a receipt is kept (EmployeeEndpoints.receipts). Read by
+     * the pay screens and DD_RD_Collection, DdCollection, LoanCollection: {"Table":[{"Column1":1, "Column2":message,
+     * "Column3":amount, "Column4":receipt number}]}; {} (the app: "Error Saving Details. Please try again.") for an
+     * unknown account, installments it does not have left, an InstallmentFrom that is not the next one, another member,
+     * a saving account that is not the member's or a short balance; authFailed() for an expired session.
      */
     public BackendReply saveInstallment(BackendRequest r) {
+        if (store.staleSession(r)) {
+            return LoginEndpoints.authFailed();
+        }
+        Store.Employee e = store.authEmployee(r);
+        String payMode = r.param("PayModeid").isEmpty() ? r.param("PayModeId") : r.param("PayModeid");
+        boolean fromSaving = e == null || payMode.equals("3");
         synchronized (store) {
-            Account a = byId(r.param("PolicyId"));
-            Store.Member m = store.memberById(r.param("MemberId"));
+            Installments a = Installments.find(store, r.param("PolicyId").isEmpty() ? r.param("LoanId") : r.param("PolicyId"));
+            Store.Member m = a == null ? null : store.memberById(String.valueOf(a.memberId()));
             int n = count(r.param("NoOfInstallment"));
             double amount;
             try {
                 amount = Double.parseDouble(r.param("PayableAmount").trim());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException x) {
                 amount = -1;
             }
-            if (a == null || m == null || a.memberId != m.id || n <= 0 || a.paid + n > a.count || amount <= 0
-                    || !String.valueOf(m.savingAccountId).equals(r.param("SavingId").trim()) || m.balance < amount) {
+            String named = r.param("MemberId").trim();
+            if (m == null || n <= 0 || a.paid() + n > a.count() || count(r.param("InstallmentFrom")) != a.paid() + 1
+                    || amount <= 0 || (!named.isEmpty() && !named.equals(String.valueOf(m.id)))
+                    || (fromSaving && (!String.valueOf(m.savingAccountId).equals(r.param("SavingId").trim()) || m.balance < amount))) {
                 return BackendReply.json(obj());
             }
-            m.balance -= amount;
-            a.paid += n;
+            EmployeeEndpoints employees = EmployeeEndpoints.of(store);
+            if (fromSaving) {
+                m.balance -= amount;
+            } else if (payMode.equals("1")) {
+                employees.collected.merge(e.id, amount, Double::sum);
+            }
+            a.pay(n);
+            EmployeeEndpoints.Receipt receipt = employees.receipt(a.code() + ": " + n + " installment(s) paid, Rs " + amount
+                    + (e == null ? " from " + m.savingAccountNo : ", by " + e.code));
             return BackendReply.json(obj("Table", arr(obj("Column1", 1,
                     "Column2", "Installment " + r.param("InstallmentFrom") + " to " + r.param("InstallmentTo")
-                            + " of " + a.code + " saved successfully"))));
+                            + " of " + a.code() + " saved successfully", "Column3", amount, "Column4", receipt.number))));
         }
     }
 
@@ -510,23 +507,6 @@ public final class LoanEndpoints {
     public BackendReply getMemberName(BackendRequest r) {
         Store.Member m = store.memberByLogin(r.param("MemberCode"));
         return BackendReply.json(obj("Table", m == null ? arr() : arr(obj("MemberName", m.name, "MemberId", m.id))));
-    }
-
-    /** GET .../android.asmx/FillState. Read inline in Apply_For_Loan: {"Table":[{Id, Name}]}. */
-    public BackendReply fillState(BackendRequest r) {
-        return BackendReply.json(obj("Table", arr(obj("Id", 1, "Name", "Maharashtra"), obj("Id", 2, "Name", "Gujarat"))));
-    }
-
-    /** GET .../android.asmx/FillCity?StateId=. Read by app/network/ApplyLoanListListener: {"Table":[{Id, Name}]} of that state. */
-    public BackendReply fillCity(BackendRequest r) {
-        String state = r.param("StateId").trim();
-        if (state.equals("1")) {
-            return BackendReply.json(obj("Table", arr(obj("Id", 11, "Name", "Pune"), obj("Id", 12, "Name", "Nashik"))));
-        }
-        if (state.equals("2")) {
-            return BackendReply.json(obj("Table", arr(obj("Id", 21, "Name", "Surat"))));
-        }
-        return BackendReply.json(obj("Table", arr()));
     }
 
     /**

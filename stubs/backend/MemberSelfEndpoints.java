@@ -69,7 +69,7 @@ public final class MemberSelfEndpoints {
         backend.route("Companydetail", this::companyDetail);
         backend.route("FillState", this::fillState);
         backend.route("FillCity", this::fillCity);
-        backend.route("RdFillRelation", this::rdFillRelation);
+        backend.route("RdFillRelation", MemberSelfEndpoints::rdFillRelation);
         backend.route("UpdateMemberProfile", this::updateMemberProfile);
         backend.route("SubmitUserRegistration_aadharBackImage", this::submitUserRegistration);
     }
@@ -177,8 +177,11 @@ public final class MemberSelfEndpoints {
         return BackendReply.json(obj("Table", rows));
     }
 
-    /** GET .../android.asmx/RdFillRelation. Read by UpdateProfileListListener: a bare array [{Id, Name}]. */
-    public BackendReply rdFillRelation(BackendRequest r) {
+    /**
+     * GET .../android.asmx/RdFillRelation (and DepositEndpoints' DdFillRelation). Read by UpdateProfileListListener, the
+     * RD/FD open screens and AddNewRDActivity: a bare array [{Id, Name}] of RELATIONS (which UpdateMemberProfile checks).
+     */
+    public static BackendReply rdFillRelation(BackendRequest r) {
         Object[] rows = new Object[RELATIONS.length];
         for (int i = 0; i < RELATIONS.length; i++) {
             rows[i] = obj("Id", RELATIONS[i][0], "Name", RELATIONS[i][1]);

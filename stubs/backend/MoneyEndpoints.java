@@ -75,7 +75,6 @@ public final class MoneyEndpoints {
 
     public void register(Backend backend) {
         backend.route("SearchSavingAc", this::searchSavingAc);
-        backend.route("GetSavingAccountBalance", this::getSavingAccountBalance);
         backend.route("MemberSavingAmountTransfer", this::memberSavingAmountTransfer);
         backend.route("GetMemberSavingAccountDetails", this::getMemberSavingAccountDetails);
         backend.route("GetMemberVirtualAccountDetails", this::getMemberVirtualAccountDetails);
@@ -121,20 +120,6 @@ public final class MoneyEndpoints {
         }
         return BackendReply.json(obj("Table", arr(obj(
                 "SavingId", m.savingAccountId, "MemberName", m.name, "SavingAccountNo", m.savingAccountNo))));
-    }
-
-    /**
-     * GET .../android.asmx/GetSavingAccountBalance?MemberId=. Read by Banking.loadBalance and
-     * InterBankingTransferActivity.loadCurrentBalance: {"Table":[{AccountBalance, SavingAccountNo, SavingId}]};
-     * an unknown member gives {"Table":[]}.
-     */
-    public BackendReply getSavingAccountBalance(BackendRequest r) {
-        Store.Member m = store.memberById(r.param("MemberId"));
-        if (m == null) {
-            return BackendReply.json(obj("Table", arr()));
-        }
-        return BackendReply.json(obj("Table", arr(obj(
-                "AccountBalance", m.balance, "SavingAccountNo", m.savingAccountNo, "SavingId", m.savingAccountId))));
     }
 
     /**

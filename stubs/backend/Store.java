@@ -67,6 +67,8 @@ public final class Store {
     public final Map<String, Object> data;
     public final List<Member> members = new ArrayList<>();
     public final List<Employee> employees = new ArrayList<>();
+    /** Each group's list of accounts with installments (see Installments), all consulted by the installment endpoints. */
+    public final List<List<? extends Installments>> installmentAccounts = new ArrayList<>();
     private final Map<String, String> otps = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -251,6 +253,12 @@ public final class Store {
             }
         }
         return m;
+    }
+
+    /** True when the request has a HeaderAuthName header that names no member or employee (an expired session). */
+    public synchronized boolean staleSession(BackendRequest r) {
+        String token = r.header("HeaderAuthName");
+        return !token.isEmpty() && memberByToken(token) == null && employeeByToken(token) == null;
     }
 
     /** The employee a request is made for: the one whose token is in the HeaderAuthName header, else null. */

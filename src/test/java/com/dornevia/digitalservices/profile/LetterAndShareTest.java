@@ -45,7 +45,7 @@ public class LetterAndShareTest extends AppTest {
     @Test
     public void welcomeLetterNetworkErrorHidesProgress() {
         MemberSession.loginAsha();
-        backend.route("Companydetail", r -> BackendReply.status(500, "down"));
+        backend.replace("Companydetail", r -> BackendReply.status(500, "down"));
         WelcomeLetter letter = open(WelcomeLetter.class);
         waitUntil(() -> letter.findViewById(R.id.welcome_progress).getVisibility() == View.GONE);
         assertEquals("Network Error", ShadowToast.getTextOfLatestToast());

@@ -69,7 +69,8 @@ public class TransactionPinTest extends AppTest {
         type(otp, R.id.transPass_NewPassword, backend.lastOtp("9876543210"));
         click(otp, R.id.btn_verifyCode);
         waitUntil(() -> backend.store().memberById("1001").transactionPassword.equals("654321"));
-        assertEquals("Transaction password changed", Dialogs.message());
+        // The stand-in changes the PIN before its answer reaches the main looper: wait for the answer's dialog too.
+        waitUntil(() -> "Transaction password changed".equals(Dialogs.message()));
         Dialogs.clickPositive();
         next(otp, MainActivity.class);
     }
