@@ -65,6 +65,7 @@ public final class Backend {
         new MemberAccountEndpoints(store).register(this);
         new EmployeeEndpoints(store).register(this);
         new EmployeeCollectionEndpoints(store).register(this);
+        new EmployeeAccountEndpoints(store).register(this);
 
         server = new ServerSocket();
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);

@@ -493,7 +493,7 @@ public final class DepositEndpoints {
      * Column2: message}]}. Paid from the saving account: (amount + fee) less the discount.
      */
     private BackendReply rdSave(BackendRequest r) {
-        if (store.authMember(r) == null) {
+        if (store.authMember(r) == null && store.authEmployee(r) == null) {
             return LoginEndpoints.authFailed();
         }
         double amount = dbl(r, "InstallmentAmount");

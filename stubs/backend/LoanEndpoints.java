@@ -110,8 +110,6 @@ public final class LoanEndpoints {
         backend.route("SaveEmployeePolicyInstallment", this::saveInstallment);
         backend.route("SaveEmployeeLoanInstallmentWithoutEMI", this::saveWithoutEmi);
         backend.route("Save_LoanInstallment_WithoutEMI", this::saveWithoutEmi);
-        backend.route("FillPaymode", r -> BackendReply.json(arr(obj("Id", 1, "Name", "Cash"), obj("Id", 2, "Name", "Bank"),
-                obj("Id", 3, "Name", "Saving Account"))));
         backend.route("GetMemberName", this::getMemberName);
         backend.route("FillState", this::fillState);
         backend.route("FillCity", this::fillCity);

@@ -473,7 +473,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
                             .append(applicationFeeValue)
                             .append("&DiscountPercentage=0").
                             append("&EmployeeId=")
-                            .append(SessionHelper.getUserId(AddNewDDActivity.this.context))
+                            .append(SessionHelper.getEmployeeId(AddNewDDActivity.this.context))
                             .append("&branchid=")
                             .append(SessionHelper.getBranchId(AddNewDDActivity.this.context))
                             .append("&paymodeId=")
@@ -617,7 +617,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
         nomineeDob = calendar.get(Calendar.YEAR) + "-" + (month + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
 
         ProgressHelper.show(activity);
-        String url = "http://deposit-service.example/android.asmx/DdEmployeeDatail?EmployeeId=" + SessionHelper.getUserId(context);
+        String url = "http://deposit-service.example/android.asmx/DdEmployeeDatail?EmployeeId=" + SessionHelper.getEmployeeId(context);
         AddNewDdRequest2 request = new AddNewDdRequest2(this, url, new AddNewDdEmployeeResponse(this), new AddNewDdProgressErrorListener(this));
         VolleySingleton.getInstance(context).addToRequestQueue(request);
 

@@ -494,7 +494,7 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
                 + "&MaturityDate=" + urlEncode(maturityDateText.getText().toString())
                 + "&ApplicationFee=" + applicationFeeText.getText().toString()
                 + "&DiscountPercentage=" + urlEncode(discountText.getText().toString())
-                + "&EmployeeId=" + SessionHelper.getUserId(context)
+                + "&EmployeeId=" + SessionHelper.getEmployeeId(context)
                 + "&branchid=" + SessionHelper.getBranchId(context)
                 + "&installmentTypeid=" + installmentType
                 + "&paymodeId=" + payMode
