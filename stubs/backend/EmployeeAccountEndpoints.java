@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public final class EmployeeAccountEndpoints {
 
@@ -122,7 +123,7 @@ public final class EmployeeAccountEndpoints {
         if (e == null || !r.param("EmployeeId").trim().equals(String.valueOf(e.id))) {
             return LoginEndpoints.authFailed();
         }
-        double amount = EmployeeEndpoints.dbl(r.param("Amount"));
+        double amount = Store.dbl(Map.of("v", r.param("Amount")), "v");
         synchronized (store) {
             double held = held(e);
             if (amount <= 0) {
