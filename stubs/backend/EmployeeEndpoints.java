@@ -29,8 +29,9 @@ public final class EmployeeEndpoints {
         /** Installments already past due and not paid: each one paid costs lateFee. */
         public int overdue;
         public double lateFee;
-        /** Loan without EMI: the amount still owed. */
+        /** Loan without EMI: the amount still owed, and the amount received so far (it carries no interest). */
         public double outstanding;
+        public double received;
 
         public long id() { return id; }
         public String code() { return code; }
@@ -51,6 +52,11 @@ public final class EmployeeEndpoints {
         public void pay(int n) {
             submitted += n;
             overdue = Math.max(0, overdue - n);
+        }
+        public double received() { return received; }
+        public void receive(double amount, LocalDate receive) {
+            received += amount;
+            outstanding -= amount;
         }
     }
 

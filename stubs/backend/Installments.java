@@ -2,7 +2,7 @@
 // paid (an RD or DD, a loan with EMIs, a loan without EMI), whichever group keeps it: LoanEndpoints.Account,
 // EmployeeEndpoints.Account, DepositEndpoints.Deposit. Each group adds its list to Store.installmentAccounts, so the one
 // implementation of the installment endpoints (LoanEndpoints: GetPolicyDetail, GetLoanDetail, GetLateFeesDetail,
-// GetRDInstallmentDetail, SaveEmployee*Installment, ...) finds every group's accounts.
+// GetRDInstallmentDetail, SaveEmployee*Installment, the loan-without-EMI ones, ...) finds every group's accounts.
 package backend;
 
 import java.time.LocalDate;
@@ -46,6 +46,16 @@ public interface Installments {
 
     /** Marks the next n installments paid. */
     void pay(int n);
+
+    /** A loan without EMI: the amount received so far, the principal still owed, the interest owed on receive. */
+    default double received() { return 0; }
+
+    default double remaining() { return principal(); }
+
+    default double interestDue(LocalDate receive) { return 0; }
+
+    /** A loan without EMI: takes amount received on receive, the interest owed first, then the principal. */
+    default void receive(double amount, LocalDate receive) { throw new UnsupportedOperationException(kind()); }
 
     /** The account with this id or code in any group's list, or null. */
     static Installments find(Store store, String idOrCode) {

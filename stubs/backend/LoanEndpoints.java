@@ -63,6 +63,23 @@ public final class LoanEndpoints {
         public double interest() { return interest; }
         public String dueDate(int n) { return due(n).format(DATE); }
         public void pay(int n) { paid += n; }
+        public double received() { return submitted; }
+        public double remaining() { return remaining; }
+
+        /** The carried unpaid interest plus remaining * rate / 1200 for each whole month since interestFrom. */
+        public double interestDue(LocalDate receive) {
+            long months = Math.max(0, java.time.temporal.ChronoUnit.MONTHS.between(interestFrom, receive));
+            return Math.round((carriedInterest + remaining * rate / 1200 * months) * 100) / 100.0;
+        }
+
+        public void receive(double amount, LocalDate receive) {
+            double interest = interestDue(receive);
+            double toInterest = Math.min(amount, interest);
+            submitted += amount;
+            carriedInterest = interest - toInterest;
+            remaining = Math.round((remaining - (amount - toInterest)) * 100) / 100.0;
+            interestFrom = receive;
+        }
 
         /** LATE_FEE for each of the next n installments already due on the receive date. */
         public double lateFees(int n, LocalDate receive) {
@@ -387,17 +404,10 @@ public final class LoanEndpoints {
         return null;
     }
 
-    /**
-     * Interest of a loan without EMI owed on a receive date (dd-MMM-yyyy): the carried unpaid interest plus
-     * remaining * rate / 1200 for each whole month since interestFrom; -1 for a date that does not parse.
-     */
-    private static double interestDue(Account a, String receiveDate) {
+    /** Interest of a loan without EMI (any group's, see Installments) owed on a receive date; -1 for none or a bad date. */
+    private static double interestDue(Installments a, String receiveDate) {
         LocalDate receive = receiveDate(receiveDate);
-        if (receive == null) {
-            return -1;
-        }
-        long months = Math.max(0, java.time.temporal.ChronoUnit.MONTHS.between(a.interestFrom, receive));
-        return Math.round((a.carriedInterest + a.remaining * a.rate / 1200 * months) * 100) / 100.0;
+        return a == null || !a.kind().equals("t2") || receive == null ? -1 : a.interestDue(receive);
     }
 
     /**
@@ -406,15 +416,18 @@ public final class LoanEndpoints {
      * app/network/PayType2EmiDetailsListener (Pay_Type2Emi_Activity: due = remaining + interest):
      * {"Table":[{SubmittedAmount (paid so far), PrincipalAmount (the loan), RemainingAmount (principal owed),
      * InterestAmount (owed on ReceiveDate)}]}; {"Table":[]} for an unknown loan, one with EMIs, or a bad date.
+     * Employee's Type2EmiCollection (EmiAmountsResponse) reads the same.
      */
-    public synchronized BackendReply getLoanInstallmentWithoutEmiDetail(BackendRequest r) {
-        Account a = byId(r.param("LoanId"));
-        double interest = a == null ? -1 : interestDue(a, r.param("ReceiveDate"));
-        if (a == null || !a.kind.equals("t2") || interest < 0) {
-            return BackendReply.json(obj("Table", arr()));
+    public BackendReply getLoanInstallmentWithoutEmiDetail(BackendRequest r) {
+        synchronized (store) {
+            Installments a = Installments.find(store, r.param("LoanId"));
+            double interest = interestDue(a, r.param("ReceiveDate"));
+            if (interest < 0) {
+                return BackendReply.json(obj("Table", arr()));
+            }
+            return BackendReply.json(obj("Table", arr(obj("SubmittedAmount", a.received(), "PrincipalAmount", a.principal(),
+                    "RemainingAmount", a.remaining(), "InterestAmount", interest))));
         }
-        return BackendReply.json(obj("Table", arr(obj("SubmittedAmount", a.submitted, "PrincipalAmount", a.principal,
-                "RemainingAmount", a.remaining, "InterestAmount", interest))));
     }
 
     /**
@@ -468,37 +481,41 @@ public final class LoanEndpoints {
 
     /**
      * GET .../android.asmx/Save_LoanInstallment_WithoutEMI (MemberPolicyPayNoEmiActivity, with MemberId) and
-     * SaveEmployeeLoanInstallmentWithoutEMI (Pay_Type2Emi_Activity, without) ?PolicyId=&ReceiveDate=&ReceiveAmount=
-     * &SavingId=... . Paid from the loan member's saving account named by SavingId: the balance falls by ReceiveAmount,
-     * which pays the interest owed on ReceiveDate first and then the principal. Read by app/loan/NoEmiSaveListener and
-     * app/network/Type2EmiSaveResponseListener: {"Table":[{"Column1":1,"Column2":message}]}; {} (the app: "Error Saving
-     * Details. Please try again.") for an unknown loan, an amount not above 0 or above what is owed, a saving account
-     * that is not the member's, or a short balance.
+     * SaveEmployeeLoanInstallmentWithoutEMI (Pay_Type2Emi_Activity, without; the employee's Type2EmiCollection, with
+     * PayModeid) ?PolicyId=&ReceiveDate=&ReceiveAmount=&SavingId=... . A member's payment, or an employee's with pay
+     * mode 3, comes from the loan member's saving account named by SavingId: the balance falls by ReceiveAmount. An
+     * employee's cash (pay mode 1) adds to what the employee holds (EmployeeEndpoints.collected). The amount pays the
+     * interest owed on ReceiveDate first and then the principal. Read by app/loan/NoEmiSaveListener,
+     * app/network/Type2EmiSaveResponseListener and Type2EmiCollection: {"Table":[{"Column1":1,"Column2":message}]}; {}
+     * (the app: "Error Saving Details. Please try again.") for an unknown loan, an amount not above 0 or above what is
+     * owed, a saving account that is not the member's, or a short balance.
      */
     public BackendReply saveWithoutEmi(BackendRequest r) {
+        Store.Employee e = store.authEmployee(r);
+        boolean fromSaving = e == null || r.param("PayModeid").equals("3");
         synchronized (store) {
-            Account a = byId(r.param("PolicyId"));
-            Store.Member m = a == null ? null : store.memberById(String.valueOf(a.memberId));
+            Installments a = Installments.find(store, r.param("PolicyId"));
+            Store.Member m = a == null ? null : store.memberById(String.valueOf(a.memberId()));
             double amount;
             try {
                 amount = Double.parseDouble(r.param("ReceiveAmount").trim());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException x) {
                 amount = -1;
             }
-            double interest = a == null || !a.kind.equals("t2") ? -1 : interestDue(a, r.param("ReceiveDate"));
+            double interest = interestDue(a, r.param("ReceiveDate"));
             boolean otherMember = !r.param("MemberId").isEmpty() && m != null && !String.valueOf(m.id).equals(r.param("MemberId").trim());
-            if (m == null || interest < 0 || otherMember || amount <= 0 || amount > a.remaining + interest + 0.001
-                    || !String.valueOf(m.savingAccountId).equals(r.param("SavingId").trim()) || m.balance < amount) {
+            if (m == null || interest < 0 || otherMember || amount <= 0 || amount > a.remaining() + interest + 0.001
+                    || (fromSaving && (!String.valueOf(m.savingAccountId).equals(r.param("SavingId").trim()) || m.balance < amount))) {
                 return BackendReply.json(obj());
             }
-            m.balance -= amount;
-            a.submitted += amount;
-            double toInterest = Math.min(amount, interest);
-            a.carriedInterest = interest - toInterest;
-            a.remaining = Math.round((a.remaining - (amount - toInterest)) * 100) / 100.0;
-            a.interestFrom = receiveDate(r.param("ReceiveDate"));
+            if (fromSaving) {
+                m.balance -= amount;
+            } else if (r.param("PayModeid").equals("1")) {
+                EmployeeEndpoints.of(store).collected.merge(e.id, amount, Double::sum);
+            }
+            a.receive(amount, receiveDate(r.param("ReceiveDate")));
             return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Payment of " + amount + " for "
-                    + a.code + " saved successfully"))));
+                    + a.code() + " saved successfully"))));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -13,9 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.EmployeeCollectionEndpoints;
+import backend.EmployeeEndpoints;
+import testsupport.Pickers;
+
 /**
  * J61: a loan without EMI, opened by code from its own home button; the day's collection limit (EmployeeCollectionVerify)
- * decides whether the amount may be saved.
+ * decides whether the amount may be saved; a cash collection lowers what is owed and is added to the employee's cash
+ * and to the day's collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Type2EmiCollectionTest extends EmployeeSteps {
@@ -53,5 +59,46 @@ public class Type2EmiCollectionTest extends EmployeeSteps {
         click(t2, R.id.t2c_save_btn);
         assertEquals("Please Select a Payment Mode.", toast());
         assertEquals(0, backend.requests("SaveEmployeeLoanInstallmentWithoutEMI").size());
+    }
+
+    /** Shows the amounts owed, enters amount and pays it in cash. */
+    private void payCash(Type2EmiCollection t2, String amount) {
+        click(t2, R.id.t2c_show_details_btn);
+        waitUntil(() -> t2.lowerLayout.getVisibility() == View.VISIBLE);
+        type(t2, R.id.t2c_rec_a, amount);
+        click(t2, R.id.t2c_pm);
+        waitUntil(() -> t2.options.size() == 3);
+        Pickers.pickRow(R.id.dialog_recycler, R.id.dialog_text, "Cash");
+        click(t2, R.id.t2c_save_btn);
+    }
+
+    @Test
+    public void collectCashForALoanWithoutEmi() {
+        Type2EmiCollection t2 = openLoan();
+        assertEquals("\u20B9 20000.0", text(t2, R.id.t2c_inst_pa));
+        payCash(t2, "2000");
+        assertEquals("\u20B9 0.0", text(t2, R.id.t2c_int_a));
+        assertEquals("\u20B9 18000.0", text(t2, R.id.t2c_cra));
+        assertEquals("Cash", text(t2, R.id.t2c_pm));
+
+        next(t2, Main2Activity.class);
+        assertEquals("Payment of 2000.0 for LW9004 saved successfully", toast());
+        EmployeeEndpoints employees = EmployeeEndpoints.of(backend.store());
+        assertEquals(18000.0, employees.account("LW9004").outstanding, 0.001);
+        assertEquals(2000.0, employees.collected.get(501L), 0.001);
+        assertEquals(8000.0, EmployeeCollectionEndpoints.of(backend.store())
+                .remaining(backend.store().employeeByCode("EMP501"), t2.collectionDate), 0.001);
+    }
+
+    @Test
+    public void amountAboveWhatIsOwedIsRefused() {
+        Type2EmiCollection t2 = openLoan();
+        EmployeeEndpoints.of(backend.store()).account("LW9004").outstanding = 1500;
+        payCash(t2, "2000");
+        next(t2, Main2Activity.class);
+        assertEquals("Error Saving Details. Please try again.", toast());
+        assertEquals(1500.0, EmployeeEndpoints.of(backend.store()).account("LW9004").outstanding, 0.001);
+        assertNull(EmployeeEndpoints.of(backend.store()).collected.get(501L));
+        assertEquals(0, backend.requests("AddToEmployeeCollection").size());
     }
 }
