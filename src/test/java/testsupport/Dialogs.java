@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -43,5 +44,26 @@ public final class Dialogs {
         assertNotNull("dialog has no positive button", b);
         b.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True when the latest dialog is showing and shows this text in one of its views. */
+    public static boolean dialogShows(String wanted) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), wanted);
+    }
+
+    /** True when the view or one inside it is a TextView showing exactly this text. */
+    public static boolean shows(View view, String wanted) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), wanted)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -65,7 +65,11 @@ public final class Pickers {
 
     /** Clicks the row showing this text in the list of the dialog shown last (layout recycler_keyvalue). */
     public static void pickRow(int recyclerId, int rowTextId, String text) {
-        Dialog d = Dialogs.latest();
+        pickRow(Dialogs.latest(), recyclerId, rowTextId, text);
+    }
+
+    /** Clicks the row showing this text in the list of this dialog. */
+    public static void pickRow(Dialog d, int recyclerId, int rowTextId, String text) {
         RecyclerView list = d.findViewById(recyclerId);
         assertNotNull(list);
         list.measure(0, 0);

@@ -34,7 +34,7 @@ public class AepsApprovalTest extends AppTest {
     }
 
     private AepsApprovalRequestActivity openRequestFromHome() {
-        MemberSession.logInRavi(context());
+        MemberSession.logIn(context(), backend.store().memberById("1002"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_aeps);
         AepsApprovalRequestActivity request = next(home, AepsApprovalRequestActivity.class);
@@ -77,7 +77,7 @@ public class AepsApprovalTest extends AppTest {
 
     @Test
     public void aepsHistoryAndReportScreensOpenFromHome() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_aeps_history);
         assertNotNull(next(home, ShowAepsHistoryActivity.class).findViewById(android.R.id.content));

@@ -38,7 +38,7 @@ public class AepsTest extends AppTest {
 
     /** Home → AEPS → Morpho + the transaction type → the RD service answers INFO → the transaction screen. */
     private <T extends Activity> T throughDeviceSetting(int typeButton, Class<T> screen) {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         PackageInfo rd = new PackageInfo();
         rd.packageName = "com.scl.rdservice";
         shadowOf(context().getPackageManager()).installPackage(rd);
@@ -128,7 +128,7 @@ public class AepsTest extends AppTest {
 
     @Test
     public void enquiryRefusesShortMobileAndBadAadhaarBeforeCapture() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         AepsBalanceEnquiryActivity enquiry = Robolectric.buildActivity(AepsBalanceEnquiryActivity.class,
                 new Intent(context(), AepsBalanceEnquiryActivity.class).putExtra("type", "be").putExtra("device", "morpho"))
                 .setup().get();

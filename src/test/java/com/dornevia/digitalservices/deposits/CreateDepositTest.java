@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
+import testsupport.Pickers;
 
 /** J18: the member opens "create deposit", sees the saving account and balance, and picks a plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +20,7 @@ public class CreateDepositTest extends AppTest {
 
     @Test
     public void showsSavingBalanceAndPicksPlan() {
-        MainActivity home = MemberHome.open(context());
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_create_deposit);
         CreateDepositActivity screen = next(home, CreateDepositActivity.class);
         waitUntil(() -> !text(screen, R.id.createDeposit_balance).isEmpty());
@@ -27,14 +29,14 @@ public class CreateDepositTest extends AppTest {
 
         click(screen, R.id.createDeposit_plan);
         waitUntil(() -> screen.dialog.isShowing());
-        Dialogs.pick(screen.dialog, "RD60");
+        Pickers.pickRow(screen.dialog, R.id.recycler_data, R.id.keyvalueNode, "RD60");
         assertEquals("RD60", text(screen, R.id.createDeposit_plan));
         assertEquals("RD60", text(screen, R.id.createDeposit_planName));
     }
 
     @Test
     public void unknownSessionGetsNoBalance() {
-        MainActivity home = MemberHome.open(context(), "1001", "MEM1001", "Asha Verma", "expired-token");
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"), "expired-token");
         click(home, R.id.main_create_deposit);
         CreateDepositActivity screen = next(home, CreateDepositActivity.class);
         waitUntil(() -> backend.requests("GetSavingAccountBalance").size() == 1);

@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.Dialogs;
+import testsupport.MemberSession;
+import testsupport.Pickers;
 
 /** J15: the member opens a daily deposit paid from the saving account. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,20 +40,20 @@ public class OpenDdTest extends AppTest {
         type(dd, R.id.open_dd_benef_name, "Mira Verma");
         click(dd, R.id.open_dd_plan);
         waitUntil(() -> dd.dialog.isShowing());
-        Dialogs.pick(dd.dialog, "DD12");
+        Pickers.pickRow(dd.dialog, R.id.recycler_data, R.id.keyvalueNode, "DD12");
         waitUntil(() -> !text(dd, R.id.open_dd_duration).isEmpty());
         type(dd, R.id.open_dd_installment_amount, amount);
         click(dd, R.id.open_dd_install_search);
         waitUntil(() -> !text(dd, R.id.open_dd_maturity_amount).isEmpty());
         click(dd, R.id.open_dd_pay_mode);
         waitUntil(() -> dd.dialog.isShowing());
-        Dialogs.pick(dd.dialog, "Saving Account");
+        Pickers.pickRow(dd.dialog, R.id.recycler_data, R.id.keyvalueNode, "Saving Account");
         waitUntil(() -> !text(dd, R.id.open_dd_save_acb).isEmpty());
     }
 
     @Test
     public void opensDailyDepositFromSavingAccount() {
-        OpenDdByMember dd = openScreen(MemberHome.open(context()));
+        OpenDdByMember dd = openScreen(MemberSession.openHome(context(), backend.store().memberById("1001")));
         assertEquals("DD7005", text(dd, R.id.open_dd_policy_code));
         assertEquals("50.0", text(dd, R.id.open_dd_application_fee));
         fill(dd, "MEM1001", "100");
@@ -61,15 +64,15 @@ public class OpenDdTest extends AppTest {
         assertEquals("25000.5", text(dd, R.id.open_dd_save_acb));
 
         click(dd, R.id.open_dd_save_btn);
-        Dialogs.confirm();
-        waitUntil(() -> Dialogs.message(Dialogs.latestAlert()).contains("saved"));
-        assertEquals("DD saved successfully. Policy Code : DD7005", Dialogs.message(Dialogs.latestAlert()));
+        Dialogs.clickPositive();
+        waitUntil(() -> Dialogs.message().contains("saved"));
+        assertEquals("DD saved successfully. Policy Code : DD7005", Dialogs.message());
         assertEquals(24850.5, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test
     public void saveNeedsNomineeAndEnoughBalance() {
-        OpenDdByMember dd = openScreen(MemberHome.open(context(), "1002", "MEM1002", "Ravi Patel", "gauth-member-1002"));
+        OpenDdByMember dd = openScreen(MemberSession.openHome(context(), backend.store().memberById("1002")));
         fill(dd, "MEM1002", "2000");
         type(dd, R.id.open_dd_nomi_name, "");
         click(dd, R.id.open_dd_save_btn);

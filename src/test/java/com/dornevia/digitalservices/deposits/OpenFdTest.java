@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.Dialogs;
+import testsupport.MemberSession;
+import testsupport.Pickers;
 
 /** J16: the member opens a fixed deposit for self, paid from the saving account. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +33,10 @@ public class OpenFdTest extends AppTest {
         type(fd, R.id.open_fd_benef_name, "Mira Verma");
         click(fd, R.id.open_fd_relation_with_nominee);
         waitUntil(() -> fd.dialog != null && fd.dialog.isShowing());
-        Dialogs.pick(fd.dialog, "Mother");
+        Pickers.pickRow(fd.dialog, R.id.recycler_data, R.id.keyvalueNode, "Mother");
         click(fd, R.id.open_fd_plan);
         waitUntil(() -> fd.dialog.isShowing());
-        Dialogs.pick(fd.dialog, "FD12");
+        Pickers.pickRow(fd.dialog, R.id.recycler_data, R.id.keyvalueNode, "FD12");
         waitUntil(() -> !text(fd, R.id.open_fd_duration).isEmpty());
         type(fd, R.id.open_fd_installment_amount, amount);
         click(fd, R.id.open_fd_install_search);
@@ -43,33 +46,33 @@ public class OpenFdTest extends AppTest {
 
     @Test
     public void opensFixedDepositFromSavingAccount() {
-        OpenFdByMember fd = fill(MemberHome.open(context()), "10000");
+        OpenFdByMember fd = fill(MemberSession.openHome(context(), backend.store().memberById("1001")), "10000");
         assertEquals("FD7005", text(fd, R.id.open_fd_policy_code));
         assertEquals("10200.0", text(fd, R.id.open_fd_payable_amount));
         assertEquals("10800.0", text(fd, R.id.open_fd_maturity_amount));
 
         click(fd, R.id.open_fd_save_btn);
-        Dialogs.confirm();
-        waitUntil(() -> Dialogs.message(Dialogs.latestAlert()).contains("saved"));
-        assertEquals("FD saved successfully. Policy Code : FD7005", Dialogs.message(Dialogs.latestAlert()));
+        Dialogs.clickPositive();
+        waitUntil(() -> Dialogs.message().contains("saved"));
+        assertEquals("FD saved successfully. Policy Code : FD7005", Dialogs.message());
         assertEquals(25000.5 - 10200, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test
     public void amountAboveSavingBalanceIsRefusedByScreenAndServer() {
-        OpenFdByMember fd = fill(MemberHome.open(context(), "1002", "MEM1002", "Ravi Patel", "gauth-member-1002"), "5000");
+        OpenFdByMember fd = fill(MemberSession.openHome(context(), backend.store().memberById("1002")), "5000");
         assertEquals("1200.0", text(fd, R.id.open_fd_save_acb));
         click(fd, R.id.open_fd_save_btn);
         assertEquals("You Don't have Sufficient Amount", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.requests("FdSaveFixedDepositSelf").size());
 
         // The balance falls elsewhere after the screen fetched it: the server refuses and nothing is taken.
-        OpenFdByMember stale = fill(MemberHome.open(context()), "10000");
+        OpenFdByMember stale = fill(MemberSession.openHome(context(), backend.store().memberById("1001")), "10000");
         backend.store().memberById("1001").balance = 500;
         click(stale, R.id.open_fd_save_btn);
-        Dialogs.confirm();
-        waitUntil(() -> Dialogs.message(Dialogs.latestAlert()).contains("Insufficient"));
-        assertEquals("Insufficient balance in saving account", Dialogs.message(Dialogs.latestAlert()));
+        Dialogs.clickPositive();
+        waitUntil(() -> Dialogs.message().contains("Insufficient"));
+        assertEquals("Insufficient balance in saving account", Dialogs.message());
         assertEquals(500, backend.store().memberById("1001").balance, 0.001);
     }
 }

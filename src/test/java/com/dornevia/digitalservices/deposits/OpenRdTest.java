@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.Dialogs;
+import testsupport.MemberSession;
+import testsupport.Pickers;
 
 /** J17: the member opens a recurring deposit for self, paid from the saving account. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +22,7 @@ public class OpenRdTest extends AppTest {
 
     /** Home → choose deposit → RD; fills nominee, plan RD24, the installment type and amount, and calculates. */
     private OpenRdByMember fill(String installmentType, String amount, boolean relation) {
-        com.dornevia.digitalservices.MainActivity home = MemberHome.open(context());
+        com.dornevia.digitalservices.MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_choose_deposit);
         ChooseDepositActivity choose = next(home, ChooseDepositActivity.class);
         click(choose, R.id.chooseDeposit_rd);
@@ -31,15 +34,15 @@ public class OpenRdTest extends AppTest {
         if (relation) {
             click(rd, R.id.open_rd_relation_with_nominee);
             waitUntil(() -> rd.dialog.isShowing());
-            Dialogs.pick(rd.dialog, "Mother");
+            Pickers.pickRow(rd.dialog, R.id.recycler_data, R.id.keyvalueNode, "Mother");
         }
         click(rd, R.id.open_rd_plan);
         waitUntil(() -> rd.dialog.isShowing());
-        Dialogs.pick(rd.dialog, "RD24");
+        Pickers.pickRow(rd.dialog, R.id.recycler_data, R.id.keyvalueNode, "RD24");
         waitUntil(() -> !text(rd, R.id.open_rd_duration).isEmpty());
         click(rd, R.id.open_rd_installment_type);
         waitUntil(() -> rd.dialog.isShowing());
-        Dialogs.pick(rd.dialog, installmentType);
+        Pickers.pickRow(rd.dialog, R.id.recycler_data, R.id.keyvalueNode, installmentType);
         type(rd, R.id.open_rd_installment_amount, amount);
         click(rd, R.id.open_rd_install_search);
         waitUntil(() -> !text(rd, R.id.open_rd_maturity_amount).isEmpty());
@@ -55,9 +58,9 @@ public class OpenRdTest extends AppTest {
         assertEquals("26040", text(rd, R.id.open_rd_maturity_amount));
 
         click(rd, R.id.open_rd_save_btn);
-        Dialogs.confirm();
-        waitUntil(() -> Dialogs.message(Dialogs.latestAlert()).contains("saved"));
-        assertEquals("RD saved successfully. Policy Code : RD7005", Dialogs.message(Dialogs.latestAlert()));
+        Dialogs.clickPositive();
+        waitUntil(() -> Dialogs.message().contains("saved"));
+        assertEquals("RD saved successfully. Policy Code : RD7005", Dialogs.message());
         assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
     }
 
@@ -67,15 +70,15 @@ public class OpenRdTest extends AppTest {
         assertEquals("2", text(rd, R.id.open_rd_discount));
         assertEquals("1078.0", text(rd, R.id.open_rd_payable_amount));
         click(rd, R.id.open_rd_save_btn);
-        Dialogs.confirm();
+        Dialogs.clickPositive();
         assertEquals("Choose Relation", ShadowToast.getTextOfLatestToast());
 
         click(rd, R.id.open_rd_relation_with_nominee);
         waitUntil(() -> rd.dialog.isShowing());
-        Dialogs.pick(rd.dialog, "Father");
+        Pickers.pickRow(rd.dialog, R.id.recycler_data, R.id.keyvalueNode, "Father");
         click(rd, R.id.open_rd_save_btn);
-        Dialogs.confirm();
-        waitUntil(() -> Dialogs.message(Dialogs.latestAlert()).contains("saved"));
+        Dialogs.clickPositive();
+        waitUntil(() -> Dialogs.message().contains("saved"));
         assertEquals(25000.5 - 1078, backend.store().memberById("1001").balance, 0.001);
     }
 }

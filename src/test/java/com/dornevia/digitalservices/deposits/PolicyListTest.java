@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J19: the member lists deposits of one kind from the home screen and opens one to see its details and schedule. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,7 @@ public class PolicyListTest extends AppTest {
 
     @Test
     public void recurringDepositShowsDetailsAndSchedule() {
-        MainActivity home = MemberHome.open(context());
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_policy_list_rd);
         Policy_List list = next(home, Policy_List.class);
         RecyclerView rows = list.findViewById(R.id.policy_list);
@@ -43,7 +44,7 @@ public class PolicyListTest extends AppTest {
 
     @Test
     public void fixedDepositHasNoScheduleAndEmptyKindSaysNone() {
-        MainActivity home = MemberHome.open(context());
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_policy_list_fd);
         Policy_List list = next(home, Policy_List.class);
         RecyclerView rows = list.findViewById(R.id.policy_list);
@@ -54,7 +55,7 @@ public class PolicyListTest extends AppTest {
         assertEquals("54000.0", text(details, R.id.policyd_mat_amount));
         assertEquals(View.GONE, details.findViewById(R.id.policyd_ex4).getVisibility());
 
-        MainActivity other = MemberHome.open(context(), "1002", "MEM1002", "Ravi Patel", "gauth-member-1002");
+        MainActivity other = MemberSession.openHome(context(), backend.store().memberById("1002"));
         click(other, R.id.main_policy_list_dd);
         Policy_List none = next(other, Policy_List.class);
         waitUntil(() -> none.findViewById(R.id.no_policies).getVisibility() == View.VISIBLE);

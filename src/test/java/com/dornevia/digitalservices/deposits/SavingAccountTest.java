@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J20: the member opens "saving account" on the home screen and sees the account and its balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +19,7 @@ public class SavingAccountTest extends AppTest {
 
     @Test
     public void homeShowsOwnSavingAccount() {
-        MainActivity home = MemberHome.open(context());
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_saving_account);
         SavingAccount screen = next(home, SavingAccount.class);
         waitUntil(() -> !text(screen, R.id.saving_ac_number).isEmpty());

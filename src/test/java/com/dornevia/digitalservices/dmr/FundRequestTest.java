@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 import testsupport.Dialogs;
+import testsupport.MemberSession;
 import testsupport.Pickers;
 
 /** J42 wallet top-up fund request: pay mode, bank sheet, reference date, Member_Fund_Request; QR screen; top-up report. */

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J37 DMT transfer and J38 pay-out with the transaction PIN, to the seeded beneficiary Meena Shah. */
 @RunWith(RobolectricTestRunner.class)

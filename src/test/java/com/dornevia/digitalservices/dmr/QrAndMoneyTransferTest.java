@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J41 UPI QR scan (the test answers zxing's scan intent) and J43 MoneyTransferActivity's screen. */
 @RunWith(RobolectricTestRunner.class)

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J34 send-money menu, J35 transfer to a member by mobile, J36 transfer by account number. */
 @RunWith(RobolectricTestRunner.class)

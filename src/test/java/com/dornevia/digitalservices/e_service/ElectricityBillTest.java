@@ -17,13 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.Dialogs;
+import testsupport.MemberSession;
+import testsupport.Rows;
 
 /** J47: electricity bill: biller list, bill fetch (holder, amount, "Proceed to Pay"), bonus deduction, wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricityBillTest extends AppTest {
 
     private ElectricityPaymentActivity openElectricity() {
-        MainActivity home = BillScreens.home(context(), "1001", "Asha Verma", "MEM1001", "gauth-member-1001");
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_electricity_payment);
         ElectricityPaymentActivity bill = next(home, ElectricityPaymentActivity.class);
         waitUntil(() -> text(bill, R.id.electricity_tv_avail_saving_bal).equals("25000.5") && bill.bonusRate == 0.1);
@@ -35,7 +38,7 @@ public class ElectricityBillTest extends AppTest {
         click(bill, R.id.electricity_tv_select_operator);
         waitUntil(() -> bill.operatorDialog.isShowing());
         RecyclerView list = bill.operatorDialog.findViewById(R.id.recycler_data);
-        BillScreens.tapRow(list, row, R.id.keyvalueNode);
+        Rows.clickRow(list, row, R.id.keyvalueNode);
     }
 
     @Test
@@ -68,7 +71,7 @@ public class ElectricityBillTest extends AppTest {
         assertEquals("Invalid Details", ShadowToast.getTextOfLatestToast());
         type(bill, R.id.electricity_et_select_param1, "999");
         click(bill, R.id.electricity_btn_submit);
-        waitUntil(() -> BillScreens.dialogShows("No bill found for consumer number 999"));
+        waitUntil(() -> Dialogs.dialogShows("No bill found for consumer number 999"));
         assertEquals(View.GONE, bill.fetchBillLayout.getVisibility());
         assertTrue(backend.requests("GetBSFTcBIllF").size() == 1);
     }

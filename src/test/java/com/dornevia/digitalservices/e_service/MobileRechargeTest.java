@@ -26,16 +26,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.Dialogs;
+import testsupport.MemberSession;
+import testsupport.Rows;
 
 /** J44: E-Services → Mobile → number → operator/circle → plan → confirm → MPIN → recharge → confirmation page. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileRechargeTest extends AppTest {
 
     private MobileRechargeActivity openMobile() {
-        MainActivity home = BillScreens.home(context(), "1013", "Meera Joshi", "MEM1013", "gauth-member-1013");
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1013"));
         click(home, R.id.main_e_services);
         EServicesActivity services = next(home, EServicesActivity.class);
-        BillScreens.tapRow(services.findViewById(R.id.eService_recyclerView), 0, 0);
+        Rows.clickRow(services.findViewById(R.id.eService_recyclerView), 0, 0);
         MobileRechargeActivity mobile = next(services, MobileRechargeActivity.class);
         waitUntil(() -> mobile.circles.size() == 3);
         return mobile;
@@ -66,7 +69,7 @@ public class MobileRechargeTest extends AppTest {
         waitUntil(() -> text(mobile, R.id.mobileRecharge_tv_operator).equals("Airtel"));
         click(mobile, R.id.mobileRecharge_tv_browse_plan);
         OperatorPlansActivity plans = next(mobile, OperatorPlansActivity.class);
-        BillScreens.tapRow(plans.findViewById(R.id.operatorPlan_recycler), 0, R.id.lyt_os_btn_select);
+        Rows.clickRow(plans.findViewById(R.id.operatorPlan_recycler), 0, R.id.lyt_os_btn_select);
         assertTrue(plans.isFinishing());
         Intent chosen = shadowOf(plans).getResultIntent();
         shadowOf(mobile).receiveResult(plans.getIntent(), Activity.RESULT_OK, chosen);
@@ -74,7 +77,7 @@ public class MobileRechargeTest extends AppTest {
         assertEquals("239.0", text(mobile, R.id.mobileRecharge_tv_used_saving_bal));
 
         rechargeWithPin(mobile, null, "135790");
-        waitUntil(() -> BillScreens.dialogShows("Recharge of Rs 239 to 9812345678 successful"));
+        waitUntil(() -> Dialogs.dialogShows("Recharge of Rs 239 to 9812345678 successful"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ConfirmationPageActivity done = next(mobile, ConfirmationPageActivity.class);
         assertEquals("₹ 239", text(done, R.id.cp_tranAmount));
@@ -86,11 +89,11 @@ public class MobileRechargeTest extends AppTest {
     public void wrongPinOrShortBalanceIsRefused() {
         MobileRechargeActivity mobile = openMobile();
         rechargeWithPin(mobile, "100", "000000");
-        waitUntil(() -> BillScreens.dialogShows("Invalid Transaction Password"));
+        waitUntil(() -> Dialogs.dialogShows("Invalid Transaction Password"));
         assertEquals(500.0, backend.store().memberById("1013").balance, 0.001);
 
         rechargeWithPin(mobile, "900", "135790");
-        waitUntil(() -> BillScreens.dialogShows("Insufficient Balance"));
+        waitUntil(() -> Dialogs.dialogShows("Insufficient Balance"));
         assertEquals(500.0, backend.store().memberById("1013").balance, 0.001);
     }
 

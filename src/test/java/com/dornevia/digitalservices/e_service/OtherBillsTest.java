@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
+import testsupport.Rows;
 
 /** J46: E-Services ids 3-12 open the bill-category screen, which shows the card of the chosen service only. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,10 +24,10 @@ public class OtherBillsTest extends AppTest {
 
     @Test
     public void waterTileShowsTheWaterCard() {
-        MainActivity home = BillScreens.home(context(), "1001", "Asha Verma", "MEM1001", "gauth-member-1001");
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_e_services);
         EServicesActivity services = next(home, EServicesActivity.class);
-        BillScreens.tapRow(services.findViewById(R.id.eService_recyclerView), 6, 0);
+        Rows.clickRow(services.findViewById(R.id.eService_recyclerView), 6, 0);
         DthRechargeActivity bill = next(services, DthRechargeActivity.class);
         assertEquals("Water", bill.toolbar.getTitle().toString());
         assertEquals(View.VISIBLE, bill.findViewById(R.id.water_cardView).getVisibility());
@@ -35,10 +37,10 @@ public class OtherBillsTest extends AppTest {
 
     @Test
     public void upperCaseTileNameIsShownCapitalisedAndDthTileShowsDthCard() {
-        MainActivity home = BillScreens.home(context(), "1001", "Asha Verma", "MEM1001", "gauth-member-1001");
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_e_services);
         EServicesActivity services = next(home, EServicesActivity.class);
-        BillScreens.tapRow(services.findViewById(R.id.eService_recyclerView), 2, 0);
+        Rows.clickRow(services.findViewById(R.id.eService_recyclerView), 2, 0);
         DthRechargeActivity bill = next(services, DthRechargeActivity.class);
         assertEquals("Dth", bill.toolbar.getTitle().toString());
         assertEquals(View.VISIBLE, bill.findViewById(R.id.dth_cardView).getVisibility());

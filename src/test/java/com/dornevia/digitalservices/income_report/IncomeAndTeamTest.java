@@ -1,9 +1,9 @@
 package com.dornevia.digitalservices.income_report;
 
 import static org.junit.Assert.assertEquals;
-import static testsupport.MemberSession.clickRow;
-import static testsupport.MemberSession.rowText;
-import static testsupport.MemberSession.rows;
+import static testsupport.Rows.clickRow;
+import static testsupport.Rows.rowText;
+import static testsupport.Rows.rows;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ public class IncomeAndTeamTest extends AppTest {
 
     @Test
     public void appReferralIncomeListsIncomes() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_income_report);
         IncomeReportActivity report = next(home, IncomeReportActivity.class);
@@ -38,7 +38,7 @@ public class IncomeAndTeamTest extends AppTest {
 
     @Test
     public void virtualReferralIncomeListsOnlyVirtualIncomes() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         IncomeReportActivity report = open(IncomeReportActivity.class);
         click(report, R.id.ir_virIncome_btn);
         VirtualReferralIncomeActivity incomes = next(report, VirtualReferralIncomeActivity.class);
@@ -49,7 +49,7 @@ public class IncomeAndTeamTest extends AppTest {
 
     @Test
     public void teamTreeListsMembersBelowAllLevels() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_member_team);
         MemberTeamActivity team = next(home, MemberTeamActivity.class);

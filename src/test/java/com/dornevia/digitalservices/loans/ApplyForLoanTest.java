@@ -1,6 +1,8 @@
 package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.MemberSession.openHome;
+import static testsupport.Rows.clickRow;
 
 import android.widget.TextView;
 
@@ -14,10 +16,13 @@ import com.dornevia.digitalservices.member_activities.Apply_For_Loan;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
 
 /** J26: apply for a loan as a new customer, picking state and city from the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplyForLoanTest extends LoanTestSupport {
+public class ApplyForLoanTest extends AppTest {
 
     private static void pick(Apply_For_Loan apply, int field, String name) {
         click(apply, field);
@@ -29,7 +34,7 @@ public class ApplyForLoanTest extends LoanTestSupport {
 
     @Test
     public void newCustomerAppliesForALoan() {
-        MainActivity home = loginAsha();
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_loan_apply);
         assertEquals(1, ((android.view.ViewGroup) next(home, LoanApply.class).findViewById(android.R.id.content)).getChildCount());
         click(home, R.id.main_apply_for_loan);
@@ -44,31 +49,31 @@ public class ApplyForLoanTest extends LoanTestSupport {
         pick(apply, R.id.andrCity, "Pune");
         type(apply, R.id.TxtPinCode, "411002");
         click(apply, R.id.btn_apply_loan);
-        waitToast("Loan application submitted");
+        waitUntil(() -> "Loan application submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(apply, R.id.TxtName));
         assertEquals("11", backend.requests("ApplyLoan").get(0).param("Cityid"));
     }
 
     @Test
     public void requiredFieldsAndABadContactAreRefused() {
-        MainActivity home = loginAsha();
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_apply_for_loan);
         Apply_For_Loan apply = next(home, Apply_For_Loan.class);
         type(apply, R.id.TxtLoanAmount, "50000");
         click(apply, R.id.btn_apply_loan);
-        assertEquals("Please Enter Name", lastToast());
+        assertEquals("Please Enter Name", ShadowToast.getTextOfLatestToast());
 
         type(apply, R.id.TxtName, "Meena Shah");
         type(apply, R.id.TxtContactNo, "12345");
         type(apply, R.id.TxtAdharNo, "999977778888");
         type(apply, R.id.TxtPanNo, "MNOPQ1234R");
         click(apply, R.id.btn_apply_loan);
-        assertEquals("Please Select State", lastToast());
+        assertEquals("Please Select State", ShadowToast.getTextOfLatestToast());
         pick(apply, R.id.anrd_plan, "Maharashtra");
         pick(apply, R.id.andrCity, "Pune");
         type(apply, R.id.TxtPinCode, "411002");
         click(apply, R.id.btn_apply_loan);
-        waitToast("Invalid Contact No");
+        waitUntil(() -> "Invalid Contact No".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Meena Shah", text(apply, R.id.TxtName));
     }
 }

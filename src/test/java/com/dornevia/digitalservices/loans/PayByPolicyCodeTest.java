@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.MemberSession.openHome;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -13,13 +14,16 @@ import com.dornevia.digitalservices.member_activities.Pay_Type2Emi_Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
 
 /** J25: pay an installment by entering a policy or loan code. */
 @RunWith(RobolectricTestRunner.class)
-public class PayByPolicyCodeTest extends LoanTestSupport {
+public class PayByPolicyCodeTest extends AppTest {
 
     private PayPolicyCodeActivity codeScreen(int choice) {
-        MainActivity home = loginAsha();
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_pay_installments);
         PayInstallmentsActivity menu = next(home, PayInstallmentsActivity.class);
         click(menu, choice);
@@ -40,7 +44,7 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
         assertEquals("₹ 50.0", text(pay, R.id.pl_lf));
         click(pay, R.id.pl_pay);
         next(pay, PayInstallmentsActivity.class);
-        assertEquals("Installment 3 to 4 of LN1001 saved successfully", lastToast());
+        assertEquals("Installment 3 to 4 of LN1001 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(22800.5, backend.store().memberById("1001").balance, 0.001);
     }
 
@@ -48,11 +52,11 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
     public void codeIsRequiredAndMustBeKnown() {
         PayPolicyCodeActivity code = codeScreen(R.id.pi_loan);
         click(code, R.id.ppc_btn);
-        assertEquals("Enter a Policy Code", lastToast());
+        assertEquals("Enter a Policy Code", ShadowToast.getTextOfLatestToast());
 
         type(code, R.id.ppc_et, "NOPE99");
         click(code, R.id.ppc_btn);
-        waitToast("Enter a valid Policy Code");
+        waitUntil(() -> "Enter a valid Policy Code".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -60,7 +64,7 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
         PayPolicyCodeActivity code = codeScreen(R.id.pi_policy);
         type(code, R.id.ppc_et, "RD1001");
         click(code, R.id.ppc_btn);
-        assertEquals("Select a Policy Type", lastToast());
+        assertEquals("Select a Policy Type", ShadowToast.getTextOfLatestToast());
 
         click(code, R.id.ppc_rd);
         click(code, R.id.ppc_btn);
@@ -73,7 +77,7 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
         assertEquals("3", text(pay, R.id.pdrc_si));
         click(pay, R.id.pdrc_pay);
         next(pay, PayInstallmentsActivity.class);
-        assertEquals("Installment 4 to 5 of RD1001 saved successfully", lastToast());
+        assertEquals("Installment 4 to 5 of RD1001 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
     }
 
@@ -98,7 +102,7 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
         assertEquals("₹ 4000.0", text(pay, R.id.pt2_cra));
         click(pay, R.id.pt2_pay);
         next(pay, PayInstallmentsActivity.class);
-        assertEquals("Payment of 1250.0 for LW1002 saved successfully", lastToast());
+        assertEquals("Payment of 1250.0 for LW1002 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(23750.5, backend.store().memberById("1001").balance, 0.001);
     }
 
@@ -106,12 +110,12 @@ public class PayByPolicyCodeTest extends LoanTestSupport {
     public void loanWithoutEmiNeedsAnAmountNoMoreThanOwed() {
         Pay_Type2Emi_Activity pay = type2Screen();
         click(pay, R.id.pt2_pay);
-        assertEquals("Enter a valid receiving amount.", lastToast());
+        assertEquals("Enter a valid receiving amount.", ShadowToast.getTextOfLatestToast());
 
         type(pay, R.id.pt2_rec_a, "9000");
         click(pay, R.id.pt2_pay);
         next(pay, PayInstallmentsActivity.class);
-        assertEquals("Error Saving Details. Please try again.", lastToast());
+        assertEquals("Error Saving Details. Please try again.", ShadowToast.getTextOfLatestToast());
         assertEquals(25000.5, backend.store().memberById("1001").balance, 0.001);
     }
 }

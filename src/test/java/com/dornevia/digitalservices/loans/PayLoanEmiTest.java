@@ -2,6 +2,11 @@ package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.MemberSession.openHome;
+import static testsupport.Rows.clickRow;
+import static testsupport.Rows.rows;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +20,14 @@ import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
+import testsupport.Dialogs;
 
 /** J23: pay a loan EMI from the member's loan list, from the saving account. */
 @RunWith(RobolectricTestRunner.class)
-public class PayLoanEmiTest extends LoanTestSupport {
+public class PayLoanEmiTest extends AppTest {
 
     private MemberPolicyPayActivity openPay(MainActivity home, int row) {
         click(home, R.id.main_member_loan_list);
@@ -33,36 +42,36 @@ public class PayLoanEmiTest extends LoanTestSupport {
 
     @Test
     public void payOneEmiFromSaving() {
-        MainActivity home = loginAsha();
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
         MemberPolicyPayActivity pay = openPay(home, 0);
         assertEquals("Personal Loan 12M", text(pay, R.id.pl_pn));
         assertEquals("₹ 1100.0", text(pay, R.id.pl_ea));
 
         type(pay, R.id.pl_noe, "1");
         click(pay, R.id.pl_show);
-        waitUntil(() -> visible(pay, R.id.pl_lower_ll) && text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        waitUntil(() -> pay.findViewById(R.id.pl_lower_ll).getVisibility() == View.VISIBLE && text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
         assertEquals("₹ 25.0", text(pay, R.id.pl_lf));
         assertEquals("SB100100001", text(pay, R.id.pl_acn));
         assertEquals("2", text(pay, R.id.pl_se));
 
         click(pay, R.id.pl_pay);
         next(pay, MainActivity.class);
-        assertEquals("Installment 3 to 3 of LN1001 saved successfully", lastToast());
+        assertEquals("Installment 3 to 3 of LN1001 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test
     public void payNeedsACountAndEnoughBalance() {
-        MainActivity home = loginHome(1002, "MEM1002", "Ravi Patel", "gauth-member-1002");
+        MainActivity home = openHome(context(), backend.store().memberById("1002"));
         MemberPolicyPayActivity pay = openPay(home, 0);
         click(pay, R.id.pl_show);
-        assertEquals("Enter No. of Installment.", lastToast());
+        assertEquals("Enter No. of Installment.", ShadowToast.getTextOfLatestToast());
 
         type(pay, R.id.pl_noe, "2");
         click(pay, R.id.pl_show);
         waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 1200.0"));
         click(pay, R.id.pl_pay);
-        assertEquals("Not Enough Balance in your Account.", lastToast());
+        assertEquals("Not Enough Balance in your Account.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.requests("SaveEmployeeLoanInstallment").size());
         assertEquals(1200.0, backend.store().memberById("1002").balance, 0.001);
     }
@@ -80,7 +89,7 @@ public class PayLoanEmiTest extends LoanTestSupport {
 
     @Test
     public void payTheInterestOfALoanWithoutEmi() {
-        MemberPolicyPayNoEmiActivity pay = openNoEmi(loginAsha());
+        MemberPolicyPayNoEmiActivity pay = openNoEmi(openHome(context(), backend.store().memberById("1001")));
         type(pay, R.id.pl_rd, "10-Sep-2024");
         click(pay, R.id.pl_show);
         waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
@@ -90,33 +99,19 @@ public class PayLoanEmiTest extends LoanTestSupport {
         type(pay, R.id.pl_noe, "1");
         click(pay, R.id.pl_pay);
         next(pay, MemberPolicyListActivity.class);
-        assertEquals("Payment of 250.0 for LW1002 saved successfully", lastToast());
+        assertEquals("Payment of 250.0 for LW1002 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(24750.5, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test
     public void nothingOwedIsNotPaid() {
-        MemberPolicyPayNoEmiActivity pay = openNoEmi(loginAsha());
+        MemberPolicyPayNoEmiActivity pay = openNoEmi(openHome(context(), backend.store().memberById("1001")));
         type(pay, R.id.pl_rd, "10-Mar-2024");
         click(pay, R.id.pl_show);
         waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
         assertEquals("0.0", text(pay, R.id.pl_led));
         click(pay, R.id.pl_pay);
-        assertTrue(shows(pay.getWindow().getDecorView(), "No Due to Paid"));
+        assertTrue(Dialogs.shows(pay.getWindow().getDecorView(), "No Due to Paid"));
         assertEquals(0, backend.requests("Save_LoanInstallment_WithoutEMI").size());
-    }
-
-    private static boolean shows(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,6 +1,9 @@
 package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
+import static testsupport.MemberSession.openHome;
+import static testsupport.Rows.rowText;
+import static testsupport.Rows.rows;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -9,14 +12,17 @@ import com.dornevia.digitalservices.investment.MemberPolicyListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppTest;
 
 /** J24: the member's policies (new API). */
 @RunWith(RobolectricTestRunner.class)
-public class PoliciesTest extends LoanTestSupport {
+public class PoliciesTest extends AppTest {
 
     @Test
     public void policyListShowsTheMembersPolicies() {
-        MainActivity home = loginAsha();
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_member_policy_list);
         MemberPolicyListActivity list = next(home, MemberPolicyListActivity.class);
         waitUntil(() -> rows(list.viewBeneficiaryRecycler) == 2);
@@ -28,10 +34,10 @@ public class PoliciesTest extends LoanTestSupport {
 
     @Test
     public void memberWithoutPoliciesIsToldSo() {
-        MainActivity home = loginHome(1003, "MEM1003", "Sunil Rao", "gauth-member-1003");
+        MainActivity home = openHome(context(), backend.store().memberById("1003"));
         click(home, R.id.main_member_policy_list);
         MemberPolicyListActivity list = next(home, MemberPolicyListActivity.class);
-        waitToast("No Data found");
+        waitUntil(() -> "No Data found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, list.viewBeneficiaryRecycler.getAdapter());
     }
 }

@@ -2,6 +2,12 @@ package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.MemberSession.openHome;
+import static testsupport.Rows.clickRow;
+import static testsupport.Rows.rowText;
+import static testsupport.Rows.rows;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,13 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.AppTest;
+
 /** J21 (old API) and J22 (new API): the member's loans, one loan's details and its installment schedule. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewLoansTest extends LoanTestSupport {
+public class ViewLoansTest extends AppTest {
 
     @Test
     public void loanAccountShowsLoansAndDetailsWithSchedule() {
-        MainActivity home = loginAsha();
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_loan_account);
         LoanAccount loans = next(home, LoanAccount.class);
         waitUntil(() -> loans.loanList != null && rows(loans.loanList) == 2);
@@ -42,15 +50,15 @@ public class ViewLoansTest extends LoanTestSupport {
 
     @Test
     public void memberWithoutLoansSeesNoLoanText() {
-        MainActivity home = loginHome(1003, "MEM1003", "Sunil Rao", "gauth-member-1003");
+        MainActivity home = openHome(context(), backend.store().memberById("1003"));
         click(home, R.id.main_loan_account);
         LoanAccount loans = next(home, LoanAccount.class);
-        waitUntil(() -> visible(loans, R.id.no_loan));
+        waitUntil(() -> loans.findViewById(R.id.no_loan).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void memberLoanListOpensTheSchedule() {
-        MainActivity home = loginAsha();
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_member_loan_list);
         MemberLoanListActivity list = next(home, MemberLoanListActivity.class);
         waitUntil(() -> rows(list.viewBeneficiaryRecycler) == 2);
@@ -67,7 +75,7 @@ public class ViewLoansTest extends LoanTestSupport {
 
     @Test
     public void memberLoanListWithAForeignSessionShowsNothing() {
-        MainActivity home = loginHome(1001, "MEM1001", "Asha Verma", "gauth-member-1002");
+        MainActivity home = openHome(context(), backend.store().memberById("1001"), "gauth-member-1002");
         click(home, R.id.main_member_loan_list);
         MemberLoanListActivity list = next(home, MemberLoanListActivity.class);
         waitUntil(() -> !backend.requests("GetMemberLoanList").isEmpty());

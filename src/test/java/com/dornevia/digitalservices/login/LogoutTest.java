@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J12: logging out from either home clears the session and the start routes to the login-type screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class LogoutTest extends AppTest {
 
     @Test
     public void memberLogsOutFromHome() {
-        Sessions.member("1001", "gauth-member-1001", 1);
+        MemberSession.signedIn("1001", "gauth-member-1001", 1);
         MainActivity home = open(MainActivity.class);
         waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma"));
         click(home, R.id.main_logout);

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J13: the member home asks GetMemberInfo and Get_As_Details; a session the server refuses is logged out. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +20,7 @@ public class MemberHomeTest extends AppTest {
 
     @Test
     public void homeShowsMemberNameAndKeepsDetails() {
-        Sessions.member("1001", "gauth-member-1001", 1);
+        MemberSession.signedIn("1001", "gauth-member-1001", 1);
         MainActivity home = open(MainActivity.class);
         waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma") && Sessions.get("member_code") != null);
         assertEquals("MEM1001", Sessions.get("member_code"));
@@ -29,7 +30,7 @@ public class MemberHomeTest extends AppTest {
 
     @Test
     public void refusedSessionLogsOutToSplash() {
-        Sessions.member("1001", "expired-token", 1);
+        MemberSession.signedIn("1001", "expired-token", 1);
         MainActivity home = open(MainActivity.class);
         next(home, SplashScreen.class);
         assertNull(Sessions.get("login_status"));

@@ -14,18 +14,6 @@ final class Sessions {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A member logged in by password (app/kyc/listeners/MemberLoginResponseListener). */
-    static void member(String memberId, String authToken, int kycDone) {
-        context().getSharedPreferences("BANK", 0).edit()
-                .putBoolean("login_status", true)
-                .putInt("login_type", 1)
-                .putString("login_id", memberId)
-                .putString("member_id", memberId)
-                .putString("auth_name", authToken)
-                .putInt("kyc_done", kycDone)
-                .commit();
-    }
-
     /** An employee logged in (login/LoginResponseListener). */
     static void employee() {
         context().getSharedPreferences("BANK", 0).edit()

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
 
 /** J1: SplashScreen routes a saved session by login type, the KYC flag GetMemberInfo answers, and the app PIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,21 +30,21 @@ public class SplashRouteTest extends AppTest {
 
     @Test
     public void memberWithKycAndNoPasscodeReachesHome() {
-        Sessions.member("1001", "gauth-member-1001", 1);
+        MemberSession.signedIn("1001", "gauth-member-1001", 1);
         MainActivity home = next(splash(), MainActivity.class);
         waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma"));
     }
 
     @Test
     public void memberWithPasscodeReachesPasscodeScreen() {
-        Sessions.member("1001", "gauth-member-1001", 1);
+        MemberSession.signedIn("1001", "gauth-member-1001", 1);
         context().getSharedPreferences("BANK", 0).edit().putString("security_pin", "2468").commit();
         next(splash(), PassCodeActivity.class);
     }
 
     @Test
     public void memberWithoutKycReachesKycRegistration() {
-        Sessions.member("1002", "gauth-member-1002", 1);
+        MemberSession.signedIn("1002", "gauth-member-1002", 1);
         next(splash(), KycRegistrationActivity.class);
         assertEquals("0", Sessions.get("kyc_done"));
     }

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
-import com.dornevia.digitalservices.e_service.BillScreens;
 
 import java.util.Map;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +22,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.MemberSession;
+import testsupport.Rows;
 
 /** J45: Utilities → RechargeActivity (1 mobile, 2 DTH): operator list, operator code, the outside recharge API. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRechargeTest extends AppTest {
 
+    /**
+     * Lets HttpsURLConnection accept the stand-in's key for the outside recharge API's host (api.rechapi.com), which
+     * the backend answers like its own *.example hosts; the backend's stop() puts the earlier verifier back.
+     */
+    private static void acceptRechargeApiHost() {
+        final HostnameVerifier previous = HttpsURLConnection.getDefaultHostnameVerifier();
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) ->
+                host.equalsIgnoreCase("api.rechapi.com") || previous.verify(host, session));
+    }
+
     private RechargeActivity openRecharge(int row) {
-        BillScreens.acceptRechargeApiHost();
-        MainActivity home = BillScreens.home(context(), "1001", "Asha Verma", "MEM1001", "gauth-member-1001");
+        acceptRechargeApiHost();
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_utilities);
         UtilitiesActivity utilities = next(home, UtilitiesActivity.class);
-        BillScreens.tapRow(utilities.findViewById(R.id.utility_recycler), row, 0);
+        Rows.clickRow(utilities.findViewById(R.id.utility_recycler), row, 0);
         return next(utilities, RechargeActivity.class);
     }
 
@@ -38,7 +52,7 @@ public class OldRechargeTest extends AppTest {
         click(recharge, R.id.re_select_op);
         RecyclerView list = recharge.operatorDialog.findViewById(R.id.dialog_recycler);
         waitUntil(() -> list.getAdapter() != null);
-        BillScreens.tapRow(list, row, R.id.dialog_text);
+        Rows.clickRow(list, row, R.id.dialog_text);
     }
 
     @Test

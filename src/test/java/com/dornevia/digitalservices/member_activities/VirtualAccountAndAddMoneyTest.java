@@ -25,7 +25,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
 
     @Test
     public void virtualAccountShowsDetailsAndSharesThemAsImage() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_virtual_account);
@@ -48,7 +48,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
 
     @Test
     public void addMoneyOpensGatewayPageWithMemberDetails() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_add_money_saving_acc);
         AddMoneySavingAcc addMoney = next(home, AddMoneySavingAcc.class);
@@ -63,7 +63,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
 
     @Test
     public void addMoneyRefusesEmptyOrOneDigitAmount() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         AddMoneySavingAcc addMoney = open(AddMoneySavingAcc.class);
         waitUntil(() -> addMoney.email != null);
         click(addMoney, R.id.addMoney_btn);

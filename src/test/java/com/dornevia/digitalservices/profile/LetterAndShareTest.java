@@ -28,7 +28,7 @@ public class LetterAndShareTest extends AppTest {
 
     @Test
     public void welcomeLetterShowsCompanyAndMember() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_welcome_letter);
         WelcomeLetter letter = next(home, WelcomeLetter.class);
@@ -44,7 +44,7 @@ public class LetterAndShareTest extends AppTest {
 
     @Test
     public void welcomeLetterNetworkErrorHidesProgress() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         backend.replace("Companydetail", r -> BackendReply.status(500, "down"));
         WelcomeLetter letter = open(WelcomeLetter.class);
         waitUntil(() -> letter.findViewById(R.id.welcome_progress).getVisibility() == View.GONE);
@@ -53,7 +53,7 @@ public class LetterAndShareTest extends AppTest {
 
     @Test
     public void shareSendsStoreLinkWithReferralCode() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_share_app);
         ShareAppActivity share = next(home, ShareAppActivity.class);

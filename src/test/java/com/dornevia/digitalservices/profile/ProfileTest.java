@@ -26,7 +26,7 @@ import testsupport.Pickers;
 public class ProfileTest extends AppTest {
 
     private ProfileActivity profileFromHome() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_profile);
         ProfileActivity profile = next(home, ProfileActivity.class);
@@ -85,7 +85,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void requiredFieldsAndCityBeforeState() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         UpdateProfileActivity update = open(UpdateProfileActivity.class);
         click(update, R.id.updateProfile_btn);
         assertEquals("Profile Image Required", ShadowToast.getTextOfLatestToast());

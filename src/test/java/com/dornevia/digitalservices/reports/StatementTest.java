@@ -1,8 +1,8 @@
 package com.dornevia.digitalservices.reports;
 
 import static org.junit.Assert.assertEquals;
-import static testsupport.MemberSession.rowText;
-import static testsupport.MemberSession.rows;
+import static testsupport.Rows.rowText;
+import static testsupport.Rows.rows;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -35,7 +35,7 @@ public class StatementTest extends AppTest {
 
     @Test
     public void eStatementShowsTransactionsInDateRange() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_fund_transfer_report);
         FundTransferReportActivity statement = next(home, FundTransferReportActivity.class);
@@ -53,7 +53,7 @@ public class StatementTest extends AppTest {
 
     @Test
     public void eStatementWithNothingInRangeSaysNoRecord() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         FundTransferReportActivity statement = open(FundTransferReportActivity.class);
         waitUntil(() -> statement.transactions != null);
         pick(statement, R.id.ftr_tv_fd, 2020, 1, 1);
@@ -66,7 +66,7 @@ public class StatementTest extends AppTest {
 
     @Test
     public void servicesHistoryShowsPaymentsInDateRange() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_services_report);
         ServicesReportActivity history = next(home, ServicesReportActivity.class);

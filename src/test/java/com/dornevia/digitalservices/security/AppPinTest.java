@@ -27,7 +27,7 @@ public class AppPinTest extends AppTest {
 
     @Test
     public void setPinFromHomeThenUnlockAtStart() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_register_pass_code);
         RegisterPassCodeActivity register = next(home, RegisterPassCodeActivity.class);
@@ -44,7 +44,7 @@ public class AppPinTest extends AppTest {
 
     @Test
     public void wrongPinStaysLockedAndLoginWithOpensMemberLogin() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MemberSession.prefs().edit().putString("security_pin", "4321").commit();
         PassCodeActivity unlock = open(PassCodeActivity.class);
         unlock.passcodeView.input("1111");

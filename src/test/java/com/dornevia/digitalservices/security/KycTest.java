@@ -37,7 +37,7 @@ public class KycTest extends AppTest {
     @Before
     public void loginRavi() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MemberSession.login("1002", "MEM1002", "Ravi Patel", "gauth-member-1002", 0);
+        MemberSession.logIn(context(), backend.store().memberById("1002"));
     }
 
     private static void fillForm(KycRegistrationActivity kyc, String pan) {

@@ -56,7 +56,7 @@ public class TransactionPinTest extends AppTest {
 
     @Test
     public void resetPinFromHomeWithOtp() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_transaction_password_reset);
         TransactionPasswordResetActivity reset = next(home, TransactionPasswordResetActivity.class);
@@ -77,7 +77,7 @@ public class TransactionPinTest extends AppTest {
 
     @Test
     public void resetRefusesMismatchAndWrongOtp() {
-        MemberSession.loginAsha();
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         TransactionPasswordResetActivity reset = open(TransactionPasswordResetActivity.class);
         type(reset, R.id.transPass_NewPassword, "654321");
         type(reset, R.id.transPass_ConfirmNewPassword, "654322");

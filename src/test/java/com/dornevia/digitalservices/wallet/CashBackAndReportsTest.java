@@ -26,7 +26,7 @@ public class CashBackAndReportsTest extends AppTest {
 
     @Test
     public void scratchingTheCardRevealsTheCashback() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_cash_back);
         CashBackActivity cashBack = next(home, CashBackActivity.class);
@@ -37,7 +37,7 @@ public class CashBackAndReportsTest extends AppTest {
 
     @Test
     public void rechargeReportOpensAndConfirmationShowsAmountThenGoesHome() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_recharge_report);
         assertTrue(next(home, RechargeReportActivity.class).findViewById(android.R.id.content) != null);

@@ -1,7 +1,7 @@
 package com.dornevia.digitalservices.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static testsupport.MemberSession.clickRow;
+import static testsupport.Rows.clickRow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ public class WalletReportTest extends AppTest {
 
     @Test
     public void serviceWalletShowsBalanceFromBackend() {
-        MemberSession.logInAsha(context());
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_wallet_report);
         WalletReportActivity wallets = next(home, WalletReportActivity.class);
