@@ -101,8 +101,7 @@ public class ScreensTest extends AppTest {
             if (name.contains(".employee_activities.")) {
                 employee();
             } else {
-                MemberSession.loginAsha();
-                MemberSession.logInAsha(context());
+                MemberSession.logIn(context(), backend.store().memberById("1001"));
             }
             try {
                 Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
