@@ -1,7 +1,6 @@
 package w8;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
