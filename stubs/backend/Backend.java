@@ -1,8 +1,9 @@
 // Stand-in for the company's server, for the tests: a small HTTP/1.1 server on 127.0.0.1 that the app's hard-coded
 // http:// and https:// URLs (on the *.example hosts) reach unchanged through the JVM's proxy settings. http:// requests
 // arrive with absolute URIs; https:// ones as CONNECT tunnels in which it speaks TLS with a key made at start (see Tls).
-// Requests are routed by the last segment of the URL path (the endpoint name), whatever the host. Endpoints live in
-// group classes (e.g. LoginEndpoints), one method per endpoint, registered by name in the constructor below.
+// Requests are routed by the last segment of the URL path (the endpoint name; a file under TempPdf/ by TempPdf),
+// whatever the host. Endpoints live in group classes (e.g. LoginEndpoints), one method per endpoint, registered by name
+// in the constructor below.
 //
 // Use from a test:
 //   Backend backend = Backend.start().installProxy();   // once, e.g. in @BeforeClass / @Before

@@ -19,7 +19,7 @@ public final class BackendRequest {
     public final String host;
     /** The path without the query, e.g. /api/Masters/MemberLogin_Password */
     public final String path;
-    /** The last path segment: the endpoint name the request is routed by. */
+    /** The last path segment: the endpoint name the request is routed by (a file under TempPdf/ goes to TempPdf). */
     public final String endpoint;
     /** Header names are matched without regard to case. */
     public final Map<String, String> headers;
@@ -45,7 +45,7 @@ public final class BackendRequest {
         int q = pathAndQuery.indexOf('?');
         this.path = q >= 0 ? pathAndQuery.substring(0, q) : pathAndQuery;
         String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
-        this.endpoint = decode(trimmed.substring(trimmed.lastIndexOf('/') + 1));
+        this.endpoint = trimmed.contains("/TempPdf/") ? "TempPdf" : decode(trimmed.substring(trimmed.lastIndexOf('/') + 1));
         TreeMap<String, String> h = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         h.putAll(headers);
         this.headers = Collections.unmodifiableMap(h);

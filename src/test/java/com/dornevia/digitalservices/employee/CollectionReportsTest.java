@@ -70,7 +70,7 @@ public class CollectionReportsTest extends AccountSteps {
     }
 
     @Test
-    public void collectionReportOfADayOpensAsPdf() {
+    public void collectionReportOfADayOpensAsPdf() throws Exception {
         EmployeeReport report = openReport("DD", 2024, 4, 2);
         assertEquals("DD Report", text(report, R.id.empReport_choosePolicy));
         assertEquals("02-05-2024", text(report, R.id.empReport_chooseDate));
@@ -84,6 +84,7 @@ public class CollectionReportsTest extends AccountSteps {
         Intent view = viewerIntent(report);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
+        assertTrue(opened(view).startsWith("%PDF-"));
     }
 
     @Test

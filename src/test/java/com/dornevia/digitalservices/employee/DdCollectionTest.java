@@ -35,7 +35,7 @@ public class DdCollectionTest extends EmployeeSteps {
     }
 
     @Test
-    public void collectDdInstallmentsInCash() {
+    public void collectDdInstallmentsInCash() throws Exception {
         DdCollection dd = openDd("DD9002");
         assertEquals("DD Installments", text(dd, R.id.loanc_back));
         assertEquals("\u20B9 100.0", text(dd, R.id.loanc_ea));
@@ -56,6 +56,7 @@ public class DdCollectionTest extends EmployeeSteps {
         Intent view = viewerIntent(dd);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
+        assertTrue(opened(view).startsWith("%PDF-"));
     }
 
     @Test

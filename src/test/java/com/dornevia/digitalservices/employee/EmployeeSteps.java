@@ -13,6 +13,15 @@ import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -57,12 +66,29 @@ public abstract class EmployeeSteps extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Marks the last DownloadManager download done and sends its completion broadcast; returns its request. */
+    /**
+     * Does what the phone's DownloadManager does with a download: fetches its URL (from the stand-in) into its
+     * destination file, marks it done (failed unless answered 200) and sends its completion broadcast; returns its request.
+     */
     protected static DownloadManager.Request completeDownload(Activity activity, long id) {
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager sdm = shadowOf(dm);
         DownloadManager.Request request = sdm.getRequest(id);
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        int status = DownloadManager.STATUS_FAILED;
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
+            if (http.getResponseCode() == 200) {
+                File file = new File(shadowOf(request).getDestination().getPath());
+                file.getParentFile().mkdirs();
+                try (InputStream in = http.getInputStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                status = DownloadManager.STATUS_SUCCESSFUL;
+            }
+        } catch (IOException e) {
+            // the download fails
+        }
+        shadowOf(request).setStatus(status);
         // On a device a receiver the activity registered gets the activity as its context; deliver it that way.
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
         for (ShadowApplication.Wrapper w : shadowOf((android.app.Application) context()).getRegisteredReceivers()) {
@@ -77,6 +103,13 @@ public abstract class EmployeeSteps extends AppTest {
     /** The viewer intent the download receiver started. */
     protected static Intent viewerIntent(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text of the file a viewer intent opens (through the app's FileProvider). */
+    protected static String opened(Intent view) throws IOException {
+        try (InputStream in = context().getContentResolver().openInputStream(view.getData())) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     protected static Intent nextIntent(Activity from) {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoanCollectionTest extends EmployeeSteps {
 
     @Test
-    public void collectLoanEmiByCode() {
+    public void collectLoanEmiByCode() throws Exception {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Main2Activity home = loginAsEmployee();
         PolicyCodeActivity search = fromHome(home, R.id.main2loan, PolicyCodeActivity.class);
@@ -53,6 +53,7 @@ public class LoanCollectionTest extends EmployeeSteps {
         Intent view = viewerIntent(loan);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
+        assertTrue(opened(view).startsWith("%PDF-"));
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PolicyCollectionTest extends EmployeeSteps {
 
     @Test
-    public void collectRdInstallmentAndOpenReceipt() {
+    public void collectRdInstallmentAndOpenReceipt() throws Exception {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Main2Activity home = loginAsEmployee();
         PolicyCodeActivity search = fromHome(home, R.id.main2policy, PolicyCodeActivity.class);
@@ -57,6 +57,7 @@ public class PolicyCollectionTest extends EmployeeSteps {
         assertTrue(toast(), view != null);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
+        assertTrue(opened(view).startsWith("%PDF-"));
     }
 
     @Test

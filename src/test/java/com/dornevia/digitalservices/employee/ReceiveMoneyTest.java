@@ -40,7 +40,7 @@ public class ReceiveMoneyTest extends EmployeeSteps {
     }
 
     @Test
-    public void receiveMoneyAndOpenReceipt() {
+    public void receiveMoneyAndOpenReceipt() throws Exception {
         ReceiveMoneyEmployee receive = openReceive();
         type(receive, R.id.receiveMoney_saNumber, "SB100100002");
         click(receive, R.id.receiveMoney_fetch);
@@ -59,6 +59,7 @@ public class ReceiveMoneyTest extends EmployeeSteps {
         Intent view = viewerIntent(receive);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
+        assertTrue(opened(view).startsWith("%PDF-"));
     }
 
     @Test
