@@ -1,8 +1,9 @@
 // Part of the stand-in for the company's server used by the tests (see Backend): the employee's own cash and reports:
 // the day's collection submitted to the branch (GetEmployeeBalance, SaveEmployeeCollection, EmployeeCollectionReport)
 // and the collection report by date (GetMobileRdList, a PDF served by EmployeeEndpoints' TempPdf). The cash an
-// employee holds is EmployeeEndpoints.collected (what the collection screens add to); submissions and the seeded
-// collection history are kept here. Opening DD/RD for a member uses DepositEndpoints' Dd*/Rd* endpoints.
+// employee holds is EmployeeEndpoints.collected (what the collection screens add to); submissions and the collection
+// history (seeded, and what the employee's installment saves in LoanEndpoints take) are kept here. Opening DD/RD for a
+// member uses DepositEndpoints' Dd*/Rd* endpoints.
 package backend;
 
 import static backend.Json.arr;
@@ -68,7 +69,7 @@ public final class EmployeeAccountEndpoints {
         return s;
     }
 
-    private void collection(long employeeId, String date, int type, String code, String memberName, double amount) {
+    private synchronized void collection(long employeeId, String date, int type, String code, String memberName, double amount) {
         Collection c = new Collection();
         c.employeeId = employeeId;
         c.date = date;
@@ -77,6 +78,12 @@ public final class EmployeeAccountEndpoints {
         c.memberName = memberName;
         c.amount = amount;
         collections.add(c);
+    }
+
+    /** Keeps an installment the employee collected for the member on day (today when null): LoanEndpoints' saves. */
+    void collected(Store.Employee e, LocalDate day, Installments a, Store.Member m, double amount) {
+        collection(e.id, String.valueOf(day == null ? LocalDate.now() : day), a.kind().equals("policy") ? (int) a.planTypeId() : 6,
+                a.code(), m.name, amount);
     }
 
     public void register(Backend backend) {

@@ -435,7 +435,8 @@ public final class LoanEndpoints {
      * &NoOfInstallment=&PayableAmount=&InstallmentFrom=&InstallmentTo=&MemberId=&SavingId=&PayModeid=... . A member's
      * payment, or an employee's with pay mode 3, comes from the saving account named by SavingId (the account member's):
      * the balance falls by PayableAmount. An employee's cash (pay mode 1) adds to what the employee holds
-     * (EmployeeEndpoints.collected). The installments move on and a receipt is kept (EmployeeEndpoints.receipts). Read by
+     * (EmployeeEndpoints.collected). The installments move on, an employee's collection is kept for the report by date
+     * (EmployeeAccountEndpoints.collections) and a receipt is kept (EmployeeEndpoints.receipts). Read by
      * the pay screens and DD_RD_Collection, DdCollection, LoanCollection: {"Table":[{"Column1":1, "Column2":message,
      * "Column3":amount, "Column4":receipt number}]}; {} (the app: "Error Saving Details. Please try again.") for an
      * unknown account, installments it does not have left, an InstallmentFrom that is not the next one, another member,
@@ -471,6 +472,9 @@ public final class LoanEndpoints {
                 employees.collected.merge(e.id, amount, Double::sum);
             }
             a.pay(n);
+            if (e != null) {
+                EmployeeAccountEndpoints.of(store).collected(e, receiveDate(r.param("ReceiveDate")), a, m, amount);
+            }
             EmployeeEndpoints.Receipt receipt = employees.receipt(a.code() + ": " + n + " installment(s) paid, Rs " + amount
                     + (e == null ? " from " + m.savingAccountNo : ", by " + e.code));
             return BackendReply.json(obj("Table", arr(obj("Column1", 1,
@@ -485,7 +489,8 @@ public final class LoanEndpoints {
      * PayModeid) ?PolicyId=&ReceiveDate=&ReceiveAmount=&SavingId=... . A member's payment, or an employee's with pay
      * mode 3, comes from the loan member's saving account named by SavingId: the balance falls by ReceiveAmount. An
      * employee's cash (pay mode 1) adds to what the employee holds (EmployeeEndpoints.collected). The amount pays the
-     * interest owed on ReceiveDate first and then the principal. Read by app/loan/NoEmiSaveListener,
+     * interest owed on ReceiveDate first and then the principal; an employee's collection is kept for the report by
+     * date (EmployeeAccountEndpoints.collections). Read by app/loan/NoEmiSaveListener,
      * app/network/Type2EmiSaveResponseListener and Type2EmiCollection: {"Table":[{"Column1":1,"Column2":message}]}; {}
      * (the app: "Error Saving Details. Please try again.") for an unknown loan, an amount not above 0 or above what is
      * owed, a saving account that is not the member's, or a short balance.
@@ -514,6 +519,9 @@ public final class LoanEndpoints {
                 EmployeeEndpoints.of(store).collected.merge(e.id, amount, Double::sum);
             }
             a.receive(amount, receiveDate(r.param("ReceiveDate")));
+            if (e != null) {
+                EmployeeAccountEndpoints.of(store).collected(e, receiveDate(r.param("ReceiveDate")), a, m, amount);
+            }
             return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Payment of " + amount + " for "
                     + a.code() + " saved successfully"))));
         }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.DownloadManager;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +20,6 @@ import com.dornevia.digitalservices.employee_activities.employeeCollection.Colle
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J68 the collection-submission report and J69 the employee's collection report by date (a PDF). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,25 +44,6 @@ public class CollectionReportsTest extends AccountSteps {
         assertEquals(" \u20b9 2000.0", cell(list, 0, R.id.crl_amount));
         assertEquals("Verified", cell(list, 0, R.id.crl_status));
         assertEquals("Pending", cell(list, 1, R.id.crl_status));
-    }
-
-    private EmployeeReport openReport(String policy, int year, int month, int day) {
-        Main2Activity home = loginAsEmployee();
-        click(home, R.id.main2_empReport);
-        EmployeeReport report = next(home, EmployeeReport.class);
-        click(report, R.id.empReport_choosePolicy);
-        click((TextView) report.policyDialog.findViewById(policy.equals("DD") ? R.id.epr_dd : R.id.epr_rd));
-        click(report, R.id.empReport_chooseDate);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return report;
-    }
-
-    private static void click(TextView view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

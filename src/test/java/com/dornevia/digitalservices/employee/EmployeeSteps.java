@@ -3,13 +3,16 @@ package com.dornevia.digitalservices.employee;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
 
 import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.employee_activities.EmployeeReport;
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
 
@@ -24,6 +27,7 @@ import java.nio.file.StandardCopyOption;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +58,21 @@ public abstract class EmployeeSteps extends AppTest {
     protected static <T extends Activity> T fromHome(Main2Activity home, int buttonId, Class<T> type) {
         home.collectPolicy(home.findViewById(buttonId));
         return next(home, type);
+    }
+
+    /** From a new login's home: the collection report (J69) of policy "DD" or "RD" on that date (month from 0). */
+    protected EmployeeReport openReport(String policy, int year, int month, int day) {
+        Main2Activity home = loginAsEmployee();
+        click(home, R.id.main2_empReport);
+        EmployeeReport report = next(home, EmployeeReport.class);
+        click(report, R.id.empReport_choosePolicy);
+        report.policyDialog.findViewById(policy.equals("DD") ? R.id.epr_dd : R.id.epr_rd).performClick();
+        click(report, R.id.empReport_chooseDate);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return report;
     }
 
     /** Lays out a RecyclerView and clicks the view with this id in its row at position. */

@@ -12,8 +12,11 @@ import android.view.View;
 
 import backend.EmployeeEndpoints;
 
+import java.time.LocalDate;
+
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
+import com.dornevia.digitalservices.employee_activities.EmployeeReport;
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.employee_activities.PolicyCodeActivity;
 
@@ -21,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: collect an RD installment found by member name, with its receipt PDF handed to a viewer. */
+/** J58: collect an RD installment found by member name, with its receipt PDF handed to a viewer; J69 reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyCollectionTest extends EmployeeSteps {
 
@@ -58,6 +61,13 @@ public class PolicyCollectionTest extends EmployeeSteps {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
         assertTrue(opened(view).startsWith("%PDF-"));
+
+        LocalDate today = LocalDate.now();
+        EmployeeReport report = openReport("RD", today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        click(report, R.id.empReport_submitBtn);
+        waitUntil(() -> shadowOf((DownloadManager) report.getSystemService(DownloadManager.class)).getRequestCount() == 2);
+        completeDownload(report, report.downloadId);
+        assertTrue(opened(viewerIntent(report)).contains("RD9001 Asha Verma 1025.00"));
     }
 
     @Test
