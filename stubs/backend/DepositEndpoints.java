@@ -419,7 +419,8 @@ public final class DepositEndpoints {
 
     /**
      * Keeps a new deposit when the member and plan are known and, for pay mode 3 (saving account), the balance covers
-     * the payable amount (it then falls by it). Returns the message the screens show.
+     * the payable amount (it then falls by it); cash (pay mode 1) an employee takes adds to what the employee holds
+     * (EmployeeEndpoints.collected). Returns the message the screens show.
      */
     private String open(String type, BackendRequest r, String planParam, double amount, double payable, String payMode) {
         Store.Member m = store.memberByLogin(r.param("MemberId"));
@@ -439,6 +440,8 @@ public final class DepositEndpoints {
                     return "Insufficient balance in saving account";
                 }
                 m.balance -= payable;
+            } else if (payMode.equals("1") && store.authEmployee(r) != null) {
+                EmployeeEndpoints.of(store).collected.merge(store.authEmployee(r).id, payable, Double::sum);
             }
         }
         LocalDate date = policyDate(r);

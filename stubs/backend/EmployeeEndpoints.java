@@ -145,18 +145,21 @@ public final class EmployeeEndpoints {
         return store.authEmployee(r);
     }
 
+    /** The accounts of every group (see Installments) of these plan types whose member's name contains name. */
     private List<Object> search(String name, int... types) {
         List<Object> rows = new ArrayList<>();
         String q = name.trim().toLowerCase();
-        for (Account a : accounts) {
-            Store.Member m = store.memberById(String.valueOf(a.memberId));
-            boolean typeOk = false;
-            for (int t : types) {
-                typeOk |= t == a.planTypeId;
-            }
-            if (m != null && typeOk && !q.isEmpty() && m.name.toLowerCase().contains(q)) {
-                rows.add(obj("PolicyCode", a.code, "PlanTypeId", a.planTypeId == 7 ? "" : String.valueOf(a.planTypeId),
-                        "MemberCode", m.code, "MemberName", m.name, "FatherName", String.valueOf(m.raw.getOrDefault("fatherName", ""))));
+        for (List<? extends Installments> list : store.installmentAccounts) {
+            for (Installments a : new ArrayList<>(list)) {
+                Store.Member m = store.memberById(String.valueOf(a.memberId()));
+                boolean typeOk = false;
+                for (int t : types) {
+                    typeOk |= t == a.planTypeId();
+                }
+                if (m != null && typeOk && !q.isEmpty() && m.name.toLowerCase().contains(q)) {
+                    rows.add(obj("PolicyCode", a.code(), "PlanTypeId", a.kind().equals("t2") ? "" : String.valueOf(a.planTypeId()),
+                            "MemberCode", m.code, "MemberName", m.name, "FatherName", String.valueOf(m.raw.getOrDefault("fatherName", ""))));
+                }
             }
         }
         return rows;

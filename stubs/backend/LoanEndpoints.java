@@ -240,20 +240,25 @@ public final class LoanEndpoints {
 
     /**
      * POST .../api/Masters/GetMemberPolicyList; form MemberId, session headers. Read by app/dmr/handlers/ResponseRouter:
-     * [{PolicyCode, MemberCode, OpenDate, InsAmount, Duration, MaturityDate, MaturityAmount, PolicyStatus,
-     * MaturityStatus, PolicyType}]; authFailed() when the headers name nobody.
+     * the member's RDs and DDs in every group (see Installments), [{PolicyCode, MemberCode, OpenDate, InsAmount,
+     * Duration, MaturityDate, MaturityAmount, PolicyStatus, MaturityStatus, PolicyType}]; authFailed() when the headers
+     * name nobody.
      */
-    public synchronized BackendReply getMemberPolicyList(BackendRequest r) {
+    public BackendReply getMemberPolicyList(BackendRequest r) {
         Store.Member m = store.authMember(r);
         if (m == null) {
             return LoginEndpoints.authFailed();
         }
         List<Object> rows = new ArrayList<>();
-        for (Account a : of(m.id, "policy")) {
-            rows.add(obj("PolicyCode", a.code, "MemberCode", m.code, "OpenDate", a.openDate, "InsAmount", a.installment,
-                    "Duration", a.count + (a.planTypeId == 3 ? " Days" : " Months"), "MaturityDate", a.due(a.count).format(DATE),
-                    "MaturityAmount", String.valueOf(a.principal + a.interest), "PolicyStatus", a.status,
-                    "MaturityStatus", "Not Matured", "PolicyType", a.planTypeId == 2 ? "RD" : "DD"));
+        for (List<? extends Installments> list : store.installmentAccounts) {
+            for (Installments a : new ArrayList<>(list)) {
+                if (a.memberId() == m.id && a.kind().equals("policy")) {
+                    rows.add(obj("PolicyCode", a.code(), "MemberCode", m.code, "OpenDate", a.dueDate(0), "InsAmount", a.installment(),
+                            "Duration", a.count() + (a.planTypeId() == 3 ? " Days" : " Months"), "MaturityDate", a.dueDate(a.count()),
+                            "MaturityAmount", String.valueOf(a.principal() + a.interest()), "PolicyStatus", "Open",
+                            "MaturityStatus", "Not Matured", "PolicyType", a.planTypeId() == 2 ? "RD" : "DD"));
+                }
+            }
         }
         return BackendReply.json(rows);
     }

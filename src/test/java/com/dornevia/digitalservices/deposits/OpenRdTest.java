@@ -3,6 +3,7 @@ package com.dornevia.digitalservices.deposits;
 import static org.junit.Assert.assertEquals;
 
 import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.investment.MemberPolicyListActivity;
 import com.dornevia.digitalservices.member_activities.ChooseDepositActivity;
 import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 
@@ -15,8 +16,9 @@ import testsupport.AppTest;
 import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Pickers;
+import testsupport.Rows;
 
-/** J17: the member opens a recurring deposit for self, paid from the saving account. */
+/** J17: the member opens a recurring deposit for self, paid from the saving account; J24's policy list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRdTest extends AppTest {
 
@@ -62,6 +64,12 @@ public class OpenRdTest extends AppTest {
         waitUntil(() -> Dialogs.message().contains("saved"));
         assertEquals("RD saved successfully. Policy Code : RD7005", Dialogs.message());
         assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
+
+        com.dornevia.digitalservices.MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
+        click(home, R.id.main_member_policy_list);
+        MemberPolicyListActivity list = next(home, MemberPolicyListActivity.class);
+        waitUntil(() -> Rows.rows(list.viewBeneficiaryRecycler) == 6);
+        assertEquals("Policy Code : RD7005", Rows.rowText(list.viewBeneficiaryRecycler, 2, R.id.pLayout_tv_policyCode));
     }
 
     @Test

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertEquals;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
+import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: the employee opens a recurring deposit for a member (saved through the member RD save). */
+/** J65: the employee opens a recurring deposit for a member (saved through the member RD save); J67 holds its cash. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRdForMemberTest extends AccountSteps {
 
@@ -64,7 +65,11 @@ public class OpenRdForMemberTest extends AccountSteps {
         assertEquals("RD saved successfully. Policy Code : RD7005", alertMessage());
         assertEquals("501", backend.requests("RdSaveRecurringDepositSelf").get(0).param("EmployeeId"));
         latestAlert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        next(rd, Main2Activity.class);
+        Main2Activity home = next(rd, Main2Activity.class);
+        click(home, R.id.main2_submitCollection);
+        CollectionSubmit submit = next(home, CollectionSubmit.class);
+        waitUntil(() -> !text(submit, R.id.cSub_remainBal).isEmpty());
+        assertEquals("1078.0", text(submit, R.id.cSub_remainBal));
     }
 
     @Test

@@ -37,7 +37,9 @@ public class PolicyCollectionTest extends EmployeeSteps {
         type(search, R.id.policy_member_name, "Asha");
         click(search, R.id.policy_member_btn);
         waitUntil(() -> search.searchResults != null && !search.searchResults.isEmpty());
-        clickInRow(search, R.id.pca_recyclerView, 0, R.id.mpd_btnView);
+        assertEquals("RD1001", search.searchResults.get(1).policyCode);
+        assertEquals("RD9001", search.searchResults.get(2).policyCode);
+        clickInRow(search, R.id.pca_recyclerView, 2, R.id.mpd_btnView);
         DD_RD_Collection rd = next(search, DD_RD_Collection.class);
         waitUntil(() -> text(rd, R.id.drc_member_name).equals("Asha Verma"));
         assertEquals("RD Monthly 12", text(rd, R.id.drc_pn));

@@ -25,11 +25,11 @@ public class PoliciesTest extends AppTest {
         MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_member_policy_list);
         MemberPolicyListActivity list = next(home, MemberPolicyListActivity.class);
-        waitUntil(() -> rows(list.viewBeneficiaryRecycler) == 2);
-        assertEquals("Policy Code : RD1001", rowText(list.viewBeneficiaryRecycler, 0, R.id.pLayout_tv_policyCode));
+        waitUntil(() -> rows(list.viewBeneficiaryRecycler) == 5);
+        assertEquals("Policy Code : RD1001", rowText(list.viewBeneficiaryRecycler, 2, R.id.pLayout_tv_policyCode));
         assertEquals("Maturity Date : 01-Feb-2025\nDuration : 12 Months",
-                rowText(list.viewBeneficiaryRecycler, 0, R.id.pLayout_tv_details));
-        assertEquals("Status : Open", rowText(list.viewBeneficiaryRecycler, 1, R.id.pLayout_tv_status));
+                rowText(list.viewBeneficiaryRecycler, 2, R.id.pLayout_tv_details));
+        assertEquals("Status : Open", rowText(list.viewBeneficiaryRecycler, 3, R.id.pLayout_tv_status));
     }
 
     @Test
