@@ -240,20 +240,25 @@ public final class LoanEndpoints {
 
     /**
      * POST .../api/Masters/GetMemberPolicyList; form MemberId, session headers. Read by app/dmr/handlers/ResponseRouter:
-     * [{PolicyCode, MemberCode, OpenDate, InsAmount, Duration, MaturityDate, MaturityAmount, PolicyStatus,
-     * MaturityStatus, PolicyType}]; authFailed() when the headers name nobody.
+     * the member's RDs and DDs in every group (see Installments), [{PolicyCode, MemberCode, OpenDate, InsAmount,
+     * Duration, MaturityDate, MaturityAmount, PolicyStatus, MaturityStatus, PolicyType}]; authFailed() when the headers
+     * name nobody.
      */
-    public synchronized BackendReply getMemberPolicyList(BackendRequest r) {
+    public BackendReply getMemberPolicyList(BackendRequest r) {
         Store.Member m = store.authMember(r);
         if (m == null) {
             return LoginEndpoints.authFailed();
         }
         List<Object> rows = new ArrayList<>();
-        for (Account a : of(m.id, "policy")) {
-            rows.add(obj("PolicyCode", a.code, "MemberCode", m.code, "OpenDate", a.openDate, "InsAmount", a.installment,
-                    "Duration", a.count + (a.planTypeId == 3 ? " Days" : " Months"), "MaturityDate", a.due(a.count).format(DATE),
-                    "MaturityAmount", String.valueOf(a.principal + a.interest), "PolicyStatus", a.status,
-                    "MaturityStatus", "Not Matured", "PolicyType", a.planTypeId == 2 ? "RD" : "DD"));
+        for (List<? extends Installments> list : store.installmentAccounts) {
+            for (Installments a : new ArrayList<>(list)) {
+                if (a.memberId() == m.id && a.kind().equals("policy")) {
+                    rows.add(obj("PolicyCode", a.code(), "MemberCode", m.code, "OpenDate", a.dueDate(0), "InsAmount", a.installment(),
+                            "Duration", a.count() + (a.planTypeId() == 3 ? " Days" : " Months"), "MaturityDate", a.dueDate(a.count()),
+                            "MaturityAmount", String.valueOf(a.principal() + a.interest()), "PolicyStatus", "Open",
+                            "MaturityStatus", "Not Matured", "PolicyType", a.planTypeId() == 2 ? "RD" : "DD"));
+                }
+            }
         }
         return BackendReply.json(rows);
     }
@@ -435,7 +440,8 @@ public final class LoanEndpoints {
      * &NoOfInstallment=&PayableAmount=&InstallmentFrom=&InstallmentTo=&MemberId=&SavingId=&PayModeid=... . A member's
      * payment, or an employee's with pay mode 3, comes from the saving account named by SavingId (the account member's):
      * the balance falls by PayableAmount. An employee's cash (pay mode 1) adds to what the employee holds
-     * (EmployeeEndpoints.collected). The installments move on and a receipt is kept (EmployeeEndpoints.receipts). Read by
+     * (EmployeeEndpoints.collected). The installments move on, an employee's collection is kept for the report by date
+     * (EmployeeAccountEndpoints.collections) and a receipt is kept (EmployeeEndpoints.receipts). Read by
      * the pay screens and DD_RD_Collection, DdCollection, LoanCollection: {"Table":[{"Column1":1, "Column2":message,
      * "Column3":amount, "Column4":receipt number}]}; {} (the app: "Error Saving Details. Please try again.") for an
      * unknown account, installments it does not have left, an InstallmentFrom that is not the next one, another member,
@@ -471,6 +477,9 @@ public final class LoanEndpoints {
                 employees.collected.merge(e.id, amount, Double::sum);
             }
             a.pay(n);
+            if (e != null) {
+                EmployeeAccountEndpoints.of(store).collected(e, receiveDate(r.param("ReceiveDate")), a, m, amount);
+            }
             EmployeeEndpoints.Receipt receipt = employees.receipt(a.code() + ": " + n + " installment(s) paid, Rs " + amount
                     + (e == null ? " from " + m.savingAccountNo : ", by " + e.code));
             return BackendReply.json(obj("Table", arr(obj("Column1", 1,
@@ -485,7 +494,8 @@ public final class LoanEndpoints {
      * PayModeid) ?PolicyId=&ReceiveDate=&ReceiveAmount=&SavingId=... . A member's payment, or an employee's with pay
      * mode 3, comes from the loan member's saving account named by SavingId: the balance falls by ReceiveAmount. An
      * employee's cash (pay mode 1) adds to what the employee holds (EmployeeEndpoints.collected). The amount pays the
-     * interest owed on ReceiveDate first and then the principal. Read by app/loan/NoEmiSaveListener,
+     * interest owed on ReceiveDate first and then the principal; an employee's collection is kept for the report by
+     * date (EmployeeAccountEndpoints.collections). Read by app/loan/NoEmiSaveListener,
      * app/network/Type2EmiSaveResponseListener and Type2EmiCollection: {"Table":[{"Column1":1,"Column2":message}]}; {}
      * (the app: "Error Saving Details. Please try again.") for an unknown loan, an amount not above 0 or above what is
      * owed, a saving account that is not the member's, or a short balance.
@@ -514,6 +524,9 @@ public final class LoanEndpoints {
                 EmployeeEndpoints.of(store).collected.merge(e.id, amount, Double::sum);
             }
             a.receive(amount, receiveDate(r.param("ReceiveDate")));
+            if (e != null) {
+                EmployeeAccountEndpoints.of(store).collected(e, receiveDate(r.param("ReceiveDate")), a, m, amount);
+            }
             return BackendReply.json(obj("Table", arr(obj("Column1", 1, "Column2", "Payment of " + amount + " for "
                     + a.code() + " saved successfully"))));
         }

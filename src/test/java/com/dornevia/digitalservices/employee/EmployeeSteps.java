@@ -3,18 +3,31 @@ package com.dornevia.digitalservices.employee;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
 
 import com.dornevia.advannenidhi.R;
+import com.dornevia.digitalservices.employee_activities.EmployeeReport;
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +60,21 @@ public abstract class EmployeeSteps extends AppTest {
         return next(home, type);
     }
 
+    /** From a new login's home: the collection report (J69) of policy "DD" or "RD" on that date (month from 0). */
+    protected EmployeeReport openReport(String policy, int year, int month, int day) {
+        Main2Activity home = loginAsEmployee();
+        click(home, R.id.main2_empReport);
+        EmployeeReport report = next(home, EmployeeReport.class);
+        click(report, R.id.empReport_choosePolicy);
+        report.policyDialog.findViewById(policy.equals("DD") ? R.id.epr_dd : R.id.epr_rd).performClick();
+        click(report, R.id.empReport_chooseDate);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return report;
+    }
+
     /** Lays out a RecyclerView and clicks the view with this id in its row at position. */
     protected static void clickInRow(Activity activity, int recyclerId, int position, int viewId) {
         androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(recyclerId);
@@ -57,12 +85,29 @@ public abstract class EmployeeSteps extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Marks the last DownloadManager download done and sends its completion broadcast; returns its request. */
+    /**
+     * Does what the phone's DownloadManager does with a download: fetches its URL (from the stand-in) into its
+     * destination file, marks it done (failed unless answered 200) and sends its completion broadcast; returns its request.
+     */
     protected static DownloadManager.Request completeDownload(Activity activity, long id) {
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager sdm = shadowOf(dm);
         DownloadManager.Request request = sdm.getRequest(id);
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        int status = DownloadManager.STATUS_FAILED;
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
+            if (http.getResponseCode() == 200) {
+                File file = new File(shadowOf(request).getDestination().getPath());
+                file.getParentFile().mkdirs();
+                try (InputStream in = http.getInputStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                status = DownloadManager.STATUS_SUCCESSFUL;
+            }
+        } catch (IOException e) {
+            // the download fails
+        }
+        shadowOf(request).setStatus(status);
         // On a device a receiver the activity registered gets the activity as its context; deliver it that way.
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
         for (ShadowApplication.Wrapper w : shadowOf((android.app.Application) context()).getRegisteredReceivers()) {
@@ -77,6 +122,13 @@ public abstract class EmployeeSteps extends AppTest {
     /** The viewer intent the download receiver started. */
     protected static Intent viewerIntent(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text of the file a viewer intent opens (through the app's FileProvider). */
+    protected static String opened(Intent view) throws IOException {
+        try (InputStream in = context().getContentResolver().openInputStream(view.getData())) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     protected static Intent nextIntent(Activity from) {

@@ -12,8 +12,11 @@ import android.view.View;
 
 import backend.EmployeeEndpoints;
 
+import java.time.LocalDate;
+
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.DD_RD_Collection;
+import com.dornevia.digitalservices.employee_activities.EmployeeReport;
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
 import com.dornevia.digitalservices.employee_activities.PolicyCodeActivity;
 
@@ -21,12 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: collect an RD installment found by member name, with its receipt PDF handed to a viewer. */
+/** J58: collect an RD installment found by member name, with its receipt PDF handed to a viewer; J69 reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyCollectionTest extends EmployeeSteps {
 
     @Test
-    public void collectRdInstallmentAndOpenReceipt() {
+    public void collectRdInstallmentAndOpenReceipt() throws Exception {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Main2Activity home = loginAsEmployee();
         PolicyCodeActivity search = fromHome(home, R.id.main2policy, PolicyCodeActivity.class);
@@ -34,7 +37,9 @@ public class PolicyCollectionTest extends EmployeeSteps {
         type(search, R.id.policy_member_name, "Asha");
         click(search, R.id.policy_member_btn);
         waitUntil(() -> search.searchResults != null && !search.searchResults.isEmpty());
-        clickInRow(search, R.id.pca_recyclerView, 0, R.id.mpd_btnView);
+        assertEquals("RD1001", search.searchResults.get(1).policyCode);
+        assertEquals("RD9001", search.searchResults.get(2).policyCode);
+        clickInRow(search, R.id.pca_recyclerView, 2, R.id.mpd_btnView);
         DD_RD_Collection rd = next(search, DD_RD_Collection.class);
         waitUntil(() -> text(rd, R.id.drc_member_name).equals("Asha Verma"));
         assertEquals("RD Monthly 12", text(rd, R.id.drc_pn));
@@ -57,6 +62,14 @@ public class PolicyCollectionTest extends EmployeeSteps {
         assertTrue(toast(), view != null);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
+        assertTrue(opened(view).startsWith("%PDF-"));
+
+        LocalDate today = LocalDate.now();
+        EmployeeReport report = openReport("RD", today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        click(report, R.id.empReport_submitBtn);
+        waitUntil(() -> shadowOf((DownloadManager) report.getSystemService(DownloadManager.class)).getRequestCount() == 2);
+        completeDownload(report, report.downloadId);
+        assertTrue(opened(viewerIntent(report)).contains("RD9001 Asha Verma 1025.00"));
     }
 
     @Test
