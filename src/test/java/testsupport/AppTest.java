@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +31,18 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start().installProxy();
+    }
+
+    /**
+     * Android creates the content providers of the app's manifest when its process starts (Picasso.get() reads
+     * PicassoProvider's context); Robolectric 4.18 does not (robolectric/robolectric#8461), so each test does.
+     */
+    @Before
+    public void installManifestProviders() throws Exception {
+        for (ProviderInfo p : context().getPackageManager()
+                .getPackageInfo(context().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
     }
 
     @After

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import backend.Store;
 
 import com.dornevia.digitalservices.MainActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,9 +60,6 @@ public final class MemberSession {
     }
 
     public static MainActivity openHome(Context context, Store.Member m, String token) {
-        // The Picasso AAR's manifest declares PicassoProvider (it hands Picasso.get() the context); Robolectric does
-        // not install the providers of library manifests, so it is set up here.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         logIn(context, m, token);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
