@@ -1,6 +1,6 @@
 // Part of the stand-in for the company's server used by the tests (see Backend): the TLS side. A self-signed key is
 // made once per JVM with the JDK's keytool into a temporary keystore; the server speaks TLS with it inside CONNECT
-// tunnels, and install() makes this JVM's HttpsURLConnection trust it and accept the *.example host names (and the outside AEPS bank-list host).
+// tunnels, and install() makes this JVM's HttpsURLConnection trust it and accept the *.example host names (and the outside AEPS bank-list and recharge API hosts).
 // The SSLContexts come from the default provider: inside Robolectric's sandbox that is Conscrypt, where SunJSSE
 // fails to initialise (ECFieldF2m); outside it is SunJSSE.
 package backend;
@@ -134,7 +134,7 @@ final class Tls {
 
     static boolean isStandInHost(String host) {
         String h = host == null ? "" : host.toLowerCase();
-        return h.equals("example") || h.endsWith(".example") || h.equals("apiworld.co.in") || h.equals("localhost") || h.equals("127.0.0.1");
+        return h.equals("example") || h.endsWith(".example") || h.equals("apiworld.co.in") || h.equals("api.rechapi.com") || h.equals("localhost") || h.equals("127.0.0.1");
     }
 
     private static X509TrustManager first(TrustManagerFactory f) {

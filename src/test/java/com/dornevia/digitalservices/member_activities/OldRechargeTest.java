@@ -13,9 +13,6 @@ import com.dornevia.digitalservices.MainActivity;
 
 import java.util.Map;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +26,7 @@ import testsupport.Rows;
 @RunWith(RobolectricTestRunner.class)
 public class OldRechargeTest extends AppTest {
 
-    /**
-     * Lets HttpsURLConnection accept the stand-in's key for the outside recharge API's host (api.rechapi.com), which
-     * the backend answers like its own *.example hosts; the backend's stop() puts the earlier verifier back.
-     */
-    private static void acceptRechargeApiHost() {
-        final HostnameVerifier previous = HttpsURLConnection.getDefaultHostnameVerifier();
-        HttpsURLConnection.setDefaultHostnameVerifier((host, session) ->
-                host.equalsIgnoreCase("api.rechapi.com") || previous.verify(host, session));
-    }
-
     private RechargeActivity openRecharge(int row) {
-        acceptRechargeApiHost();
         MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_utilities);
         UtilitiesActivity utilities = next(home, UtilitiesActivity.class);
