@@ -38,7 +38,6 @@ public final class MemberAccountEndpoints {
     public MemberAccountEndpoints(Store store) {
         this.store = store;
         wallets.put(1001L, new double[] {1500.75, 800, 320.5, 200});
-        wallets.put(1013L, new double[] {0, 0, 0, 50});
         wallets.put(1002L, new double[] {0, 0, 0, 0});
         sponsor.put(1002L, 1001L);
         sponsor.put(1003L, 1002L);

@@ -16,8 +16,6 @@ public final class MoneyEndpoints {
 
     /** Beneficiaries of the members' virtual accounts: BID, DMTBID, CID, MemberId, Bankname, ACCOUNTHOLDER, ... */
     private final List<Map<String, Object>> beneficiaries = new ArrayList<>();
-    /** The six-digit transaction PINs (MPIN) the pay-out checks, by member id. */
-    private final Map<Long, String> mpins = new java.util.HashMap<>();
     private int nextBeneficiary = 1;
     /** The pay modes of a wallet top-up fund request: [{id, Name}]. */
     private static final String[] PAYMODES = {"", "IMPS", "NEFT", "UPI", "Cash Deposit"};
@@ -26,8 +24,6 @@ public final class MoneyEndpoints {
 
     public MoneyEndpoints(Store store) {
         this.store = store;
-        mpins.put(1001L, "123456");
-        mpins.put(1002L, "234567");
         Store.Member asha = store.memberById("1001");
         if (asha != null) {
             addBeneficiary(asha, "Meena Shah", "50100012345678", "HDFC0001234", "HDFC Bank", "9811122233");
@@ -349,7 +345,7 @@ public final class MoneyEndpoints {
         Map<String, Object> b = beneficiary("BID", r.param("BID"));
         double amount = amount(r.param("TransferAmount"));
         String reason = null;
-        if (!r.param("TransactionPassword").equals(mpins.get(m.id))) {
+        if (!r.param("TransactionPassword").equals(m.transactionPassword)) {
             reason = "Invalid Transaction Password";
         } else if (!cid(m).equals(r.param("CID")) || b == null || !b.get("CID").equals(cid(m))) {
             reason = "Invalid Beneficiary";

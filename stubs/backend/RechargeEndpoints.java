@@ -39,28 +39,6 @@ public final class RechargeEndpoints {
         store.data.put("recharges", recharges);
         bills.put("MSEDC0001/120045678901", new String[] {"Asha Verma", "1450.00", "01-05-2024", "20-05-2024"});
         bills.put("BEST00001/880011", new String[] {"Ravi Patel", "620.50", "03-05-2024", "18-05-2024"});
-        // A member whose transaction PIN has the 6 digits PasswordInputActivity asks for.
-        synchronized (store) {
-            if (store.memberById("1013") == null) {
-                Store.Member m = new Store.Member();
-                m.id = 1013;
-                m.code = "MEM1013";
-                m.name = "Meera Joshi";
-                m.mobile = "9000000013";
-                m.password = "Meera@123";
-                m.transactionPassword = "135790";
-                m.authToken = "gauth-member-1013";
-                m.branchId = 1;
-                m.branchName = "Main Branch";
-                m.kycDone = 1;
-                m.kycApproved = 1;
-                m.active = 1;
-                m.savingAccountNo = "SB100100013";
-                m.savingAccountId = 5013;
-                m.balance = 500.00;
-                store.members.add(m);
-            }
-        }
     }
 
     public void register(Backend backend) {

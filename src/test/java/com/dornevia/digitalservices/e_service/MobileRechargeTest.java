@@ -35,7 +35,7 @@ import testsupport.Rows;
 public class MobileRechargeTest extends AppTest {
 
     private MobileRechargeActivity openMobile() {
-        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1013"));
+        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_e_services);
         EServicesActivity services = next(home, EServicesActivity.class);
         Rows.clickRow(services.findViewById(R.id.eService_recyclerView), 0, 0);
@@ -76,12 +76,12 @@ public class MobileRechargeTest extends AppTest {
         assertEquals("239", text(mobile, R.id.mobileRecharge_et_amount));
         assertEquals("239.0", text(mobile, R.id.mobileRecharge_tv_used_saving_bal));
 
-        rechargeWithPin(mobile, null, "135790");
+        rechargeWithPin(mobile, null, "123456");
         waitUntil(() -> Dialogs.dialogShows("Recharge of Rs 239 to 9812345678 successful"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ConfirmationPageActivity done = next(mobile, ConfirmationPageActivity.class);
         assertEquals("₹ 239", text(done, R.id.cp_tranAmount));
-        assertEquals(261.0, backend.store().memberById("1013").balance, 0.001);
+        assertEquals(24761.5, backend.store().memberById("1001").balance, 0.001);
         assertEquals("1", backend.requests("MobileRecharge_Inz_TxnPassword").get(0).param("OperatorId"));
     }
 
@@ -90,11 +90,11 @@ public class MobileRechargeTest extends AppTest {
         MobileRechargeActivity mobile = openMobile();
         rechargeWithPin(mobile, "100", "000000");
         waitUntil(() -> Dialogs.dialogShows("Invalid Transaction Password"));
-        assertEquals(500.0, backend.store().memberById("1013").balance, 0.001);
+        assertEquals(25000.5, backend.store().memberById("1001").balance, 0.001);
 
-        rechargeWithPin(mobile, "900", "135790");
+        rechargeWithPin(mobile, "30000", "123456");
         waitUntil(() -> Dialogs.dialogShows("Insufficient Balance"));
-        assertEquals(500.0, backend.store().memberById("1013").balance, 0.001);
+        assertEquals(25000.5, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test

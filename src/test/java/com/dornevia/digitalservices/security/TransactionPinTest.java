@@ -96,6 +96,6 @@ public class TransactionPinTest extends AppTest {
                 return false;
             }
         });
-        assertEquals("1234", backend.store().memberById("1001").transactionPassword);
+        assertEquals("123456", backend.store().memberById("1001").transactionPassword);
     }
 }
