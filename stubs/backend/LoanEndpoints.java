@@ -521,9 +521,13 @@ public final class LoanEndpoints {
 
     // ---- apply for a loan ----
 
+    /**
+     * GET .../android.asmx/GetMemberName?MemberCode=. Read by app/network/ApplyLoanSetupListener: {"Table":[{Id, Name}]}
+     * of the member with that code (or mobile or id); an unknown code gets an empty Table.
+     */
     public BackendReply getMemberName(BackendRequest r) {
         Store.Member m = store.memberByLogin(r.param("MemberCode"));
-        return BackendReply.json(obj("Table", m == null ? arr() : arr(obj("MemberName", m.name, "MemberId", m.id))));
+        return BackendReply.json(obj("Table", m == null ? arr() : arr(obj("Name", m.name, "Id", m.id))));
     }
 
     /**

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.MemberSession.openHome;
 import static testsupport.Rows.clickRow;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendRequest;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J26: apply for a loan as a new customer, picking state and city from the stand-in's lists. */
+/** J26: apply for a loan as an existing member (looked up by code) or a new customer, picking state and city. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForLoanTest extends AppTest {
 
@@ -33,15 +36,20 @@ public class ApplyForLoanTest extends AppTest {
     }
 
     @Test
-    public void newCustomerAppliesForALoan() {
+    public void existingMemberAppliesForALoan() {
         MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_loan_apply);
         assertEquals(1, ((android.view.ViewGroup) next(home, LoanApply.class).findViewById(android.R.id.content)).getChildCount());
         click(home, R.id.main_apply_for_loan);
         Apply_For_Loan apply = next(home, Apply_For_Loan.class);
-        click(apply, R.id.IsNotCustomer);
+        assertEquals(View.GONE, apply.findViewById(R.id.TxtMemberCode).getVisibility());
+        click(apply, R.id.IsCustomer);
+        apply.findViewById(R.id.TxtMemberCode).requestFocus();
+        type(apply, R.id.TxtMemberCode, "MEM1002");
+        apply.findViewById(R.id.TxtLoanAmount).requestFocus();
+        waitUntil(() -> text(apply, R.id.TxtMemberName).equals("Ravi Patel"));
         type(apply, R.id.TxtLoanAmount, "50000");
-        type(apply, R.id.TxtName, "Meena Shah");
+        type(apply, R.id.TxtName, "Ravi Patel");
         type(apply, R.id.TxtContactNo, "9988776655");
         type(apply, R.id.TxtAdharNo, "999977778888");
         type(apply, R.id.TxtPanNo, "MNOPQ1234R");
@@ -51,7 +59,10 @@ public class ApplyForLoanTest extends AppTest {
         click(apply, R.id.btn_apply_loan);
         waitUntil(() -> "Loan application submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(apply, R.id.TxtName));
-        assertEquals("11", backend.requests("ApplyLoan").get(0).param("Cityid"));
+        BackendRequest sent = backend.requests("ApplyLoan").get(0);
+        assertEquals("1", sent.param("IsNewCustomer"));
+        assertEquals("1002", sent.param("MemberId"));
+        assertEquals("11", sent.param("Cityid"));
     }
 
     @Test
