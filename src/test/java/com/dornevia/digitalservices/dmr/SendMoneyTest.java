@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.dmr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,9 @@ public class SendMoneyTest extends AppTest {
         SendMoneyAlterActivity bank = next(menu, SendMoneyAlterActivity.class);
         assertEquals(View.VISIBLE, bank.findViewById(R.id.sma_LinearLayout).getVisibility());
         assertEquals(View.GONE, bank.findViewById(R.id.sma_LinerContact).getVisibility());
+        assertTrue(bank.findViewById(R.id.sma_tv_dmt).isShown() && bank.findViewById(R.id.sma_tv_payOut).isShown()
+                && bank.findViewById(R.id.sma_tv_addBeneficiary).isShown());
+        assertFalse(bank.findViewById(R.id.sma_mobileNumber).isShown());
         click(menu, R.id.cso_toUpiQrCode);
         next(menu, PayUsingQrUpiActivity.class);
     }
@@ -58,6 +62,8 @@ public class SendMoneyTest extends AppTest {
         click(menu, R.id.cso_aapName);
         SendMoneyAlterActivity send = next(menu, SendMoneyAlterActivity.class);
         assertEquals(View.VISIBLE, send.findViewById(R.id.sma_LinerContact).getVisibility());
+        assertTrue(send.findViewById(R.id.sma_mobileNumber).isShown());
+        assertFalse(send.findViewById(R.id.sma_tv_dmt).isShown());
         type(send, R.id.sma_mobileNumber, ravi.mobile);
         InterBankingTransferActivity transfer = next(send, InterBankingTransferActivity.class);
         assertEquals("Ravi Patel", text(transfer, R.id.ibTransfer_receiver_name));
