@@ -2,6 +2,7 @@ package com.dornevia.digitalservices.dmr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,7 +142,7 @@ public class FundRequestTest extends AppTest {
     }
 
     @Test
-    public void bankSheetCopiesTheUpiIdAndQrScreenShowsWhatItSets() {
+    public void bankSheetCopiesTheUpiIdAndQrScreenShowsTheQr() {
         FundRequestActivity screen = fundRequest();
         click(screen, R.id.fundRequest_accountDetails);
         android.app.Dialog sheet = Dialogs.latest();
@@ -156,7 +158,8 @@ public class FundRequestTest extends AppTest {
         click(screen, R.id.fundRequest_qr);
         FundRequestUsingQrActivity qr = next(screen, FundRequestUsingQrActivity.class);
         ZoomageView zoom = qr.findViewById(R.id.myZoomageView);
-        assertNull(zoom.getDrawable());
+        assertNotNull(zoom.getDrawable());
+        assertNotNull(((ImageView) qr.findViewById(R.id.fundRequest_image)).getDrawable());
         click(qr, R.id.relative_drawable_icon);
         assertTrue(qr.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -77,7 +78,7 @@ public class KycTest extends AppTest {
         waitUntil(() -> "Bank account saved".equals(messageOrNull()));
         Dialogs.clickPositive();
         KycQrCodeActivity qr = next(bank, KycQrCodeActivity.class);
-        assertTrue(qr.findViewById(R.id.kycQr_image) != null);
+        assertNotNull(qr.qrImage.getDrawable());
     }
 
     @Test
