@@ -33,6 +33,8 @@ public final class MemberAccountEndpoints {
     private final Map<String, Map<String, Object>> aeps = new LinkedHashMap<>();
     /** Bank account balances behind an Aadhaar number (what the AEPS network would report). */
     private final Map<String, Double> aadhaarBalance = new HashMap<>();
+    /** Amounts paid at the gateway, by member id, until memberAmount credits them. */
+    private final Map<Long, Double> gatewayPaid = new HashMap<>();
     private int nextTxn = 9001;
 
     public MemberAccountEndpoints(Store store) {
@@ -68,6 +70,8 @@ public final class MemberAccountEndpoints {
         b.route("getVirtualAccountDetails", this::virtualAccount);
         b.route("getMemberDetails", this::memberDetails);
         b.route("MemberGateway", this::gateway);
+        b.route("MemberTopUpStatus", this::topUpStatus);
+        b.route("memberAmount", this::memberAmount);
         b.route("GetBankDetails", this::bankList);
         b.route("Save_as_enq", this::aepsTransaction);
         b.route("AepsGenerateReport.aspx", this::aepsReport);
@@ -216,13 +220,51 @@ public final class MemberAccountEndpoints {
         return BackendReply.json(arr(obj("MemberName", m.name, "ContactNo", m.mobile, "Email", m.email)));
     }
 
-    /** GET .../MemberGateway?MemberId&amount&UserName&ContactNo&Email: the outside payment page, served plain. */
-    public BackendReply gateway(BackendRequest r) {
+    /**
+     * GET .../MemberGateway?MemberId&amount&UserName&ContactNo&Email: the outside payment page. It answers unpaid unless
+     * a test set store.gatewayPays, and returns (302) to the portal's MemberTopUpStatus page with Status Paid or Unpaid.
+     */
+    public synchronized BackendReply gateway(BackendRequest r) {
         Store.Member m = store.memberById(r.param("MemberId"));
-        String who = m == null ? "unknown member" : m.name + " (" + m.savingAccountNo + ")";
-        BackendReply reply = new BackendReply(200, "text/html; charset=utf-8", "<html><body><h1>Payment gateway</h1><p>Pay Rs "
-                + r.param("amount").replace("<", "") + " to the saving account of " + who.replace("<", "") + "</p></body></html>");
+        String amount = r.param("amount");
+        boolean paid = m != null && store.gatewayPays && amount.matches("\\d+(\\.\\d+)?");
+        if (paid) {
+            gatewayPaid.put(m.id, Double.parseDouble(amount));
+        }
+        BackendReply reply = new BackendReply(302, "text/plain; charset=utf-8", "");
+        reply.headers.put("Location", topUpPage(r, paid ? "Paid" : "Unpaid",
+                "Payment of Rs " + amount + (paid ? " received" : " was not completed")));
         return reply;
+    }
+
+    private static String topUpPage(BackendRequest r, String status, String message) {
+        return "http://" + r.host + "/MemberTopUpStatus?Status=" + status + "&Message="
+                + java.net.URLEncoder.encode(message, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** GET .../MemberTopUpStatus?Status&Message: the portal's page at the end of a payment or top-up, served plain. */
+    public BackendReply topUpStatus(BackendRequest r) {
+        return new BackendReply(200, "text/html; charset=utf-8", "<html><body><h1>" + r.param("Status").replace("<", "")
+                + "</h1><p>" + r.param("Message").replace("<", "") + "</p></body></html>");
+    }
+
+    /**
+     * GET .../memberAmount?Amount&MemberId; read by app/network/AddMoneyResponseListener (AddMoneySavingAcc): a top-level
+     * array [{MessageType, Message}]. The amount the member paid at the gateway is credited to the saving account:
+     * MessageType 1 and the URL of the MemberTopUpStatus page (Status Credited); nothing paid of that amount: 0.
+     */
+    public synchronized BackendReply memberAmount(BackendRequest r) {
+        Store.Member m = store.memberById(r.param("MemberId"));
+        String amount = r.param("Amount");
+        Double paid = m == null ? null : gatewayPaid.get(m.id);
+        if (paid == null || !amount.matches("\\d+(\\.\\d+)?") || paid != Double.parseDouble(amount)) {
+            return BackendReply.json(arr(obj("MessageType", "0", "Message", "No payment of Rs " + amount + " received")));
+        }
+        gatewayPaid.remove(m.id);
+        m.balance += paid;
+        saving.add(new Object[] {m.id, LocalDate.now().toString(), 0.0, paid, "Added through payment gateway", "Deposit"});
+        return BackendReply.json(arr(obj("MessageType", "1", "Message", topUpPage(r, "Credited",
+                "Rs " + amount + " added to saving account " + m.savingAccountNo + ", balance Rs " + m.balance))));
     }
 
     private static final String[][] BANKS = {

@@ -69,6 +69,8 @@ public final class Store {
     public final List<Employee> employees = new ArrayList<>();
     /** Each group's list of accounts with installments (see Installments), all consulted by the installment endpoints. */
     public final List<List<? extends Installments>> installmentAccounts = new ArrayList<>();
+    /** The outside payment gateway (MemberAccountEndpoints.gateway) answers unpaid; only a test sets this to make it pay. */
+    public volatile boolean gatewayPays;
     private final Map<String, String> otps = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -191,6 +192,23 @@ public class AddMoneySavingAcc extends AppCompatActivity implements AdvancedWebV
                 return;
         }
         alertDialog.show();
+    }
+
+    // The gateway and top-up pages end on a URL whose Status tells the outcome: Paid asks to top up, Credited is done
+    @Override
+    public void onPageFinished(String url) {
+        ProgressHelper.hide(context);
+        String status = Uri.parse(url).getQueryParameter("Status");
+        if (status != null) {
+            showDialog(status.equals("Paid") ? 1 : status.equals("Credited") ? 3 : 2,
+                    Uri.parse(url).getQueryParameter("Message"));
+        }
+    }
+
+    @Override
+    public void onPageError(int errorCode, String description, String failingUrl) {
+        ProgressHelper.hide(context);
+        showDialog(2, description);
     }
 
     private static String encodeParam(String value) {

@@ -14,9 +14,11 @@ import com.dornevia.digitalservices.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
+import testsupport.Dialogs;
 import testsupport.MemberSession;
 
 /** J29 virtual account details and sharing; J30 add money to the saving account through the gateway page. */
@@ -46,8 +48,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
-    @Test
-    public void addMoneyOpensGatewayPageWithMemberDetails() {
+    private AddMoneySavingAcc payAtGateway() {
         MemberSession.logIn(context(), backend.store().memberById("1001"));
         MainActivity home = open(MainActivity.class);
         click(home, R.id.main_add_money_saving_acc);
@@ -59,6 +60,32 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
         assertEquals(View.VISIBLE, addMoney.webView.getVisibility());
         assertEquals("http://portal.example/MemberGateway?MemberId=1001&amount=500&UserName=Asha+Verma"
                 + "&ContactNo=9876543210&Email=asha.verma%40mail.example", shadowOf(addMoney.webView).getLastLoadedUrl());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.GONE, addMoney.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar").getVisibility());
+        return addMoney;
+    }
+
+    @Test
+    public void addMoneyPaidAtGatewayIsCreditedToSavingAccount() {
+        backend.store().gatewayPays = true;
+        AddMoneySavingAcc addMoney = payAtGateway();
+        assertEquals("Top Up the Wallet", Dialogs.message());
+        Dialogs.clickPositive();
+        waitUntil(() -> Dialogs.message().startsWith("Rs 500 added"));
+        assertEquals("Rs 500 added to saving account SB100100001, balance Rs 25500.5", Dialogs.message());
+        assertEquals(25500.50, backend.store().memberById("1001").balance, 0.001);
+        Dialogs.clickPositive();
+        assertTrue(addMoney.isFinishing());
+    }
+
+    @Test
+    public void addMoneyUnpaidAtGatewayEndsInAlert() {
+        AddMoneySavingAcc addMoney = payAtGateway();
+        assertEquals("Payment of Rs 500 was not completed", Dialogs.message());
+        assertTrue(backend.requests("memberAmount").isEmpty());
+        Dialogs.clickPositive();
+        assertTrue(addMoney.isFinishing());
+        assertEquals(25000.50, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test
