@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.member_activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
         type(addMoney, R.id.addMoney_edit, "500");
         click(addMoney, R.id.addMoney_btn);
         assertEquals(View.VISIBLE, addMoney.webView.getVisibility());
+        assertFalse(addMoney.amountInput.isShown());
         assertEquals("http://portal.example/MemberGateway?MemberId=1001&amount=500&UserName=Asha+Verma"
                 + "&ContactNo=9876543210&Email=asha.verma%40mail.example", shadowOf(addMoney.webView).getLastLoadedUrl());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
