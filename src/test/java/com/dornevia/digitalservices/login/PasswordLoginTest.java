@@ -41,6 +41,12 @@ public class PasswordLoginTest extends AppTest {
         click(login, R.id.umr_password_login);
         MainActivity home = next(login, MainActivity.class);
         waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma"));
+        // the GetMemberInfo answer the login asked for (MemberDataHandler) saves the AEPS user and routes to the home
+        // again; let it land so that the restart below is checked by its own start
+        waitUntil(() -> "asha.aeps".equals(Sessions.get("aeps_user")));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // drain
+        }
 
         // the next start goes straight to the member home
         SplashScreen again = open(SplashScreen.class);
