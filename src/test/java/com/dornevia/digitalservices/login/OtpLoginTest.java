@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class OtpLoginTest extends AppTest {
         click(loginType, R.id.loginType_member);
         UserMobileRegisterActivity login = next(loginType, UserMobileRegisterActivity.class);
         click(login, R.id.umr_mobile);
+        assertFalse(login.findViewById(R.id.et_pass_userPassword).isShown());
         type(login, R.id.et_mobileNumber, MOBILE);
         click(login, R.id.bt_proceed);
         OtpValidation otp = next(login, OtpValidation.class);

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -53,6 +54,7 @@ public class ChangePasswordTest extends AppTest {
         ChangePasswordActivity screen = sendOtp("NOBODY");
         waitUntil(() -> "Invalid Member Code".equals(messageOrNull()));
         assertEquals(View.GONE, screen.findViewById(R.id.linear_changePassword).getVisibility());
+        assertFalse(screen.findViewById(R.id.et_new_password).isShown());
 
         type(screen, R.id.et_member_code, "MEM1001");
         click(screen, R.id.cp_btn_changePassword);
