@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class DdCollectionTest extends EmployeeSteps {
         DdCollection dd = openDd("DD9002");
         assertEquals("DD Installments", text(dd, R.id.loanc_back));
         assertEquals("\u20B9 100.0", text(dd, R.id.loanc_ea));
+        assertFalse(dd.findViewById(R.id.loanc_select_bank).isShown());
 
         type(dd, R.id.loanc_noe, "3");
         click(dd, R.id.loanc_show_details_btn);

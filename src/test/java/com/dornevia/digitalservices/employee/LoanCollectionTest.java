@@ -36,6 +36,7 @@ public class LoanCollectionTest extends EmployeeSteps {
         LoanCollection loan = next(search, LoanCollection.class);
         waitUntil(() -> text(loan, R.id.loanc_member_name).equals("Asha Verma"));
         assertEquals("\u20B9 2500.0", text(loan, R.id.loanc_ea));
+        assertFalse(loan.findViewById(R.id.loanc_pa).isShown());
 
         type(loan, R.id.loanc_noe, "2");
         click(loan, R.id.loanc_show_details_btn);

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class PolicyCollectionTest extends EmployeeSteps {
         DD_RD_Collection rd = next(search, DD_RD_Collection.class);
         waitUntil(() -> text(rd, R.id.drc_member_name).equals("Asha Verma"));
         assertEquals("RD Monthly 12", text(rd, R.id.drc_pn));
+        assertFalse(rd.findViewById(R.id.drc_pa).isShown());
 
         type(rd, R.id.drc_noi, "2");
         click(rd, R.id.drc_show_details_btn);

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class ReceiveMoneyTest extends EmployeeSteps {
         type(receive, R.id.receiveMoney_saNumber, "999");
         click(receive, R.id.receiveMoney_fetch);
         waitUntil(() -> "Invalid Saving Account Number".equals(snackbar(receive)));
+        assertFalse(receive.findViewById(R.id.receiveMoney_amount).isShown());
         click(receive, R.id.receiveMoney_deposit);
         assertEquals("Error in fetching Member Details...try after some time", snackbar(receive));
 

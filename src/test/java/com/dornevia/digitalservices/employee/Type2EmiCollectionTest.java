@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -80,6 +81,7 @@ public class Type2EmiCollectionTest extends EmployeeSteps {
         assertEquals("\u20B9 0.0", text(t2, R.id.t2c_int_a));
         assertEquals("\u20B9 18000.0", text(t2, R.id.t2c_cra));
         assertEquals("Cash", text(t2, R.id.t2c_pm));
+        assertFalse(t2.findViewById(R.id.t2c_ref_n).isShown());
 
         next(t2, Main2Activity.class);
         assertEquals("Payment of 2000.0 for LW9004 saved successfully", toast());
