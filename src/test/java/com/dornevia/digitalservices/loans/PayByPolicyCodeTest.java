@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static testsupport.MemberSession.openHome;
 
 import com.dornevia.advannenidhi.R;
@@ -37,6 +38,7 @@ public class PayByPolicyCodeTest extends AppTest {
         click(code, R.id.ppc_btn);
         Pay_Loan_Activity pay = next(code, Pay_Loan_Activity.class);
         waitUntil(() -> text(pay, R.id.pl_member_name).equals("Asha Verma"));
+        assertFalse(pay.findViewById(R.id.pl_ac_b).isShown());
 
         type(pay, R.id.pl_noe, "2");
         click(pay, R.id.pl_show);
