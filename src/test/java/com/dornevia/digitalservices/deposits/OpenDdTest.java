@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.deposits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -62,6 +63,7 @@ public class OpenDdTest extends AppTest {
         assertEquals("37080", text(dd, R.id.open_dd_maturity_amount));
         assertEquals("150.0", text(dd, R.id.open_dd_payable_amount));
         assertEquals("25000.5", text(dd, R.id.open_dd_save_acb));
+        assertFalse(dd.findViewById(R.id.open_dd_select_bank).isShown());
 
         click(dd, R.id.open_dd_save_btn);
         Dialogs.clickPositive();

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.deposits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -50,6 +51,7 @@ public class OpenFdTest extends AppTest {
         assertEquals("FD7005", text(fd, R.id.open_fd_policy_code));
         assertEquals("10200.0", text(fd, R.id.open_fd_payable_amount));
         assertEquals("10800.0", text(fd, R.id.open_fd_maturity_amount));
+        assertFalse(fd.findViewById(R.id.open_fd_select_bank).isShown());
 
         click(fd, R.id.open_fd_save_btn);
         Dialogs.clickPositive();

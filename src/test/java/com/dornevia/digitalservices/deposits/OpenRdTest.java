@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.deposits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.investment.MemberPolicyListActivity;
@@ -58,6 +59,7 @@ public class OpenRdTest extends AppTest {
         assertEquals("25000.5", text(rd, R.id.open_rd_save_acb));
         assertEquals("1100.0", text(rd, R.id.open_rd_payable_amount));
         assertEquals("26040", text(rd, R.id.open_rd_maturity_amount));
+        assertFalse(rd.findViewById(R.id.open_rd_select_bank).isShown());
 
         click(rd, R.id.open_rd_save_btn);
         Dialogs.clickPositive();

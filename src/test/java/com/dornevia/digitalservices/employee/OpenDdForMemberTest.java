@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
@@ -51,6 +52,7 @@ public class OpenDdForMemberTest extends AccountSteps {
         assertEquals("9876543210", text(dd, R.id.andd_contact));
         assertEquals("37080", text(dd, R.id.andd_maturity_amount));
         assertEquals("150.0", text(dd, R.id.andd_payable_amount));
+        assertFalse(dd.findViewById(R.id.andd_select_bank).isShown());
 
         click(dd, R.id.andd_save_btn);
         confirm();
