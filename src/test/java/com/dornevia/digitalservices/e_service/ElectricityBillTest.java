@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.e_service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -73,6 +74,7 @@ public class ElectricityBillTest extends AppTest {
         click(bill, R.id.electricity_btn_submit);
         waitUntil(() -> Dialogs.dialogShows("No bill found for consumer number 999"));
         assertEquals(View.GONE, bill.fetchBillLayout.getVisibility());
+        assertFalse(bill.findViewById(R.id.electricity_tv_fetch_amount).isShown());
         assertTrue(backend.requests("GetBSFTcBIllF").size() == 1);
     }
 }
