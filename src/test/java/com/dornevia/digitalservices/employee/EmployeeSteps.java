@@ -36,14 +36,6 @@ import testsupport.AppTest;
 /** Steps the employee tests share: log in as the seeded employee EMP501 and reach Main2Activity. */
 public abstract class EmployeeSteps extends AppTest {
 
-    /** FileProvider keeps each authority's roots in a static cache; each test has new temp dirs. */
-    @org.junit.Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     /** Storage permission is granted first, so Main2Activity's prompt (tested in EmployeeHomeTest) stays out of the way. */
     protected Main2Activity loginAsEmployee() {
         shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
