@@ -34,10 +34,14 @@ public final class SubmitReportResponseListener implements Response.Listener<Str
 
             }else{
                 new MaterialDialog.Builder(activity).setMessage(jsonArray.getJSONObject(0).getString("Message")).build().show();
+                activity.loader.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
             }
 
         } catch (JSONException e) {
             new MaterialDialog.Builder(activity).setMessage("Something went wrong from our side").build().show();
+            activity.loader.setVisibility(View.GONE);
+            activity.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 }
