@@ -40,9 +40,9 @@ public final class CircleResponseListener implements com.android.volley.Response
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 // Circle rows use the lowercase key "id"; a missing one gives "0".
-                a.circleId = String.valueOf(object.optInt("id"));
-                a.circleName = object.optString("CircleName");
-                a.operators.add(new NameIdItem(a.circleName, a.circleId));
+                String circleId = String.valueOf(object.optInt("id"));
+                String circleName = object.optString("CircleName");
+                a.operators.add(new NameIdItem(circleName, circleId));
             }
             // Reached only after every row has parsed; a JSONException skips the dialog.
             a.dialog.show();
