@@ -59,10 +59,11 @@ public final class RechargeResponseListener implements com.android.volley.Respon
                         a.showConfirm(message, 3);
                     }
                 } catch (JSONException e) {
-                    // A malformed reply only closes the progress indicator; no confirmation is
-                    // shown.
+                    // A malformed reply closes the progress indicator and shows a failure
+                    // confirmation.
                     ProgressHelper.dismiss(a.rootActivity);
                     e.printStackTrace();
+                    a.showConfirm("Could not read the recharge response. Please check your recharge status.", 3);
                 }
                 break;
             }
