@@ -51,8 +51,10 @@ public final class InterBankingResultResponseListener implements Response.Listen
 
             ProgressHelper.dismiss(activity.contextRef);
         } catch (JSONException e) {
-            // A parse failure, including a missing Table, leaves progress showing.
+            // A parse failure, including a missing Table, dismisses progress and tells the user.
             e.printStackTrace();
+            ProgressHelper.dismiss(activity.contextRef);
+            Toast.makeText(activity.activityRef, "Unable to read the transfer result", Toast.LENGTH_SHORT).show();
         }
 
     }
