@@ -34,7 +34,7 @@ public final class SavingDetailCallback implements Response.Listener, Response.E
       Log.d("Saving Detail response", body);
 
       try {
-         // Only the first array entry is read; an empty array throws and is only logged.
+         // Only the first array entry is read; an empty array throws and is reported to the user.
          JSONObject jsonObject = new JSONArray(body).getJSONObject(0);
          activity.savingId = jsonObject.optString("SavingId");
          jsonObject.optString("SavingAccountNo");
@@ -43,10 +43,13 @@ public final class SavingDetailCallback implements Response.Listener, Response.E
             // The progress dialog stays up here; the virtual account response dismisses it.
             activity.loadVirtualAccountDetails();
          } else {
+            ProgressHelper.dismiss(activity.getActivity());
             Toast.makeText(activity.getContext(), "No Account Found", 0).show();
          }
       } catch (JSONException e) {
          e.printStackTrace();
+         ProgressHelper.dismiss(activity.getActivity());
+         Toast.makeText(activity.getContext(), "Error : " + e, 0).show();
       }
    }
 
