@@ -24,6 +24,9 @@ public final class ShareBitmapCallback extends CustomTarget<Bitmap> {
       // Inserting into MediaStore gives a content URI that receiving apps can read.
       String path = MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), bitmap, "", (String) null);
       Log.i("quoteswahttodo", "is onresoursereddy" + path);
+      if (path == null) {
+         return;
+      }
       Uri uri = Uri.parse(path);
       Log.i("quoteswahttodo", "is onresoursereddy" + uri);
       intent.putExtra("android.intent.extra.STREAM", uri);
