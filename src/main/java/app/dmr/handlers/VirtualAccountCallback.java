@@ -1,6 +1,7 @@
 package app.dmr.handlers;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 
@@ -18,11 +19,12 @@ import org.json.JSONObject;
 public final class VirtualAccountCallback implements Response.ErrorListener, Response.Listener {
    public final AddBeneficiaryActivity activity;
 
-   // Reloads the saving account details while lastType is below 5, otherwise only increments it
+   // Increments lastType and reloads the saving account details while it is below 5, otherwise only increments it
    @Override
    public final void onErrorResponse(VolleyError error) {
       AddBeneficiaryActivity activity = this.activity;
       if (activity.lastType < 5) {
+         ++activity.lastType;
          activity.loadSavingAccountDetails();
       } else {
          ++activity.lastType;
@@ -66,11 +68,13 @@ public final class VirtualAccountCallback implements Response.ErrorListener, Res
          // The IFSC shown comes from IfscCode, not from the ifscCode field set above.
          activity.tv_ifs.setText(ifsc);
          activity.tv_va_hName.setText(beneficiaryName);
-         // The progress dialog is dismissed only after all fields are set; a parse failure skips
-         // this.
+         // The progress dialog is dismissed after all fields are set; a parse failure dismisses it
+         // in the catch.
          ProgressHelper.dismiss(activity.getActivity());
       } catch (JSONException e) {
          e.printStackTrace();
+         ProgressHelper.dismiss(activity.getActivity());
+         Toast.makeText(activity.getContext(), "Error : " + e, 0).show();
       }
    }
 
