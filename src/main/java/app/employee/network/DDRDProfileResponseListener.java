@@ -40,6 +40,7 @@ public final class DDRDProfileResponseListener implements Response.Listener<Stri
                 collection.progressLayout.setVisibility(View.GONE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                collection.progressLayout.setVisibility(View.GONE);
             }
         }
     }
