@@ -52,7 +52,7 @@ public final class DdLateFeesResponse implements Response.Listener<String> {
                     // then show "NaN".
                     collection.lateFee = jsonObject1.optDouble("SumOfLateFees");
                     collection.payableAmount = collection.emiAmount+collection.lateFee;
-                    collection.payableAmount = collection.emiAmount * Integer.parseInt(installments);
+                    collection.payableAmount = collection.emiAmount * Integer.parseInt(installments) + collection.lateFee;
 
                     String data1 = "\u20B9 "+String.valueOf(collection.lateFee);
 
