@@ -51,11 +51,12 @@ public final class EmiAmountsResponse implements Response.Listener<String> {
                 }
                 collection.lowerLayout.setVisibility(View.VISIBLE);
             }
-            // Not reached when parsing throws, so the progress layout then stays visible.
+            // Not reached when parsing throws; the catch below then hides the progress layout.
             collection.progressLayout.setVisibility(View.GONE);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            collection.progressLayout.setVisibility(View.GONE);
         }
 
     }
