@@ -38,10 +38,11 @@ public final class EmiMemberResponse implements Response.Listener<String> {
                 collection.contactView.setText(summaryObject.optString("ContactNo"));
 
             }
-            // Not reached when parsing throws, so the progress layout then stays visible.
+            // Not reached when parsing throws, so the catch below hides the progress layout then.
             collection.progressLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            collection.progressLayout.setVisibility(View.GONE);
         }
 
 
