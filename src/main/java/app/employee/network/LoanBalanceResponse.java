@@ -43,14 +43,14 @@ public final class LoanBalanceResponse implements Response.Listener<String> {
                         String.valueOf(temp.optInt("SavingId"));
             }
 
-            // With an empty table or a parse failure the progress layout stays visible and the
-            // lower layout stays hidden.
+            // With an empty table or a parse failure the lower layout stays hidden.
             if (jsonArray.length() != 0) {
                 collection.lowerLayout.setVisibility(View.VISIBLE);
-                collection.progressLayout.setVisibility(View.GONE);
             }
+            collection.progressLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            collection.progressLayout.setVisibility(View.GONE);
         }
     }
 }
