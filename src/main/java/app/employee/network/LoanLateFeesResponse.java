@@ -44,7 +44,7 @@ public final class LoanLateFeesResponse implements Response.Listener<String> {
                 // show "NaN".
                 collection.lateFee = jsonObject1.optDouble("SumOfLateFees");
                 collection.payable = collection.emiAmount+collection.lateFee;
-                collection.payable = collection.emiAmount * Integer.parseInt(installments);
+                collection.payable = collection.emiAmount * Integer.parseInt(installments) + collection.lateFee;
 
                 String data1 = "\u20B9 "+String.valueOf(collection.lateFee);
 
