@@ -29,8 +29,8 @@ public final class SaveDdResponse implements Response.Listener<String> {
         Log.d("SaveRd",response1);
         try {
             JSONObject jsonObject=new JSONObject(response1);
-            // Only a reply with no keys at all reaches the toast; a reply without "Table" throws
-            // instead.
+            // A reply with no keys reaches the toast here; a reply without "Table" throws and
+            // reaches the toast in the catch.
             if (jsonObject.length()>0){
                 String msg=jsonObject.getJSONArray("Table").getJSONObject(0).optString("Column2");
                 activity.showConfirm(msg,2);
@@ -42,6 +42,7 @@ public final class SaveDdResponse implements Response.Listener<String> {
         } catch (JSONException e) {
             ProgressHelper.hide(activity.progressDialog);
             e.printStackTrace();
+            Toast.makeText(activity.context,"Some thing Missing",Toast.LENGTH_SHORT).show();
         }
     }
 }
