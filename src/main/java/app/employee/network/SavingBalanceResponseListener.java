@@ -40,14 +40,15 @@ public final class SavingBalanceResponseListener implements Listener<String> {
                     collection.accountNumber.setText(collection.unusedText);
                     this.collection.savingId = String.valueOf(object1.optInt("SavingId"));
                 }
-                // On an empty table or a JSON failure, the lower layout stays hidden and progress
-                // stays visible.
+                // On an empty table, the lower layout stays hidden and progress stays visible. On a
+                // JSON failure, progress is hidden.
                 if (array.length()!=0) {
                     collection.lowerLayout.setVisibility(View.VISIBLE);
                     collection.progressLayout.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                collection.progressLayout.setVisibility(View.GONE);
             }
 
         }
