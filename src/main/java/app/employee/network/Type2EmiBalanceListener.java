@@ -44,6 +44,7 @@ public final class Type2EmiBalanceListener implements Response.Listener {
             activity.progressLayout.setVisibility(View.GONE);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
+            activity.progressLayout.setVisibility(View.GONE);
         }
     }
 }
