@@ -128,6 +128,8 @@ public final class MemberResponseHandler implements Response.ErrorListener, Abst
                                 } else {
                                     Toast.makeText(splashScreen.context, "Sorry, You are not eligible to Access App", 0).show();
                                 }
+                            } else {
+                                Toast.makeText(splashScreen.context, "" + message, 0).show();
                             }
                         } else {
                             Toast.makeText(splashScreen.context, "" + jsonObject.optString("Message"), 0).show();
