@@ -51,8 +51,8 @@ public final class MemberPolicyAdapter extends RecyclerView.Adapter
 
         viewHolder.policyCode.setText(items.get(position).policyCode);
 
-        // planType must be non-null. "2" shows RD and "3" shows DD. Any other value does not set
-        // the text, so the view keeps whatever it already showed.
+        // planType must be non-null. "2" shows RD and "3" shows DD. Any other value clears
+        // the text.
         if (items.get(position).planType.equals("2"))
         {
             viewHolder.planType.setText("RD");
@@ -61,6 +61,11 @@ public final class MemberPolicyAdapter extends RecyclerView.Adapter
         else if (items.get(position).planType.equals("3"))
         {
             viewHolder.planType.setText("DD");
+        }
+
+        else
+        {
+            viewHolder.planType.setText("");
         }
 
         viewHolder.memberCode.setText(items.get(position).memberCode);
