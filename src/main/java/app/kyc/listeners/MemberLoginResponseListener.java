@@ -28,7 +28,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
     @Override
     public final void onResponse(String response) {
         String strResponse = response ;
-        Log.d("Member Response",strResponse);
+        Log.d("Member Response","received");
         try {
             activity.pendingMemberId = "app";
             activity.selectedPhone = "";
@@ -107,6 +107,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
 
                     }
                 }  else {
+                    ProgressHelper.hide(activity.progressContext);
                     Toast.makeText(activity.context, "Error : "+message, Toast.LENGTH_SHORT).show();
                 }
                 Log.d("MemberID", activity.pendingMemberId);
