@@ -36,7 +36,7 @@ public final class TxnPasswordCallbacks implements Response.ErrorListener, Abstr
                 // Progress is dismissed before the null check, so it closes even when the error
                 // carries no body.
                 ProgressHelper.dismissProgress(transactionPasswordResetActivity.getActivity());
-                byte[] responseData = it.networkResponse.data;
+                byte[] responseData = it.networkResponse != null ? it.networkResponse.data : null;
                 // With no response bytes no dialog is shown, and the method just returns.
                 if (responseData != null) {
                     Charset charset = Charset.defaultCharset();
@@ -48,7 +48,7 @@ public final class TxnPasswordCallbacks implements Response.ErrorListener, Abstr
             default:
                 TransactionPasswordResetActivity transactionPasswordResetActivity2 = this.activity;
                 ProgressHelper.dismissProgress(transactionPasswordResetActivity2.getActivity());
-                byte[] responseData2 = it.networkResponse.data;
+                byte[] responseData2 = it.networkResponse != null ? it.networkResponse.data : null;
                 if (responseData2 != null) {
                     Charset charset = Charset.defaultCharset();
                     String body2 = new String(responseData2, charset);
