@@ -44,10 +44,11 @@ public final class MemberItemsLoadListener implements Response.Listener<String> 
             }
             // The picker opens only after every row is parsed.
             activity.showItemDialog(targetView, preselectedValue);
-            // On a parse failure this is never reached and the overlay stays visible.
+            // On a parse failure this is never reached; the catch below hides the overlay.
             activity.progressLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressLayout.setVisibility(View.GONE);
         }
     }
 }
