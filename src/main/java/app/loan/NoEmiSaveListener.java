@@ -33,8 +33,8 @@ public final class NoEmiSaveListener implements Response.Listener<String> {
             // An empty object serializes as "{}", two characters, so only a reply with content
             // reaches the "Table" lookup.
             if (jobject.toString().length() > 2) {
-                // If "Table" is missing, the JSONException is only logged and the screen stays
-                // open.
+                // If "Table" is missing, the JSONException is logged, an error toast is shown and
+                // the screen stays open.
                 JSONArray jarray = jobject.getJSONArray("Table");
                 for (int i = 0; i < jarray.length(); i++) {
                     JSONObject object = jarray.getJSONObject(i);
@@ -54,6 +54,7 @@ public final class NoEmiSaveListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.context, "Error Saving Details. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 }
