@@ -44,10 +44,12 @@ public final class PolicyBranchCallback implements com.android.volley.Response.E
                 TextView contact = activity.contactView;
                 contact.setText(jsonObject1.optString("ContactNo"));
             }
-            // 8 is View.GONE. If parsing fails this line is skipped and progress stays visible.
+            // 8 is View.GONE. If parsing fails this line is skipped and the catch below hides progress.
             activity.getProgressLayout().setVisibility(8);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.getProgressLayout().setVisibility(8);
+            Toast.makeText(activity.getContext(), "Error : " + e.getMessage(), 0).show();
         }
     }
 
