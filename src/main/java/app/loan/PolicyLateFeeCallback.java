@@ -40,7 +40,7 @@ public final class PolicyLateFeeCallback implements com.android.volley.Response.
                 activity.recoveryAmount = activity.lateFee + activity.emiAmount;
                 // installmentCount must be a decimal integer string. A NumberFormatException here
                 // is not caught by the JSONException handler.
-                activity.recoveryAmount = activity.emiAmount * Integer.parseInt(installmentCount);
+                activity.recoveryAmount = activity.lateFee + activity.emiAmount * Integer.parseInt(installmentCount);
                 String on = "₹ " + activity.lateFee;
                 TextView lf = activity.lateFeeView;
                 lf.setText(on);
