@@ -90,11 +90,13 @@ public final class PolicyPayCallback implements com.android.volley.Response.List
                         intent = new Intent(activity.getContext(), MainActivity.class);
                     }
                     // Both outcomes go to the main screen and close this one. On a JSONException
-                    // neither happens, and progress is never hidden in this mode.
+                    // neither happens; progress is hidden and an error is shown instead.
                     activity.startActivity(intent);
                     activity.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.getProgressLayout().setVisibility(8);
+                    Toast.makeText(activity.getContext(), "Error Saving Details. Please try again.", 0).show();
                 }
                 break;
         }
