@@ -39,7 +39,6 @@ public final class MemberLoginResponseListener implements com.android.volley.Res
                 role = String.valueOf(time);
                 String schemeId = obj.optString("G_Auth");
                 auth = schemeId;
-                Toast.makeText(activity.activityContext, auth + "", Toast.LENGTH_SHORT).show();
             }
             if (memberName != null && !memberName.isEmpty()) {
                 SessionHelper.clearSession(activity.activityContext);
@@ -64,6 +63,8 @@ public final class MemberLoginResponseListener implements com.android.volley.Res
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            activity.progressLayout.setVisibility(View.GONE);
+            Toast.makeText(activity, "Enter Valid Details", Toast.LENGTH_SHORT).show();
         }
     }
 
