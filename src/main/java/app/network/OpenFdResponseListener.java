@@ -56,6 +56,7 @@ public final class OpenFdResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             ProgressHelper.dismissProgress(member.loadingIndicator);
             e.printStackTrace();
+            Toast.makeText(member.context,"Some Thing went Wrong",Toast.LENGTH_SHORT).show();
         }
     }
 
