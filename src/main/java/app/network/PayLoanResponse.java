@@ -36,6 +36,7 @@ public final class PayLoanResponse implements com.android.volley.Response.Listen
             this.activity.finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "Error Saving Details. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 }
