@@ -56,7 +56,12 @@ public final class RdMemberResponseListener implements Response.Listener<String>
                         .into(member.signImage);
 
             } else {
-                // Previously shown member fields and memberId are left as they were.
+                // Previously shown member fields and memberId are cleared.
+                member.memberId = "0";
+                member.memberNameView.setText("");
+                member.contactView.setText("");
+                member.photoImage.setImageDrawable(null);
+                member.signImage.setImageDrawable(null);
                 Toast.makeText(member.context, "Member not Found", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
