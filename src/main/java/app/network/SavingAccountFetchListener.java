@@ -92,14 +92,13 @@ public final class SavingAccountFetchListener implements Response.Listener<Strin
                 // Images are loaded with the account's activity as context. Each of the four
                 // decoded arrays goes to the view named on its line.
                 Glide.with(account.activity).load(inst1Photo).into(account.firstPhoto);
-                Glide.with(account.activity).load(inst2Photo).into(account.firstSignature);
-                Glide.with(account.activity).load(inst1Signature).into(account.secondPhoto);
+                Glide.with(account.activity).load(inst1Signature).into(account.firstSignature);
+                Glide.with(account.activity).load(inst2Photo).into(account.secondPhoto);
                 Glide.with(account.activity).load(inst2Signature).into(account.secondSignature);
-                // Progress is dismissed inside the loop, once per row. With an empty "Table", it
-                // is closed only by the catch.
-                ProgressHelper.dismissProgress(account.hostActivity);
                 ++i;
             }
+            // Progress is dismissed once after the rows, including when "Table" is empty.
+            ProgressHelper.dismissProgress(account.hostActivity);
 
             // Each Table1 row overwrites currentAddress with its TotalBalance. For example, 1500
             // displays as "1500.0", and a missing value shows "NaN".
