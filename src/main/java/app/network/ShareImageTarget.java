@@ -34,6 +34,9 @@ public final class ShareImageTarget extends CustomTarget<Bitmap> {
         // the image through the returned content URI.
         String path = MediaStore.Images.Media.insertImage(account.getContentResolver(), bitmap, "", null);
         Log.i("quoteswahttodo", "is onresoursereddy" + path);
+        if (path == null) {
+            return;
+        }
         Uri imageUri = Uri.parse(path);
         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.setType("image/*");
