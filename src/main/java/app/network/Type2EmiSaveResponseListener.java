@@ -42,6 +42,9 @@ public final class Type2EmiSaveResponseListener implements com.android.volley.Re
             screen.finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(screen, "Error Saving Details. Please try again.", Toast.LENGTH_SHORT).show();
+            screen.startActivity(new Intent(screen, PayInstallmentsActivity.class));
+            screen.finish();
         }
 
     }
