@@ -68,6 +68,10 @@ public class AepsBalanceEnquiryActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Fingerprint capture result from the RD service
         if (requestCode == 1) {
+            if (data == null || data.getExtras() == null) {
+                proceedButton.setText("PROCEED NOW");
+                proceedButton.setEnabled(true);
+            }
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
