@@ -68,6 +68,8 @@ public class AepsCashWithdrawalActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Fingerprint capture result from the RD service
         if (requestCode == 1) {
+            proceedButton.setText("PROCEED NOW");
+            proceedButton.setEnabled(true);
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -95,6 +97,12 @@ public class AepsCashWithdrawalActivity extends AppCompatActivity {
                         NodeList Data = pidDataDoc.getElementsByTagName("Data");
                         if (Resp.getLength() > 0) {
                             Element RespElement = (Element) Resp.item(0);
+                            if (!"0".equals(RespElement.getAttribute("errCode"))) {
+                                proceedButton.setText("PROCEED NOW");
+                                proceedButton.setEnabled(true);
+                                Toast.makeText(this, "" + RespElement.getAttribute("errInfo"), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             Element DeviceInfoElement = (Element) DeviceInfo.item(0);
                             Element ParamElement = (Element) Param.item(0);
                             Element SkeyElement = (Element) Skey.item(0);
