@@ -138,7 +138,7 @@ public class InterBankingTransferActivity extends AppCompatActivity {
                     }
                 },
                 (error) -> {
-                    loadCurrentBalance();
+                    Log.e("Current balance", "Balance request failed", error);
                 }) {
             @Override
             public final Map<String, String> getParams() {
