@@ -68,10 +68,10 @@ public class OldAddBeneficiaryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 EditText focusView = null;
-                holderName = beneficiaryNameInput.getText().toString().trim().replaceAll(" ", "");
+                holderName = beneficiaryNameInput.getText().toString().trim();
                 accountNumber=accountNumberInput.getText().toString().trim().replaceAll(" ","");
                 ifscCode = ifscInput.getText().toString().trim().replaceAll(" ", "");
-                bankName = bankNameInput.getText().toString().trim().replaceAll(" ", "");
+                bankName = bankNameInput.getText().toString().trim();
                 mobileNumber = mobileInput.getText().toString().trim().replaceAll(" ", "");
                 if (holderName.isEmpty()){
                     focusView = beneficiaryNameInput;
@@ -95,7 +95,7 @@ public class OldAddBeneficiaryActivity extends AppCompatActivity {
                 }else {
                     String branchId = SessionHelper.getBranchId(appContext);
                     if (branchId!=null && !branchId.equals("")) {
-                        if (!cid.equals("0") && !cid.equals("") && !virtualId.equals("0") && !virtualId.equals("") && !branchId.isEmpty() && !branchId.equals("0")) {
+                        if (cid != null && virtualId != null && !cid.equals("0") && !cid.equals("") && !virtualId.equals("0") && !virtualId.equals("") && !branchId.isEmpty() && !branchId.equals("0")) {
                             ProgressHelper.showProgress(currentActivity);
                             String url = "http://api.example/android.asmx/AddVirtualBeneficiary?" + "BenificiaryAccountNo=" + Uri.encode(accountNumber) + "&" +
                                     "BenificiaryIfscCode=" + Uri.encode(ifscCode) + "&" +
