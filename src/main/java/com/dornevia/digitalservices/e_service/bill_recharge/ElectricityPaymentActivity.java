@@ -46,6 +46,7 @@ import util.ProgressHelper;
 import util.VolleySingleton;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 
 public class ElectricityPaymentActivity extends AppCompatActivity implements View.OnClickListener
@@ -130,7 +131,7 @@ public class ElectricityPaymentActivity extends AppCompatActivity implements Vie
                     billAmount = Double.parseDouble(s.toString());
                     if (bonusCheckBox.isChecked())
                     {
-                        savingUsed = Double.parseDouble(String.format("%.2f", billAmount * bonusRate));
+                        savingUsed = Double.parseDouble(String.format(Locale.US, "%.2f", billAmount * bonusRate));
                         bonusUsed = (billAmount - savingUsed);
                         if (savingUsed > bonusBalance)
                         {
@@ -155,7 +156,7 @@ public class ElectricityPaymentActivity extends AppCompatActivity implements Vie
             {
                 if (isChecked)
                 {
-                    savingUsed = Double.parseDouble(String.format("%.2f", billAmount * bonusRate));
+                    savingUsed = Double.parseDouble(String.format(Locale.US, "%.2f", billAmount * bonusRate));
                     bonusUsed = billAmount - savingUsed;
                     if (savingUsed > bonusBalance)
                     {
@@ -191,9 +192,11 @@ public class ElectricityPaymentActivity extends AppCompatActivity implements Vie
             {
                 ProgressHelper.showProgress(activity);
                 String param2 = param2Value.equals("") ? "" : param2Input.getText().toString();
+                String param3 = param3Value.equals("") ? "" : param3Input.getText().toString();
+                String param4 = param4Value.equals("") ? "" : param4Input.getText().toString();
                 fetchUrl = "http://service.example/android.asmx/GetBSFTcBIllF?";
                 fetchUrl = new StringBuilder(fetchUrl).append("bid=").append(operatorId).append("&p1=").append(param1).append("&p2=").append(param2).append
-                        ("&p3=").append(param3Value).append("&p4=").append(param4Value).append("&mo=").append(context.getSharedPreferences("BANK", MODE_PRIVATE).getString("member_phone", "")).append("&MemberId=").
+                        ("&p3=").append(param3).append("&p4=").append(param4).append("&mo=").append(context.getSharedPreferences("BANK", MODE_PRIVATE).getString("member_phone", "")).append("&MemberId=").
                         append(SessionHelper.getMemberId(context)).toString();
                 Log.d("Fetch Url", fetchUrl);
                 Request billRequest = new ElectricityTokenRequest(this, fetchUrl, new ElectricityBillStatusListener(this), new ToastErrorListener(this));
