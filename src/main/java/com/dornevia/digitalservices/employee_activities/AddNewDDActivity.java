@@ -485,7 +485,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
                             .append("&referencedate=")
                             .append(referenceDate)
                             .append("&referenceno=")
-                            .append((String) null)
+                            .append(urlEncode(refNo.getText().toString()))
                             .append("&nomineename=")
                             .append(urlEncode(nomineeNameValue))
                             .append("&relationid=")
