@@ -365,15 +365,31 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
         }
         double payable = total;
         if (installmentType.equals("2")) {
-            payable = total - (0.02 * total);
+            payable = total - (discountRate(discountQuarterly) * total);
         } else if (installmentType.equals("3")) {
-            payable = total - (0.05 * total);
+            payable = total - (discountRate(discountHalfYearly) * total);
         } else if (installmentType.equals("4")) {
-            payable = total - (0.1 * total);
+            payable = total - (discountRate(discountYearly) * total);
         }
         payableAmountText.setText(String.valueOf(payable));
         ProgressHelper.show(activity);
         calculate(String.valueOf(installmentValue));
+    }
+
+    private double discountRate(String percent) {
+        try {
+            return Double.parseDouble(percent.trim()) / 100;
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private boolean isCalculatedAmount() {
+        try {
+            return Double.parseDouble(installmentAmountEdit.getText().toString().trim()) == installmentValue;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public final void calculate(String amount) {
@@ -420,7 +436,7 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
             message = "Choose Plan";
         } else if (installmentAmountEdit.getText().toString().isEmpty()) {
             message = "Enter Installment Amount";
-        } else if (maturityAmountText.getText().toString().isEmpty()) {
+        } else if (maturityAmountText.getText().toString().isEmpty() || !isCalculatedAmount()) {
             message = "Click on calculate Button ";
         } else if (payMode.equals("0")) {
             message = "Select Payment Mode";
