@@ -561,7 +561,13 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
     public void saveBtn(View v) {
         progressLayout.setVisibility(View.VISIBLE);
 
-        installmentCount = Integer.parseInt(installmentCountInput.getText().toString());
+        try {
+            installmentCount = Integer.parseInt(installmentCountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(DD_RD_Collection.this, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int installmentFrom = submittedCount + 1;
         int installmentTo = submittedCount + installmentCount;
         int nextInstallmentTo = installmentTo + 1;
@@ -606,7 +612,7 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
             sId = "0";
         } else if (payModeId.equals("2")) {
             sId = "0";
-            if (bankId.isEmpty() || payTypeId.isEmpty() || refDate.toLowerCase().equals("select") || refNumber.isEmpty()) {
+            if (this.bankId == 0 || this.paymentTypeId == 0 || refDate.toLowerCase().equals("select") || refNumber.isEmpty()) {
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(DD_RD_Collection.this, "Please Complete All Fields.", Toast.LENGTH_SHORT).show();
                 return;
