@@ -120,6 +120,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
     public TextView dueEmiView,dueLateFeeView,emiOsView;
     public long downloadId;
     public ArrayList<PaymentOption> dropdownItems;
+    private String pendingReceiptNo;
 
 
 
@@ -479,7 +480,13 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
     public void saveBtn(View v) {
         progressLayout.setVisibility(View.VISIBLE);
 
-        int inst_installmentsToPay = Integer.parseInt(installmentCountInput.getText().toString());
+        String inst_countText = installmentCountInput.getText().toString().trim();
+        if (inst_countText.isEmpty()) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int inst_installmentsToPay = Integer.parseInt(inst_countText);
         installmentsToPay = inst_installmentsToPay;
         int inst_installmentFrom = installmentsSubmitted + 1;
         int inst_installmentTo = installmentsSubmitted + installmentsToPay;
@@ -911,7 +918,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 Toast.makeText(DdCollection.this,"Permission GRANTED", Toast.LENGTH_SHORT).show();
-                downloadReceipt(null);
+                downloadReceipt(pendingReceiptNo);
 
             }else {
 
@@ -1068,6 +1075,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
 
                                         //Download Receipt
                                         if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                            pendingReceiptNo = receiptNo;
                                             requestStoragePermission(DdCollection.this);
                                         } else{
                                             downloadReceipt(receiptNo);
