@@ -144,9 +144,9 @@ public class PolicyCodeActivity extends AppCompatActivity {
 
     public final void openCollection(String policyCode, int type, String kind) {
         String url;
-        // The endpoint depends on both kind and type. Only a policy of type 2 also sends the
+        // The endpoint depends on both kind and type. Only a policy of type 2 or 0 also sends the
         // branch id.
-        if (kind.equals("policy") && type == 2) {
+        if (kind.equals("policy") && (type == 2 || type == 0)) {
             url = "https://finance-portal.example/android.asmx/GetPolicyDetail?PolicyCode=" + Uri.encode(policyCode) + "&PolicyTypeId=" + type + "&BranchId=" + SessionHelper.getBranchId(this);
         }
         else if (kind.equals("policy") && type == 3) {
