@@ -230,7 +230,11 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
                     String remaining = "₹ " + String.valueOf(remainingAfterReceive);
                     remainingAmountView.setText(remaining);
                 } else {
-                    receiveAmount = Double.parseDouble(editable.toString());
+                    try {
+                        receiveAmount = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        receiveAmount = 0.0;
+                    }
 
                     remainingAfterReceive = dueAmount - receiveAmount;
                     String remaining = "₹ " + String.valueOf(remainingAfterReceive);
@@ -323,7 +327,7 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
 
             if (payModeId == 2) {
                 //bank
-                if (!bank.isEmpty() && !paymentType.isEmpty() && !refDate.toLowerCase().equals("select") && !refNo.isEmpty()) {
+                if (bankId != 0 && paymentTypeId != 0 && !refDate.toLowerCase().equals("select") && !refNo.isEmpty()) {
                     savingIdString = "0";
 
                 } else {
