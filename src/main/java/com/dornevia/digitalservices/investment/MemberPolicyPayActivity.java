@@ -418,7 +418,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
                 Double valueOf;
                 Intrinsics.checkNotNullParameter(editable, "s");
                 boolean z = false;
-                if (editable.toString().length() == 0) {
+                if (editable.toString().length() == 0 || !isNumber(editable.toString())) {
                     z = true;
 
                 }
@@ -538,7 +538,13 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
             Intrinsics.throwUninitializedPropertyAccessException("noe");
             throw null;
         }
-        int parseInt = Integer.parseInt(editText.getText().toString());
+        String noeText = editText.getText().toString();
+        if (noeText.length() == 0) {
+            getProgressLayout().setVisibility(View.GONE);
+            Toast.makeText(this, "Enter No. of Installment.", 0).show();
+            return;
+        }
+        int parseInt = Integer.parseInt(noeText);
         numberOfInstallments = parseInt;
         int i2 = paidInstallments;
 
@@ -577,7 +583,8 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
                 String str5 = String.valueOf(lateFee);
 
 
-                String str6 = String.valueOf(recoveryAmount);
+                String relaxationText = lateFeeRelaxationEdit.getText().toString();
+                String str6 = String.valueOf(isNumber(relaxationText) ? recoveryAmount - Double.parseDouble(relaxationText) : recoveryAmount);
 
 
                 String str7 = String.valueOf(i3);
@@ -738,6 +745,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
 
         } else {
+            getProgressLayout().setVisibility(View.GONE);
             Toast.makeText(this, "Enter No. of Installment.", 0).show();
 
         }
@@ -789,6 +797,15 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
         VolleySingleton.getInstance(this).addToRequestQueue(request);
 
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public final TextView getPayableAmountView() {
