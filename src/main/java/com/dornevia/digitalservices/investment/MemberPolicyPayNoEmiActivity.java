@@ -207,7 +207,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
                     String pa_amount = "₹ " + String.valueOf(relaxationAmount);
                     penaltyAmount.setText(pa_amount);
                 } else {
-                    if (Double.parseDouble(s.toString()) > 0) {
+                    if (Double.parseDouble(s.toString()) > lateFee) {
                         Toast.makeText(context, "Relaxation cannot be greater than late fee", Toast.LENGTH_SHORT).show();
                         lateFeeRelaxationInput.setText("");
                         return;
@@ -257,6 +257,11 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
             double balanceAmount = previousBalance + dueAmount - dueAmount;
             Log.d("rar", String.valueOf(balanceAmount));
             progressLayout.setVisibility(View.VISIBLE);
+            if (numberOfEmiInput.getText().toString().trim().isEmpty()) {
+                progressLayout.setVisibility(View.GONE);
+                showSnackbar("Enter number of EMIs");
+                return;
+            }
             numberOfEmis = Integer.parseInt(numberOfEmiInput.getText().toString());
             int existPeriod = 0 + numberOfEmis;
             int prevPeriod = existPeriod + 1;
@@ -348,7 +353,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
                     JSONArray balanceArray = obj.getJSONArray("Table");
                     for (int i = 0; i < balanceArray.length(); i++) {
                         JSONObject balanceObj = balanceArray.getJSONObject(i);
-                        availableBalance = balanceObj.optDouble("AccountBalance");
+                        availableBalance = balanceObj.optDouble("AccountBalance", 0);
                         String amount = String.valueOf(availableBalance);
                         amount = amount.equals("null") ? "₹ 0.0" : "₹ " + String.valueOf(availableBalance);
                         accountBalance.setText(amount);
