@@ -123,6 +123,13 @@ public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsL
                     });
         }   catch (Exception e) {
             e.printStackTrace();
+            if (smsReceiver != null) {
+                try {
+                    unregisterReceiver(smsReceiver);
+                } catch (IllegalArgumentException ignored) {
+                }
+                smsReceiver = null;
+            }
         }
     }
 
@@ -211,6 +218,7 @@ public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsL
                                     }
 
                                 } else {
+                                    ProgressHelper.dismiss(activity);
                                     Toast.makeText(context, "Error : " + message, Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -227,6 +235,7 @@ public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        ProgressHelper.dismiss(activity);
                         Toast.makeText(context, "Error : " + error, Toast.LENGTH_SHORT).show();
                     }
                 }) {
@@ -248,8 +257,7 @@ public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsL
     public void onBackPressed() {
         if (exitToast != null) {
             View view = exitToast.getView();
-            Objects.requireNonNull(view);
-            if (view.getWindowToken() != null) {
+            if (view == null || view.getWindowToken() != null) {
                 finish();
                 return;
             }
