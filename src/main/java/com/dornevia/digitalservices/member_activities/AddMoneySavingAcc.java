@@ -99,7 +99,7 @@ public class AddMoneySavingAcc extends AppCompatActivity implements AdvancedWebV
                         e.printStackTrace();
                     }
                     url = url +encodedName  +"&ContactNo="+encodeParam(contactNo)+"&Email="+encodeParam(email);
-                    Log.d("Payment",url);
+                    Log.d("Payment","Loading payment gateway");
                     ProgressHelper.show(context);
                     payLayout.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
