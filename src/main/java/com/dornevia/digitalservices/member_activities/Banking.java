@@ -144,7 +144,7 @@ public class Banking extends AppCompatActivity {
     }
 
     public final void loadBalance() {
-        // 0 = GET; on error the balance request is sent again
+        // 0 = GET; on error the balance request can be sent again from a retry prompt
         Request request = new StringRequest(0, "http://portal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -165,7 +165,13 @@ public class Banking extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                loadBalance();
+                Snackbar.make(findViewById(android.R.id.content), "Unable to load balance", Snackbar.LENGTH_LONG)
+                        .setAction("Retry", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                loadBalance();
+                            }
+                        }).show();
             }
         }) {
             @Override
