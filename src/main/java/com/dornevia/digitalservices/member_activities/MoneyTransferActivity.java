@@ -53,7 +53,12 @@ public class MoneyTransferActivity extends AppCompatActivity {
                     balanceAfterText.setText("");
                 }
                 else {
-                    amount = Double.parseDouble(amountField.getText().toString());
+                    try {
+                        amount = Double.parseDouble(amountField.getText().toString());
+                    } catch (NumberFormatException e) {
+                        balanceAfterText.setText("");
+                        return;
+                    }
                     if (amount == 0) {
                         Toast.makeText(MoneyTransferActivity.this, "Amount Cannot be 0.", Toast.LENGTH_SHORT).show();
                         balanceAfterText.setText(new StringBuilder("₹").append(String.valueOf(-10)).toString());
