@@ -498,8 +498,8 @@ public class OpenDdByMember extends androidx.appcompat.app.AppCompatActivity imp
                         builder.append("&referencedate=");
                         builder.append(referenceDate);
                         builder.append("&referenceno=");
-                        // no reference number value is passed; this appends "null"
-                        builder.append((String) null);
+                        // reference number entered by the user
+                        builder.append(urlEncode(refNoInput.getText().toString()));
                         builder.append("&nomineename=");
                         builder.append(urlEncode(nomineeName));
                         builder.append("&relationid=");
