@@ -525,7 +525,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                     amount = "Enter Installment Amount";
                     Toast.makeText(ctx, amount, Toast.LENGTH_SHORT).show();
                 }
-                else if (maturityAmountView.getText().toString().isEmpty()) {
+                else if (maturityAmountView.getText().toString().isEmpty() || payableAmountView.getText().toString().trim().isEmpty()) {
                     ctx = context;
                     amount = "Click on calculate Button ";
                     Toast.makeText(ctx, amount, Toast.LENGTH_SHORT).show();
@@ -699,7 +699,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public final void onErrorResponse(VolleyError error) {
                         ProgressHelper.hide(loadingIndicator);
-                        fetchCompanyData();
+                        Toast.makeText(context, "Unable to load company data", Toast.LENGTH_SHORT).show();
                     }
                 })
         {
@@ -1076,7 +1076,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public final void onErrorResponse(VolleyError error) {
 
-                        fetchDashboard("http://memberportal.example/android.asmx/GetMemberMLMDashBoard?MemberId=" + SessionHelper.getMemberId(context));
+                        Toast.makeText(context, "Unable to load wallet balance", Toast.LENGTH_SHORT).show();
 
                     }
                 })
@@ -1142,11 +1142,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                         ProgressHelper.hide(loadingIndicator);
 
 
-                        for (int i = 0; i < 10; i++) {
-                            ProgressHelper.show(loadingIndicator);
-                            fetchSavingBalance();
-
-                        }
+                        Toast.makeText(context, "Unable to load saving balance", Toast.LENGTH_SHORT).show();
                     }
                 })
         {
