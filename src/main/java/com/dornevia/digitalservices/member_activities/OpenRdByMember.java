@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -176,6 +177,8 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
     public String reservedText3;
     public String reservedText4;
     public String reservedText5 = "";
+    private int dashboardRetryCount = 0;
+    private int savingBalanceRetryCount = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -321,7 +324,7 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
                     if (bonusCheckBox.isChecked()) {
 
                         usedBonus = enteredAmount * bonusRate;
-                        usedBonus = Double.parseDouble(String.format("%.2f", usedBonus));
+                        usedBonus = Double.parseDouble(String.format(Locale.US, "%.2f", usedBonus));
                         usedSavingBalance = enteredAmount - usedBonus;
 
                         /*If Used Bonus > Avail. Bonus Balance*/
@@ -352,7 +355,7 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
 
                 if (isChecked) {
                     usedBonus = enteredAmount * bonusRate;
-                    usedBonus = Double.parseDouble(String.format("%.2f", usedBonus));
+                    usedBonus = Double.parseDouble(String.format(Locale.US, "%.2f", usedBonus));
                     usedSavingBalance = enteredAmount - usedBonus;
 
                     /*If Used Bonus > Avail. Bonus Balance*/
@@ -409,7 +412,8 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 int maxRetry = 5;
-                for (int i = 0; i < maxRetry; i++) {
+                if (dashboardRetryCount < maxRetry) {
+                    dashboardRetryCount++;
                     fetchMemberDashboard();
                 }
 
@@ -466,7 +470,8 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
                 ProgressHelper.hide(progressContext);
                 int maxRetry = 5;
-                for (int i = 0; i <= maxRetry; i++) {
+                if (savingBalanceRetryCount < maxRetry) {
+                    savingBalanceRetryCount++;
                     fetchSavingBalance();
                 }
 
@@ -803,7 +808,12 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
 
                                                     if (!s14.equals("") && !s14.isEmpty() && !s14.equals(" ")) {
                                                         savingBalance = Double.parseDouble(this.savingAccountBalanceView.getText().toString());
-                                                        paybaleAmount = Double.parseDouble(this.payableAmountView.getText().toString());
+                                                        String payableText = this.payableAmountView.getText().toString();
+                                                        if (payableText.isEmpty()) {
+                                                            Toast.makeText(context, "Click on calculate Button ", Toast.LENGTH_SHORT).show();
+                                                            break;
+                                                        }
+                                                        paybaleAmount = Double.parseDouble(payableText);
                                                     } else {
                                                         Toast.makeText(context, "Please wait Balance Fetch", Toast.LENGTH_SHORT).show();
                                                         fetchSavingBalance();
