@@ -210,7 +210,13 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
         String receivedDate = receiveDateView.getText().toString(); //received date
         String installmentDate = installmentDateView.getText().toString();  //installment date
         String nextInstallmentDate = nextInstallmentDateView.getText().toString();  //next installment date
-        noOfInstallments = Integer.parseInt(noOfInstallmentsInput.getText().toString());        //no. of installment
+        try {
+            noOfInstallments = Integer.parseInt(noOfInstallmentsInput.getText().toString());        //no. of installment
+        } catch (NumberFormatException e) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(activityContext, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int installmentFrom = submittedInstallments + 1;
         int installmentTo = installmentFrom + noOfInstallments - 1;
         int nextInstallmentTo = installmentTo + 1;
