@@ -259,7 +259,13 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
         String url;
         final String newLine  = "\n";
 
-        installmentCount = Integer.parseInt(installmentCountInput.getText().toString());
+        try {
+            installmentCount = Integer.parseInt(installmentCountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int nextTo = installmentSubmitted + installmentCount;
 
         String policyID     = policyId;
@@ -270,7 +276,9 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
         String installmentCount = String.valueOf(this.installmentCount);
         String Emi = String.valueOf(emi);
         String lateFeeAmount = String.valueOf(this.lateFeeAmount);
-        String payableAmount = String.valueOf(dueAmount);
+        String relaxation = relaxationInput.getText().toString();
+        double netPayable = relaxation.isEmpty() ? dueAmount : dueAmount - Double.parseDouble(relaxation);
+        String payableAmount = String.valueOf(netPayable);
         String installmentFrom = String.valueOf(installmentSubmitted+1);
         String installmentTo = String.valueOf(nextTo);
         String nextInstallmentTo = String.valueOf(nextTo+1);
@@ -286,7 +294,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
         String parameters = installmentFrom + newLine + installmentTo + newLine + nextInstallmentTo + newLine + savingId;
         Log.d("parameters", parameters);
 
-        if(accountBalance < dueAmount){
+        if(accountBalance < netPayable){
             progressLayout.setVisibility(View.GONE);
             Toast.makeText(this, "Not Enough Balance in your Account.", Toast.LENGTH_SHORT).show();
         }
