@@ -197,7 +197,11 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
                     remainingAfterReceive =  dueAmount - receiveAmount;
                     remainingAfterReceiveView.setText("\u20B9 " + String.valueOf(remainingAfterReceive));
                 }else {
-                    receiveAmount = Double.parseDouble(s.toString());
+                    try {
+                        receiveAmount = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        receiveAmount = 0.0;
+                    }
                     remainingAfterReceive = dueAmount - receiveAmount;
                     remainingAfterReceiveView.setText("\u20B9 " + String.valueOf(remainingAfterReceive));
                 }
@@ -279,7 +283,7 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
             final String PayModeid = String.valueOf(3);
             final String SavingId = savingId;
             final String Remark = remarkInput.getText().toString();
-            if (!(accountBalance < dueAmount)) {
+            if (!(accountBalance < receiveAmount)) {
                 String encodedUrl = "";
                 String encodedRemark = Remark;
                 try {
