@@ -375,11 +375,11 @@ public class Policy_Details extends AppCompatActivity {
                         maturityDateView.setText(j.optString("MDate"));
                         payable.setText(j.optString("Payable"));
 
-                        com.squareup.picasso.RequestCreator photo_request = Picasso.get().load(j.optString("Photo"));
+                        com.squareup.picasso.RequestCreator photo_request = Picasso.get().load(j.optString("Photo").trim().isEmpty() ? null : j.optString("Photo"));
                         photo_request.fit();
                         photo_request.into(photoView, null);
 
-                        com.squareup.picasso.RequestCreator signature_request = Picasso.get().load(j.optString("Signature"));
+                        com.squareup.picasso.RequestCreator signature_request = Picasso.get().load(j.optString("Signature").trim().isEmpty() ? null : j.optString("Signature"));
                         signature_request.fit();
                         signature_request.into(signatureView, null);
 
