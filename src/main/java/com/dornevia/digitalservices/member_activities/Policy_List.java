@@ -160,6 +160,7 @@ public class Policy_List extends AppCompatActivity {
                         showList(type); //If the json array length is > 0, populate the list
                     } else {
                         emptyView.setVisibility(View.VISIBLE); //If the json array length is = 0, options is no content
+                        progressLayout.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
