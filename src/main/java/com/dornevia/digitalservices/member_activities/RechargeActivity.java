@@ -129,7 +129,12 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 setEnabledRecursive(container,false);
                 String num = mobileNumber.getText().toString();
                 String aStr = amount.getText().toString();
-                Double aInt = !aStr.isEmpty() ? Double.parseDouble(aStr) : 0;
+                Double aInt;
+                try {
+                    aInt = !aStr.isEmpty() ? Double.parseDouble(aStr) : 0;
+                } catch (NumberFormatException e) {
+                    aInt = 0.0;
+                }
                 String oId = operatorId;
                 String rId = new SimpleDateFormat("ddMMyyyyHHmmss").format(Calendar.getInstance().getTime());
 
