@@ -24,6 +24,7 @@ import app.network.SplashRunnable;
 
 import eu.dkaratzas.android.inapp.update.Constants;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+import eu.dkaratzas.android.inapp.update.InAppUpdateStatus;
 
 import com.github.florent37.viewanimator.AnimationBuilder;
 import com.github.florent37.viewanimator.ViewAnimator;
@@ -97,5 +98,13 @@ public class SplashScreen extends AppCompatActivity implements InAppUpdateManage
             finish();
         }
         finish();
+    }
+
+    @Override
+    public void onInAppUpdateError(int code, Throwable error) {
+    }
+
+    @Override
+    public void onInAppUpdateStatus(InAppUpdateStatus status) {
     }
 }
