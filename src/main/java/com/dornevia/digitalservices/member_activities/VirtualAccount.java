@@ -267,8 +267,8 @@ public class VirtualAccount extends AppCompatActivity {
             Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             fos = activity.getContentResolver().openOutputStream(uri);
         } else {
-            String imagesDir = Environment.getExternalStorageState(new File(Environment.DIRECTORY_PICTURES)).toString();
-            File image = new File(imagesDir, "image_screenshot" + "jpg");
+            String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+            File image = new File(imagesDir, "image_screenshot" + ".jpg");
             fos = new FileOutputStream(image);
         }
         Toast.makeText(activity.activity, "Downloaded..!", Toast.LENGTH_SHORT).show();
