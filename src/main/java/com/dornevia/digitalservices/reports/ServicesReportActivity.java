@@ -155,6 +155,8 @@ public class ServicesReportActivity extends AppCompatActivity implements View.On
 
                         if (array.length() == 0) {
                             Toast.makeText(context, "No Record Found", Toast.LENGTH_SHORT).show();
+                            RecyclerView emptyRecycler = (RecyclerView) findViewById(R.id.servicesReport_recyclerView);
+                            emptyRecycler.setAdapter(null);
                         } else {
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject row = array.getJSONObject(i);
@@ -187,7 +189,7 @@ public class ServicesReportActivity extends AppCompatActivity implements View.On
                 },
                 (Response.ErrorListener) error -> {
                     ProgressHelper.dismiss(context);
-                    fetchServices();
+                    Toast.makeText(context, "Unable to load records", Toast.LENGTH_SHORT).show();
                 }
         ) {
             @Override
