@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.type_login;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,10 +26,18 @@ public class LoginTypeActivity extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    if(exitToast!=null && Objects.requireNonNull(exitToast.getView()).getWindowToken()!=null)
+    if(exitToast!=null && (exitToast.getView()==null || exitToast.getView().getWindowToken()!=null))
       finish();
     else {
       exitToast = Toast.makeText(this, "Press back to exit", Toast.LENGTH_SHORT);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        exitToast.addCallback(new Toast.Callback() {
+          @Override
+          public void onToastHidden() {
+            exitToast = null;
+          }
+        });
+      }
       exitToast.show();
     }
   }
