@@ -13,6 +13,7 @@ public class CashBackActivity extends AppCompatActivity {
 
   public TextView wonText;
 public  String prize;
+  private boolean cashBackToastShown;
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -29,7 +30,8 @@ public  String prize;
       @Override
       public void onRevealPercentChangedListener(ScratchView scratchView, final float percent) {
 
-        if(percent>0.36){
+        if(percent>0.36 && !cashBackToastShown){
+          cashBackToastShown = true;
           Toast.makeText(CashBackActivity.this, "You've won\n₹"+prize+" Cashback \non DigiPay", Toast.LENGTH_LONG).show();
         }
       }
