@@ -25,9 +25,9 @@ public final class RechargePlanClickListener implements View.OnClickListener
             MobileRechargeActivity activity = (MobileRechargeActivity) adapter.context;
             String price = adapter.items.get(position).price;
             String description = adapter.items.get(position).description;
-            // Every non-digit becomes a space and only the ends are trimmed. "Rs. 199" becomes
-            // "199", but "1,299" becomes "1 299".
-            activity.amountView.setText(price.replaceAll("[^\\d]", " ").trim());
+            // Non-digits at the ends are dropped and thousands separators removed. "Rs. 199"
+            // becomes "199", and "1,299.50" becomes "1299.50".
+            activity.amountView.setText(price.replaceAll("^[^\\d]+|[^\\d]+$", "").replace(",", ""));
             activity.dialog.dismiss();
 
         }
