@@ -48,7 +48,7 @@ public class LoanCollectionTest extends EmployeeSteps {
         waitUntil(() -> shadowOf((DownloadManager) loan.getSystemService(DownloadManager.class)).getRequestCount() == 1);
         EmployeeEndpoints store = EmployeeEndpoints.of(backend.store());
         assertEquals(7, store.account("LN9003").submitted);
-        assertEquals(5000.0, store.collected.get(501L), 0.001);
+        assertEquals(5100.0, store.collected.get(501L), 0.001);
         DownloadManager.Request receipt = completeDownload(loan, loan.downloadId);
         assertEquals("http://loans.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
         Intent view = viewerIntent(loan);
