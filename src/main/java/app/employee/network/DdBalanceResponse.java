@@ -45,14 +45,14 @@ public final class DdBalanceResponse
                         String.valueOf(temp.optInt("SavingId"));
             }
 
-            // An empty table or a parse error leaves the progress layout up and the lower layout
-            // hidden.
+            // An empty table or a parse error leaves the lower layout hidden.
             if (jsonArray.length() != 0) {
                 collection.lowerLayout.setVisibility(View.VISIBLE);
-                collection.progressLayout.setVisibility(View.GONE);
             }
+            collection.progressLayout.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            collection.progressLayout.setVisibility(View.GONE);
         }
     }
 }
