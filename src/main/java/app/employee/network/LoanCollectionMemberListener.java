@@ -41,11 +41,11 @@ public final class LoanCollectionMemberListener  implements Response.Listener{
                 activity.contactView.setText(jsonObject.optString("ContactNo"));
             }
 
-            // Reached only after parsing succeeds. A malformed response leaves the progress layout
-            // visible.
+            // Reached only after parsing succeeds; the catch below hides the progress layout then.
             activity.progressLayout.setVisibility(View.GONE);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
+            activity.progressLayout.setVisibility(View.GONE);
         }
     }
 }
