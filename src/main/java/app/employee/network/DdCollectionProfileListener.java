@@ -49,10 +49,11 @@ public final class DdCollectionProfileListener implements Response.Listener{
                     activity.contactView.setText(jsonObject.optString("ContactNo"));
                 }
 
-                // Skipped on a JSON failure, which leaves the progress layout on screen.
+                // Skipped on a JSON failure, where the catch below hides the progress layout.
                 activity.progressLayout.setVisibility(View.GONE);
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
+                activity.progressLayout.setVisibility(View.GONE);
             }
         }
     }
