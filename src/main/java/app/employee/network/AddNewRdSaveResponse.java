@@ -37,7 +37,7 @@ public final class AddNewRdSaveResponse implements Response.Listener<String> {
 
                 String message = object.optString("Column2");
                 // The server's Column2 text is shown as it is. An empty "Table" throws before
-                // reaching this point and is only logged.
+                // reaching this point and gets the toast in the catch.
                 activity.showConfirmDialog(message, 2);
             } else {
                 Toast.makeText(activity.context, "Some Thing went Wrong", Toast.LENGTH_SHORT).show();
@@ -45,6 +45,7 @@ public final class AddNewRdSaveResponse implements Response.Listener<String> {
         } catch (JSONException e) {
             ProgressHelper.hide(activity.activity);
             e.printStackTrace();
+            Toast.makeText(activity.context, "Some Thing went Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }
