@@ -44,6 +44,7 @@ public final class SaveRdResponseListener2 implements Response.Listener<String> 
         } catch (JSONException e) {
             ProgressHelper.dismiss(member.loadingContext);
             e.printStackTrace();
+            Toast.makeText(member.activity, "Some thing Missing", Toast.LENGTH_SHORT).show();
         }
     }
 
