@@ -29,7 +29,7 @@ public final class PayLoanFeeResponseListener implements com.android.volley.Resp
                 JSONObject obj = table.getJSONObject(i);
                 activity.lateFeeAmount = obj.optDouble("SumOfLateFees");
                 activity.dueAmount = activity.emi + activity.lateFeeAmount;
-                activity.dueAmount = activity.emi * Integer.parseInt(months);
+                activity.dueAmount = activity.emi * Integer.parseInt(months) + activity.lateFeeAmount;
                 String lateFeeString = "₹ " + activity.lateFeeAmount;
                 activity.lateFeeView.setText(lateFeeString);
             }

@@ -47,7 +47,7 @@ public class PayByPolicyCodeTest extends AppTest {
         click(pay, R.id.pl_pay);
         next(pay, PayInstallmentsActivity.class);
         assertEquals("Installment 3 to 4 of LN1001 saved successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(22800.5, backend.store().memberById("1001").balance, 0.001);
+        assertEquals(22750.5, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test
