@@ -82,11 +82,10 @@ public final class RechargeResponseListener implements com.android.volley.Respon
                     JSONArray jsonArray = jsonObject.getJSONArray("Table");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        // optInt gives 0 for a missing id, so the entry id becomes "0". After the
-                        // loop, circleId and circleName hold the last row's values.
-                        a.circleId = String.valueOf(object.optInt("id"));
-                        a.circleName = object.optString("CircleName");
-                        a.circles.add(new NameIdItem(a.circleName, a.circleId));
+                        // optInt gives 0 for a missing id, so the entry id becomes "0".
+                        String circleId = String.valueOf(object.optInt("id"));
+                        String circleName = object.optString("CircleName");
+                        a.circles.add(new NameIdItem(circleName, circleId));
                     }
                 } catch (JSONException e) {
                     ProgressHelper.dismiss(a.rootActivity);
