@@ -47,11 +47,11 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 AddBeneficiaryActivity addActivity = (AddBeneficiaryActivity) this.activity;
-                // Each input is trimmed and then stripped of every inner space.
-                addActivity.mobileNumber = Pattern.compile(" ").matcher(addActivity.getHolderNameInput().getText().toString().trim()).replaceAll("");
+                // Each input is trimmed; all but the holder and bank names are stripped of every inner space.
+                addActivity.mobileNumber = addActivity.getHolderNameInput().getText().toString().trim();
                 addActivity.holderName = Pattern.compile(" ").matcher(addActivity.getAccountNumberInput().getText().toString().trim()).replaceAll("");
                 addActivity.status = Pattern.compile(" ").matcher(addActivity.getIfscInput().getText().toString().trim()).replaceAll("");
-                addActivity.message = Pattern.compile(" ").matcher(addActivity.getBankNameInput().getText().toString().trim()).replaceAll("");
+                addActivity.message = addActivity.getBankNameInput().getText().toString().trim();
                 addActivity.token = Pattern.compile(" ").matcher(addActivity.getMobileInput().getText().toString().trim()).replaceAll("");
                 View focusView;
                 // Inputs are checked in screen order and only the first failing one is marked
