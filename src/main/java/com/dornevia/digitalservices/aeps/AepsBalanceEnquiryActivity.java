@@ -99,6 +99,12 @@ public class AepsBalanceEnquiryActivity extends AppCompatActivity {
                         NodeList Data = pidDataDoc.getElementsByTagName("Data");
                         if (Resp.getLength() > 0) {
                             Element RespElement = (Element) Resp.item(0);
+                            if (!"0".equals(RespElement.getAttribute("errCode"))) {
+                                proceedButton.setText("PROCEED NOW");
+                                proceedButton.setEnabled(true);
+                                Toast.makeText(this, "" + RespElement.getAttribute("errInfo"), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             Element DeviceInfoElement = (Element) DeviceInfo.item(0);
                             Element ParamElement = (Element) Param.item(0);
                             Element SkeyElement = (Element) Skey.item(0);
