@@ -450,7 +450,7 @@ public class MobileRechargeActivity extends AppCompatActivity implements View.On
         } else if (requestCode == 100) {
             String price = data.getStringExtra("result");
             if (price != null) {
-                amountView.setText(price.replaceAll("[^\\d]", " ").trim());
+                amountView.setText(price.replaceAll("^[^\\d]+|[^\\d]+$", "").replace(",", ""));
             }
         } else if (requestCode == 11) {
             String transactionPassword = data.getStringExtra("keyName");
