@@ -62,7 +62,7 @@ public class BeneficiaryTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         TextView holder = list.getChildAt(1).findViewById(R.id.bl_holder_name);
-        assertEquals("KaranMehta", holder.getText().toString());
+        assertEquals("Karan Mehta", holder.getText().toString());
         list.getChildAt(1).findViewById(R.id.bl_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> dialogMessage().equals("Beneficiary Deleted Successfully"));
