@@ -101,5 +101,6 @@ public class BeneficiaryTest extends AppTest {
         ShadowLooper.idleMainLooper();
         next(old, OldAddBeneficiaryActivity.class);
         assertEquals(1, backend.requests("AddVirtualBeneficiary").size());
+        assertEquals("Karan Mehta", backend.requests("AddVirtualBeneficiary").get(0).param("AcHolderName"));
     }
 }
