@@ -127,6 +127,19 @@ public class AepsTest extends AppTest {
     }
 
     @Test
+    public void cancelledCaptureLetsTheWithdrawalBeRetried() {
+        AepsCashWithdrawalActivity withdrawal = throughDeviceSetting(R.id.cw, AepsCashWithdrawalActivity.class);
+        pickBank(withdrawal, R.id.aepsCw_bank, 1);
+        type(withdrawal, R.id.aepsCw_mobile, "9123456780");
+        type(withdrawal, R.id.aepsCw_aadhar, "345678901238");
+        type(withdrawal, R.id.aepsCw_amount, "200");
+        click(withdrawal, R.id.aepsCw_proceed);
+        ShadowActivity.IntentForResult request = shadowOf(withdrawal).getNextStartedActivityForResult();
+        shadowOf(withdrawal).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(withdrawal.proceedButton.isEnabled());
+    }
+
+    @Test
     public void enquiryRefusesShortMobileAndBadAadhaarBeforeCapture() {
         MemberSession.logIn(context(), backend.store().memberById("1001"));
         AepsBalanceEnquiryActivity enquiry = Robolectric.buildActivity(AepsBalanceEnquiryActivity.class,
