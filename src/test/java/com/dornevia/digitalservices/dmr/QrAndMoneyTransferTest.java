@@ -74,5 +74,8 @@ public class QrAndMoneyTransferTest extends AppTest {
         type(mt, R.id.mta_amount, "0");
         assertEquals("Amount Cannot be 0.", ShadowToast.getTextOfLatestToast());
         assertEquals("₹-10", text(mt, R.id.mta_atbr));
+        type(mt, R.id.mta_amount, ".");
+        type(mt, R.id.mta_amount, ".5");
+        assertEquals("-9.5", text(mt, R.id.mta_atbr));
     }
 }
