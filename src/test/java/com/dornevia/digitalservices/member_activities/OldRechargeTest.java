@@ -69,6 +69,9 @@ public class OldRechargeTest extends AppTest {
         type(recharge, R.id.re_amount, "");
         click(recharge, R.id.re_button);
         assertEquals("Enter a Valid Amount", ShadowToast.getTextOfLatestToast());
+        type(recharge, R.id.re_amount, ".");
+        click(recharge, R.id.re_button);
+        assertEquals("Enter a Valid Amount", ShadowToast.getTextOfLatestToast());
         type(recharge, R.id.re_amount, "50");
         click(recharge, R.id.re_button);
         assertEquals("Select an operator", ShadowToast.getTextOfLatestToast());
