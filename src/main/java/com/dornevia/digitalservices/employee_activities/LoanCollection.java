@@ -897,7 +897,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 paymentTypeId2 = String.valueOf(paymentTypeId);
                 referenceDate2 = referenceDateView.getText().toString();
                 referenceNo2 = referenceNumberField.getText().toString();
-                if (!(bankId2.isEmpty() || paymentTypeId2.isEmpty() || referenceDate2.toLowerCase().equals("select") || referenceNo2.isEmpty())) {
+                if (!(bankId == 0 || paymentTypeId == 0 || referenceDate2.toLowerCase().equals("select") || referenceNo2.isEmpty())) {
                     savingId2="0";
                 } else {
                     Toast.makeText(LoanCollection.this, "Please Complete All Fields.", Toast.LENGTH_SHORT).show();
