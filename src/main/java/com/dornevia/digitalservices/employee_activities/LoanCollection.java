@@ -841,6 +841,11 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
 
     public void saveBtn(View view) {
         progressLayout.setVisibility(View.VISIBLE);
+        if (noOfInstallmentsField.getText().toString().isEmpty()) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int i=Integer.parseInt(noOfInstallmentsField.getText().toString());
         installmentCount=i;
         // short code for using totol count in nxt and se
