@@ -121,6 +121,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
     public double receivedTotal;
     public int fileOpened=0;
     public double interestAmount,emiAmount,savingBalance;
+    private String pendingReceiptNo;
 
     public static void askStoragePermission(LoanCollection activity) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity.loanActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -651,7 +652,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Permission GRANTED", Toast.LENGTH_SHORT).show();
-                    downloadReceipt(null);
+                    downloadReceipt(pendingReceiptNo);
                 } else {
                     Toast.makeText(this, "Permission DENIED", Toast.LENGTH_SHORT).show();
                     Toast.makeText(loanContext, "with out permission grant you cannot download receipt", Toast.LENGTH_SHORT).show();
@@ -759,6 +760,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                                     == PackageManager.PERMISSION_GRANTED) {
                                 downloadReceipt(policyId2);
                             } else {
+                                pendingReceiptNo = policyId2;
                                 LoanCollection.askStoragePermission(LoanCollection.this);
                             }
                             Toast.makeText(LoanCollection.this, notice, Toast.LENGTH_SHORT).show();
