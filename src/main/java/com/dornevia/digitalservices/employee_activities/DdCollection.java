@@ -539,7 +539,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
         else {
             //Pass appropriate values according to payment mode selected
             if (paymentMode == 2) {
-                if (bankId.isEmpty() || branchId.isEmpty() ||
+                if (this.bankId == 0 || this.branchId == 0 ||
                         referenceDate.toLowerCase().equals("select") || referenceNumber.isEmpty()) {
                     progressLayout.setVisibility(View.GONE);
                     Toast.makeText(this, "Please Complete All Fields.", Toast.LENGTH_SHORT).show();
