@@ -235,7 +235,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
 
                                 if (!installmentAmount.getText().toString().isEmpty()) {
 
-                                    if (!maturityAmount.getText().toString().isEmpty()) {
+                                    if (!maturityAmount.getText().toString().isEmpty() && installmentAmount.getText().toString().equals(installmentInput)) {
 
                                         if (!payModeId.equals("0")) {
 
