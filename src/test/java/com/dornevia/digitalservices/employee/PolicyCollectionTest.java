@@ -93,4 +93,16 @@ public class PolicyCollectionTest extends EmployeeSteps {
         next(rd, Main2Activity.class);
         assertEquals(3, EmployeeEndpoints.of(backend.store()).account("RD9001").submitted);
     }
+
+    @Test
+    public void allPoliciesSearchByCodeOpensTheCollection() {
+        Main2Activity home = loginAsEmployee();
+        PolicyCodeActivity search = fromHome(home, R.id.main2policy, PolicyCodeActivity.class);
+        click(search, R.id.policy_code_all);
+        type(search, R.id.policy_code_et, "RD9001");
+        click(search, R.id.policy_code_btn);
+        DD_RD_Collection rd = next(search, DD_RD_Collection.class);
+        waitUntil(() -> text(rd, R.id.drc_member_name).equals("Asha Verma"));
+        assertEquals("0", backend.requests("GetPolicyDetail").get(0).param("PolicyTypeId"));
+    }
 }
