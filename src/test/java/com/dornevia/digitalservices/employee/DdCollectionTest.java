@@ -75,4 +75,16 @@ public class DdCollectionTest extends EmployeeSteps {
         next(dd, Main2Activity.class);
         assertEquals(40, EmployeeEndpoints.of(backend.store()).account("DD9002").submitted);
     }
+
+    @Test
+    public void saveWithTheCountClearedAsksForIt() {
+        DdCollection dd = openDd("DD9002");
+        type(dd, R.id.loanc_noe, "3");
+        click(dd, R.id.loanc_show_details_btn);
+        waitUntil(() -> dd.lowerLayout.getVisibility() == View.VISIBLE);
+        type(dd, R.id.loanc_noe, "");
+        click(dd, R.id.loanc_save_btn);
+        assertEquals("Enter No. of Installment.", toast());
+        assertEquals(40, EmployeeEndpoints.of(backend.store()).account("DD9002").submitted);
+    }
 }
