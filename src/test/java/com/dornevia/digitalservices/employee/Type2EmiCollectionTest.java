@@ -103,4 +103,12 @@ public class Type2EmiCollectionTest extends EmployeeSteps {
         assertNull(EmployeeEndpoints.of(backend.store()).collected.get(501L));
         assertEquals(0, backend.requests("AddToEmployeeCollection").size());
     }
+
+    @Test
+    public void loneDecimalPointIsNoAmount() {
+        Type2EmiCollection t2 = openLoan();
+        type(t2, R.id.t2c_rec_a, ".");
+        click(t2, R.id.t2c_save_btn);
+        assertEquals("Enter a valid receiving amount.", toast());
+    }
 }
