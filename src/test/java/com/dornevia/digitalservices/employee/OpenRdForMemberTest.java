@@ -95,4 +95,16 @@ public class OpenRdForMemberTest extends AccountSteps {
         assertEquals(0, backend.requests("RdSaveRecurringDepositSelf").size());
         assertEquals(1200.0, backend.store().memberById("1002").balance, 0.001);
     }
+
+    @Test
+    public void amountEditedAfterCalculationMustBeRecalculated() {
+        AddNewRDActivity rd = openScreen();
+        fill(rd, "MEM1001", "1000");
+        rd.relationList = null;
+        choose(rd, R.id.anrd_pay_mode, "Cash");
+        type(rd, R.id.anrd_installment_amount, "2000");
+        click(rd, R.id.anrd_save_btn);
+        assertEquals("Click on calculate Button ", toast());
+        assertEquals(0, backend.requests("RdSaveRecurringDepositSelf").size());
+    }
 }
