@@ -2,6 +2,11 @@ package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
@@ -9,6 +14,7 @@ import com.dornevia.digitalservices.employee_activities.AddNewDDActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J64: the employee opens a daily deposit for a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +86,25 @@ public class OpenDdForMemberTest extends AccountSteps {
         assertEquals("You Don't have Sufficeint Amount", toast());
         assertEquals(0, backend.requests("DdSaveDailyDeposit").size());
         assertEquals(1200.0, backend.store().memberById("1002").balance, 0.001);
+    }
+
+    @Test
+    public void chequeReferenceNumberIsSent() {
+        AddNewDDActivity dd = openScreen();
+        fill(dd, "MEM1001", "100", "Cheque / Online");
+        click(dd, R.id.andd_select_bank);
+        waitUntil(() -> dd.dialog.isShowing());
+        pick(dd.dialog, "State Bank");
+        click(dd, R.id.andd_payment_type);
+        waitUntil(() -> dd.dialog.isShowing());
+        pick(dd.dialog, "Cheque");
+        click(dd, R.id.andd_ref_date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(dd, R.id.andd_ref_no, "CHQ4521");
+        click(dd, R.id.andd_save_btn);
+        confirm();
+        waitUntil(() -> alertMessage().contains("saved"));
+        assertEquals("CHQ4521", backend.requests("DdSaveDailyDeposit").get(0).param("referenceno"));
     }
 }
