@@ -41,6 +41,11 @@ public final class DdMemberDetailsResponseListener implements com.android.volley
                 com.bumptech.glide.Glide.with(this.screen.activity).load(decode).into(this.screen.photoView);
                 com.bumptech.glide.Glide.with(this.screen.activity).load(decode2).into(this.screen.signatureView);
             } else {
+                this.screen.memberId = "0";
+                this.screen.memberNameView.setText("");
+                this.screen.contactView.setText("");
+                this.screen.photoView.setImageDrawable(null);
+                this.screen.signatureView.setImageDrawable(null);
                 Toast.makeText(this.screen.activity, "Member Code Not Found", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
