@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the RD form from the first row of "Table". An empty table only shows "Member not Found".
+ * Fills the RD form from the first row of "Table". An empty table clears the member and shows "Member not Found".
  */
 public final class MemberDetailsResponseListener implements Listener<String> {
 
@@ -51,6 +51,11 @@ public final class MemberDetailsResponseListener implements Listener<String> {
                 Glide.with(activity.context).load(photoData).into(activity.photoImage);
                 Glide.with(activity.context).load(signData).into(activity.signImage);
             }else{
+                activity.memberId="0";
+                activity.memberNameText.setText("");
+                activity.contactText.setText("");
+                activity.photoImage.setImageDrawable(null);
+                activity.signImage.setImageDrawable(null);
                 Toast.makeText(activity.context, "Member not Found", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
