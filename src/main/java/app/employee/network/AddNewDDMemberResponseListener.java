@@ -51,6 +51,11 @@ public final class AddNewDDMemberResponseListener implements Response.Listener<S
                 Glide.with(activity.context).load(b1).into(activity.photo);
                 Glide.with(activity.context).load(b2).into(activity.signature);
             } else {
+                activity.memberId = "0";
+                activity.memberName.setText("");
+                activity.contact.setText("");
+                activity.photo.setImageDrawable(null);
+                activity.signature.setImageDrawable(null);
                 Toast.makeText(activity.context, "Member Code Not Found", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
