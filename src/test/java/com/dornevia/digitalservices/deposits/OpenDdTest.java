@@ -2,6 +2,11 @@ package com.dornevia.digitalservices.deposits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -11,6 +16,7 @@ import com.dornevia.digitalservices.member_activities.OpenDdByMember;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
@@ -84,5 +90,30 @@ public class OpenDdTest extends AppTest {
         click(dd, R.id.open_dd_save_btn);
         assertEquals("You Don't have Sufficeint Amount", ShadowToast.getTextOfLatestToast());
         assertEquals(1200.0, backend.store().memberById("1002").balance, 0.001);
+    }
+
+    @Test
+    public void bankPaymentSendsTheEnteredReferenceNumber() {
+        OpenDdByMember dd = openScreen(MemberSession.openHome(context(), backend.store().memberById("1001")));
+        fill(dd, "MEM1001", "100");
+        click(dd, R.id.open_dd_pay_mode);
+        waitUntil(() -> dd.dialog.isShowing());
+        Pickers.pickRow(dd.dialog, R.id.recycler_data, R.id.keyvalueNode, "Cheque / Online");
+        click(dd, R.id.open_dd_select_bank);
+        waitUntil(() -> dd.dialog.isShowing());
+        Pickers.pickRow(dd.dialog, R.id.recycler_data, R.id.keyvalueNode, "State Bank");
+        click(dd, R.id.open_dd_payment_type);
+        waitUntil(() -> dd.dialog.isShowing());
+        Pickers.pickRow(dd.dialog, R.id.recycler_data, R.id.keyvalueNode, "Cheque");
+        click(dd, R.id.open_dd_ref_date);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(dd, R.id.open_dd_ref_no, "CHQ4521");
+
+        click(dd, R.id.open_dd_save_btn);
+        Dialogs.clickPositive();
+        waitUntil(() -> Dialogs.message().contains("saved"));
+        assertEquals("CHQ4521", backend.requests("DdSaveDailyDeposit").get(0).param("referenceno"));
     }
 }
