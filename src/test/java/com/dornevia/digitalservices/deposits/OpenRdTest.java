@@ -11,6 +11,7 @@ import com.dornevia.digitalservices.member_activities.OpenRdByMember;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
@@ -90,5 +91,13 @@ public class OpenRdTest extends AppTest {
         Dialogs.clickPositive();
         waitUntil(() -> Dialogs.message().contains("saved"));
         assertEquals(25000.5 - 1078, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void calculatesOnADeviceWithCommaDecimals() {
+        OpenRdByMember rd = fill("Monthly", "1000", true);
+        assertEquals("1100.0", text(rd, R.id.open_rd_payable_amount));
+        assertEquals("1045.0", text(rd, R.id.open_rd_tv_used_saving_bal));
     }
 }
