@@ -206,7 +206,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(s.toString().isEmpty()){
+                if(s.toString().isEmpty() || s.toString().equals(".")){
                     netPayableAmount = 0;
                     netPayableAmount = dueAmount - Double.parseDouble("0");
                     payableView.setText("₹ " + String.valueOf(netPayableAmount));
@@ -277,7 +277,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
         String Emi = String.valueOf(emi);
         String lateFeeAmount = String.valueOf(this.lateFeeAmount);
         String relaxation = relaxationInput.getText().toString();
-        double netPayable = relaxation.isEmpty() ? dueAmount : dueAmount - Double.parseDouble(relaxation);
+        double netPayable = relaxation.isEmpty() || relaxation.equals(".") ? dueAmount : dueAmount - Double.parseDouble(relaxation);
         String payableAmount = String.valueOf(netPayable);
         String installmentFrom = String.valueOf(installmentSubmitted+1);
         String installmentTo = String.valueOf(nextTo);
