@@ -200,7 +200,7 @@ public class MemberPolicyPayNoEmiActivity extends AppCompatActivity implements D
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().isEmpty()) {
+                if (s.toString().isEmpty() || s.toString().equals(".")) {
                     String lf_amount = String.valueOf(lateFee == 0 ? 0 : lateFee);
                     String relax_amount = String.valueOf(0);
                     relaxationAmount = Double.parseDouble(lf_amount) - Double.parseDouble(relax_amount);
