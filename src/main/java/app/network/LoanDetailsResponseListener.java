@@ -53,11 +53,11 @@ public final class LoanDetailsResponseListener implements Response.Listener<Stri
                 details.raText.setText(details.nonEmpty(String.valueOf(current.optDouble("RecoveryAmount"))));
                 details.emiaText.setText(details.nonEmpty(String.valueOf(current.optDouble("EMIAmount"))));
 
-                RequestCreator photoRequest = Picasso.get().load(current.optString("Photo"));
+                RequestCreator photoRequest = Picasso.get().load(current.optString("Photo").trim().isEmpty() ? null : current.optString("Photo"));
                 photoRequest.fit();
                 photoRequest.into(details.image, null);
 
-                RequestCreator signRequest = Picasso.get().load(current.optString("Signature"));
+                RequestCreator signRequest = Picasso.get().load(current.optString("Signature").trim().isEmpty() ? null : current.optString("Signature"));
                 signRequest.fit();
                 signRequest.into(details.signImage, null);
             }
