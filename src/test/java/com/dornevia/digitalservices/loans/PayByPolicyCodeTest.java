@@ -83,7 +83,7 @@ public class PayByPolicyCodeTest extends AppTest {
         assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
     }
 
-    private Pay_Type2Emi_Activity type2Screen() {
+    private Pay_Type2Emi_Activity type2Screen(String balance) {
         PayPolicyCodeActivity code = codeScreen(R.id.pi_type2);
         type(code, R.id.ppc_et, "LW1002");
         click(code, R.id.ppc_btn);
@@ -91,7 +91,7 @@ public class PayByPolicyCodeTest extends AppTest {
         waitUntil(() -> text(pay, R.id.pt2_member_name).equals("Asha Verma"));
         type(pay, R.id.pt2_rd, "10-Sep-2024");
         click(pay, R.id.pt2_show);
-        waitUntil(() -> text(pay, R.id.pt2_ac_b).equals("₹ 25000.5"));
+        waitUntil(() -> text(pay, R.id.pt2_ac_b).equals(balance));
         assertEquals("₹ 250.0", text(pay, R.id.pt2_int_a));
         assertEquals("₹ 5250.0", text(pay, R.id.pt2_cra));
         return pay;
@@ -99,7 +99,7 @@ public class PayByPolicyCodeTest extends AppTest {
 
     @Test
     public void payPartOfALoanWithoutEmiByCode() {
-        Pay_Type2Emi_Activity pay = type2Screen();
+        Pay_Type2Emi_Activity pay = type2Screen("₹ 25000.5");
         type(pay, R.id.pt2_rec_a, "1250");
         assertEquals("₹ 4000.0", text(pay, R.id.pt2_cra));
         click(pay, R.id.pt2_pay);
@@ -109,8 +109,19 @@ public class PayByPolicyCodeTest extends AppTest {
     }
 
     @Test
+    public void partOfALoanWithoutEmiIsPaidFromABalanceBelowTheDue() {
+        backend.store().memberById("1001").balance = 2000;
+        Pay_Type2Emi_Activity pay = type2Screen("₹ 2000.0");
+        type(pay, R.id.pt2_rec_a, "1250");
+        click(pay, R.id.pt2_pay);
+        next(pay, PayInstallmentsActivity.class);
+        assertEquals("Payment of 1250.0 for LW1002 saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(750.0, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
     public void loanWithoutEmiNeedsAnAmountNoMoreThanOwed() {
-        Pay_Type2Emi_Activity pay = type2Screen();
+        Pay_Type2Emi_Activity pay = type2Screen("₹ 25000.5");
         click(pay, R.id.pt2_pay);
         assertEquals("Enter a valid receiving amount.", ShadowToast.getTextOfLatestToast());
 
