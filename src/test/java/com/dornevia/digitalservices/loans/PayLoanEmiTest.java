@@ -61,6 +61,21 @@ public class PayLoanEmiTest extends AppTest {
     }
 
     @Test
+    public void lateFeeRelaxationIsTakenOffWhatIsPaid() {
+        MemberPolicyPayActivity pay = openPay(openHome(context(), backend.store().memberById("1001")), 0);
+        type(pay, R.id.pl_noe, "1");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        type(pay, R.id.pl_lfr, ".");
+        type(pay, R.id.pl_lfr, "25");
+        assertEquals("₹ 1100.0", text(pay, R.id.pl_pa));
+
+        click(pay, R.id.pl_pay);
+        next(pay, MainActivity.class);
+        assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
     public void payNeedsACountAndEnoughBalance() {
         MainActivity home = openHome(context(), backend.store().memberById("1002"));
         MemberPolicyPayActivity pay = openPay(home, 0);
