@@ -119,6 +119,17 @@ public class PayLoanEmiTest extends AppTest {
     }
 
     @Test
+    public void payWithoutTheEmiCountAsksForIt() {
+        MemberPolicyPayNoEmiActivity pay = openNoEmi(openHome(context(), backend.store().memberById("1001")));
+        type(pay, R.id.pl_rd, "10-Sep-2024");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        click(pay, R.id.pl_pay);
+        assertTrue(Dialogs.shows(pay.getWindow().getDecorView(), "Enter number of EMIs"));
+        assertEquals(0, backend.requests("Save_LoanInstallment_WithoutEMI").size());
+    }
+
+    @Test
     public void nothingOwedIsNotPaid() {
         MemberPolicyPayNoEmiActivity pay = openNoEmi(openHome(context(), backend.store().memberById("1001")));
         type(pay, R.id.pl_rd, "10-Mar-2024");
