@@ -380,7 +380,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject object = array.getJSONObject(i);
 
-                                accountBalance = object.optDouble("AccountBalance");
+                                accountBalance = object.optDouble("AccountBalance", 0);
                                 accountBalanceView.setText("₹ " + String.valueOf(accountBalance));
                                 savingAccountNo = object.optString("SavingAccountNo");
                                 accountNumberView.setText(savingAccountNo);
