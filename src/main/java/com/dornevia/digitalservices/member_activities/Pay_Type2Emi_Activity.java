@@ -225,7 +225,7 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
                     for (int i = 0; i < table.length(); i++) {
                         JSONObject jsonObject1 = table.getJSONObject(i);
 
-                        accountBalance = jsonObject1.optDouble("AccountBalance");
+                        accountBalance = jsonObject1.optDouble("AccountBalance", 0);
                         accountBalanceView.setText("\u20B9 " + String.valueOf(accountBalance));
                         savingAccountNo = jsonObject1.optString("SavingAccountNo");
                         accountNumberView.setText(savingAccountNo);
