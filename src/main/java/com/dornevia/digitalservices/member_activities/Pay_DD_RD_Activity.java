@@ -504,7 +504,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject data = jsonArray.getJSONObject(i);
 
-                                accountBalance = data.optDouble("AccountBalance");
+                                accountBalance = data.optDouble("AccountBalance", 0);
                                 String balance = "\u20B9 " + accountBalance;
                                 accountBalanceView.setText(balance);
 
