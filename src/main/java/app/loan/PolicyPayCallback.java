@@ -41,9 +41,9 @@ public final class PolicyPayCallback implements com.android.volley.Response.List
                     int length = jsonArray.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        // The last row wins. A missing AccountBalance becomes NaN, and a missing
+                        // The last row wins. A missing AccountBalance becomes 0, and a missing
                         // SavingId becomes "0".
-                        activity.savingBalance = jsonObject1.optDouble("AccountBalance");
+                        activity.savingBalance = jsonObject1.optDouble("AccountBalance", 0);
                         String on = "₹ " + activity.savingBalance;
                         TextView accountBalanceView = activity.accountBalanceView;
                         accountBalanceView.setText(on);
