@@ -8,11 +8,9 @@ import android.app.Activity;
 public class InAppUpdateManager {
 
     public interface InAppUpdateHandler {
-        default void onInAppUpdateError(int code, Throwable error) {
-        }
+        void onInAppUpdateError(int code, Throwable error);
 
-        default void onInAppUpdateStatus(InAppUpdateStatus status) {
-        }
+        void onInAppUpdateStatus(InAppUpdateStatus status);
     }
 
     private final Activity activity;
