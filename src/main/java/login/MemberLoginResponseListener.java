@@ -45,14 +45,13 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
             String str4 = null;
             String str5 = null;
             int i = 0;
-            // The last element wins. A toast is shown for each element.
+            // The last element wins.
             while (i < jSONArray.length()) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 str2 = String.valueOf(jSONObject.optInt("MemberId"));
                 str3 = jSONObject.optString("MemberName");
                 str4 = String.valueOf(jSONObject.optInt("BranchId"));
                 str5 = jSONObject.optString("G_Auth");
-                Toast.makeText(this.activity.activity, "" + str5, Toast.LENGTH_SHORT).show();
                 i++;
             }
             // Success depends only on a non-empty MemberName. An empty array leaves it null, and a
@@ -84,6 +83,8 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
             Toast.makeText(this.activity.activity, "Enter Valid Details", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.progressLayout.setVisibility(8);
+            Toast.makeText(this.activity.activity, "Enter Valid Details", Toast.LENGTH_SHORT).show();
         }
     }
 }
