@@ -151,7 +151,7 @@ public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsL
                         String member = (String) response;
                         try {
                             // Initializing JSONArray and JSONObject
-                            Log.d("Member Response", member);
+                            Log.d("Member Response", "received");
                             memberId = "app";
                             authToken = "";
 
