@@ -1,6 +1,8 @@
 package com.dornevia.digitalservices.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
@@ -13,6 +15,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
@@ -32,5 +35,15 @@ public class LoginTypeTest extends AppTest {
         click(loginType, R.id.loginType_employee);
         EmployeeLoginNewActivity employee = next(loginType, EmployeeLoginNewActivity.class);
         assertEquals("Employee Login", text(employee, R.id.empLogin_Typelogin));
+    }
+
+    @Test
+    public void secondBackPressExits() {
+        LoginTypeActivity loginType = open(LoginTypeActivity.class);
+        loginType.onBackPressed();
+        assertEquals("Press back to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(loginType.isFinishing());
+        loginType.onBackPressed();
+        assertTrue(loginType.isFinishing());
     }
 }
