@@ -81,4 +81,19 @@ public class StatementTest extends AppTest {
         assertEquals(" \u20b9 450.0", rowText(list, 0, R.id.sr_layout_amount));
         assertEquals("Pending", rowText(list, 0, R.id.sr_layout_status));
     }
+
+    @Test
+    public void servicesHistoryWithNothingInRangeClearsEarlierRows() {
+        MemberSession.logIn(context(), backend.store().memberById("1001"));
+        ServicesReportActivity history = open(ServicesReportActivity.class);
+        RecyclerView list = history.findViewById(R.id.servicesReport_recyclerView);
+        waitUntil(() -> rows(list) == 2);
+        pick(history, R.id.servicesReport_tv_fd, 2020, 1, 1);
+        pick(history, R.id.servicesReport_tv_td, 2020, 1, 31);
+        history.services = null;
+        click(history, R.id.servicesReport_btn_show);
+        waitUntil(() -> history.services != null);
+        assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(list));
+    }
 }
