@@ -155,6 +155,8 @@ public class FundTransferReportActivity extends AppCompatActivity implements Vie
 
                         if (array.length() == 0) {
                             Toast.makeText(context, "No Record Found", Toast.LENGTH_SHORT).show();
+                            RecyclerView emptyRecycler = (RecyclerView) findViewById(R.id.ftr_recyclerView);
+                            emptyRecycler.setAdapter(null);
                         } else {
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject row = array.getJSONObject(i);
