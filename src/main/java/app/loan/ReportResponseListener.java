@@ -145,6 +145,7 @@ public final class ReportResponseListener implements Response.ErrorListener, Res
       }
 
       ProgressHelper.dismiss(activity.getActivity());
+      activity.getRecyclerView().setAdapter(null);
       Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "No Record Found", 0);
       snackbar.setAction("OK", ModeClickListener.TOP_UP_WALLET);
       snackbar.show();
