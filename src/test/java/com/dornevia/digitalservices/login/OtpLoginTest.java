@@ -3,6 +3,7 @@ package com.dornevia.digitalservices.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dornevia.advannenidhi.R;
@@ -68,5 +69,15 @@ public class OtpLoginTest extends AppTest {
         waitUntil(() -> "Error : Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(otp).getNextStartedActivity());
         assertNull(Sessions.get("login_status"));
+    }
+
+    @Test
+    public void secondBackPressLeavesOtpScreen() {
+        OtpValidation otp = otpScreen();
+        otp.onBackPressed();
+        assertEquals("Press back to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(otp.isFinishing());
+        otp.onBackPressed();
+        assertTrue(otp.isFinishing());
     }
 }
