@@ -252,7 +252,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
             @Override
             public void afterTextChanged(Editable editable) {
 
-                if (editable.toString().isEmpty()) {
+                if (editable.toString().isEmpty() || editable.toString().equals(".")) {
                     totalAmount = 0.00;
                     String payable_txt = "\u20B9 " + totalAmount;
                     payableView.setText(payable_txt);
@@ -266,9 +266,9 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                         String lateFeeString = lateFeeInput.getText().toString();
                         String relaxationString = relaxationInput.getText().toString();
 
-                        if (emiString.trim().equals(""))
+                        if (emiString.trim().equals("") || emiString.equals("."))
                             emiString = "0";
-                        if (lateFeeString.trim().equals(""))
+                        if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                             lateFeeString = "0";
                         if (relaxationString.trim().equals(""))
                             relaxationString = "0";
@@ -303,11 +303,11 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                 String lateFeeString = lateFeeInput.getText().toString();
                 String relaxationString = relaxationInput.getText().toString();
 
-                if (emiString.trim().equals(""))
+                if (emiString.trim().equals("") || emiString.equals("."))
                     emiString = "0";
-                if (lateFeeString.trim().equals(""))
+                if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                     lateFeeString = "0";
-                if (relaxationString.trim().equals(""))
+                if (relaxationString.trim().equals("") || relaxationString.equals("."))
                     relaxationString = "0";
 
                 double receivedTotal = Double.parseDouble(emiString) +
@@ -336,11 +336,11 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                 String lateFeeString = lateFeeInput.getText().toString();
                 String relaxationString = relaxationInput.getText().toString();
 
-                if (emiString.trim().equals(""))
+                if (emiString.trim().equals("") || emiString.equals("."))
                     emiString = "0";
-                if (lateFeeString.trim().equals(""))
+                if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                     lateFeeString = "0";
-                if (relaxationString.trim().equals(""))
+                if (relaxationString.trim().equals("") || relaxationString.equals("."))
                     relaxationString = "0";
 
                 double receivedTotal = Double.parseDouble(emiString) +
@@ -624,11 +624,11 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                                     String lateFeeString = lateFeeInput.getText().toString();
                                     String relaxationString = relaxationInput.getText().toString();
 
-                                    if (emiString.trim().equals(""))
+                                    if (emiString.trim().equals("") || emiString.equals("."))
                                         emiString = "0";
-                                    if (lateFeeString.trim().equals(""))
+                                    if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                                         lateFeeString = "0";
-                                    if (relaxationString.trim().equals(""))
+                                    if (relaxationString.trim().equals("") || relaxationString.equals("."))
                                         relaxationString = "0";
 
                                     totalAmount = Double.parseDouble(emiString) +
