@@ -259,13 +259,13 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                         String r1=receiveEmiAmountField.getText().toString();
                         String r2=receiveLateFeeAmountField.getText().toString();
                         String r3=lateFeeRelaxationField.getText().toString();
-                        if (r1.trim().equals("")){
+                        if (r1.trim().equals("") || r1.equals(".")){
                             r1="0";
                         }
-                        if (r2.trim().equals("")){
+                        if (r2.trim().equals("") || r2.equals(".")){
                             r2="0";
                         }
-                        if (r3.trim().equals("")){
+                        if (r3.trim().equals("") || r3.equals(".")){
                             r3="0";
                         }
                         Double E=((Double.parseDouble(r1))+(Double.parseDouble(r2)))-(Double.parseDouble(r3));
@@ -454,7 +454,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
             @Override
             public void afterTextChanged(Editable s) {
                 String value=s.toString();
-                if (value.isEmpty()){
+                if (value.isEmpty() || value.equals(".")){
                     receivedTotal=0.0;
                     String payable = "₹ " + String.valueOf(receivedTotal);
                     payableAmountView.setText(payable);
@@ -468,10 +468,10 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                         String r1=receiveEmiAmountField.getText().toString();
                         String r2=receiveLateFeeAmountField.getText().toString();
                         String r3=lateFeeRelaxationField.getText().toString();
-                        if (r1.trim().equals("")){
+                        if (r1.trim().equals("") || r1.equals(".")){
                             r1="0";
                         }
-                        if (r2.trim().equals("")){
+                        if (r2.trim().equals("") || r2.equals(".")){
                             r2="0";
                         }
                         if (r3.trim().equals("")){
@@ -503,13 +503,13 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 String r1=receiveEmiAmountField.getText().toString();
                 String r2=receiveLateFeeAmountField.getText().toString();
                 String r3=lateFeeRelaxationField.getText().toString();
-                if (r1.trim().equals("")){
+                if (r1.trim().equals("") || r1.equals(".")){
                     r1="0";
                 }
-                if (r2.trim().equals("")){
+                if (r2.trim().equals("") || r2.equals(".")){
                     r2="0";
                 }
-                if (r3.trim().equals("")){
+                if (r3.trim().equals("") || r3.equals(".")){
                     r3="0";
                 }
                 Double E=((Double.parseDouble(r1))+(Double.parseDouble(r2)))-(Double.parseDouble(r3));
@@ -535,13 +535,13 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 String r1=receiveEmiAmountField.getText().toString();
                 String r2=receiveLateFeeAmountField.getText().toString();
                 String r3=lateFeeRelaxationField.getText().toString();
-                if (r1.trim().equals("")){
+                if (r1.trim().equals("") || r1.equals(".")){
                     r1="0";
                 }
-                if (r2.trim().equals("")){
+                if (r2.trim().equals("") || r2.equals(".")){
                     r2="0";
                 }
-                if (r3.trim().equals("")){
+                if (r3.trim().equals("") || r3.equals(".")){
                     r3="0";
                 }
                 Double E=((Double.parseDouble(r1))+(Double.parseDouble(r2)))-(Double.parseDouble(r3));
