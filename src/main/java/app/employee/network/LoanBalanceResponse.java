@@ -29,9 +29,9 @@ public final class LoanBalanceResponse implements Response.Listener<String> {
             // screen.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject temp = jsonArray.getJSONObject(i);
-                // optDouble gives NaN when the key is missing, and the view then reads "₹ NaN". A
+                // optDouble gives 0 when the key is missing, and the view then reads "₹ 0.0". A
                 // balance of 1500 shows as "₹ 1500.0".
-                collection.savingBalance = temp.optDouble("AccountBalance");
+                collection.savingBalance = temp.optDouble("AccountBalance", 0);
                 String shareBalance =
                         "\u20b9 "
                                 + String.valueOf(collection.savingBalance);
