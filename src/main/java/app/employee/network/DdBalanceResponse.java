@@ -31,9 +31,9 @@ public final class DdBalanceResponse
             // remain.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject temp = jsonArray.getJSONObject(i);
-                // A missing balance becomes NaN and is shown as "₹ NaN". A balance of 320.5
+                // A missing balance becomes 0 and is shown as "₹ 0.0". A balance of 320.5
                 // appears as "₹ 320.5".
-                collection.accountBalance = temp.optDouble("AccountBalance");
+                collection.accountBalance = temp.optDouble("AccountBalance", 0);
                 String shareBalance =
                         "\u20b9 "
                                 + String.valueOf(collection.accountBalance);
