@@ -31,7 +31,7 @@ public final class SavingBalanceResponseListener implements Listener<String> {
                 // Each row overwrites the same fields, so with several rows the last one wins.
                 for (int i=0;i<array.length();i++){
                     JSONObject object1=array.getJSONObject(i);
-                    this.collection.accountBalance = object1.optDouble("AccountBalance");
+                    this.collection.accountBalance = object1.optDouble("AccountBalance", 0);
                     // String.valueOf(double) uses no fixed decimals. For example, 1500 shows as "₹
                     // 1500.0" and 1500.5 as "₹ 1500.5".
                     String amount = "\u20B9 "+ String.valueOf(this.collection.accountBalance);
