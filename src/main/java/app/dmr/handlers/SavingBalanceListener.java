@@ -28,10 +28,10 @@ public final class SavingBalanceListener implements com.android.volley.Response.
             responseJson = new JSONObject(response);
             JSONArray jsonArray = responseJson.getJSONArray("Table");
             JSONObject jsonObject = jsonArray.getJSONObject(0);
-            activity.accountBalance = jsonObject.optDouble("AccountBalance");
+            activity.accountBalance = jsonObject.optDouble("AccountBalance", 0);
             activity.savingAccountNo = jsonObject.optString("SavingAccountNo");
             activity.savingId = jsonObject.optString("SavingId");
-            activity.balanceView.setText(String.valueOf(jsonObject.optDouble("AccountBalance")));
+            activity.balanceView.setText(String.valueOf(activity.accountBalance));
             activity.savingAccountView.setText(activity.savingAccountNo);
             if (!activity.savingId.equals("0")) {
                 DmtFundTransferActivity.loadTransferDetails(activity);
