@@ -693,13 +693,13 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
                         this.payableAmount = total;
                         break;
                     case "2":
-                        this.payableAmount = total - (0.02 * total);
+                        this.payableAmount = total - (discountRate(reservedText2) * total);
                         break;
                     case "3":
-                        this.payableAmount = total - (0.05 * total);
+                        this.payableAmount = total - (discountRate(reservedText3) * total);
                         break;
                     case "4":
-                        this.payableAmount = total - (0.1 * total);
+                        this.payableAmount = total - (discountRate(reservedText4) * total);
                         break;
                     default:
                         break;
@@ -842,6 +842,14 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
                 }
             }
 
+        }
+    }
+
+    private double discountRate(String percent) {
+        try {
+            return Double.parseDouble(percent.trim()) / 100;
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
         }
     }
 
