@@ -466,13 +466,13 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                             installmentTotal = total;
                             break;
                         case "2":
-                            installmentTotal = (double) (total - (double) (total * 0.02));
+                            installmentTotal = (double) (total - (double) (total * discountRate(extraText2)));
                             break;
                         case "3":
-                            installmentTotal = (double) (total - (double) (total * 0.05));
+                            installmentTotal = (double) (total - (double) (total * discountRate(extraText3)));
                             break;
                         case "4":
-                            installmentTotal = (double) (total - (double) (total * 0.10));
+                            installmentTotal = (double) (total - (double) (total * discountRate(extraText4)));
                             break;
                     }
                     if (installmentAmount != 0.0) {
@@ -661,6 +661,14 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                 refDateView.setText(date);
                 refDate = date2;
                 break;
+        }
+    }
+
+    private double discountRate(String percent) {
+        try {
+            return Double.parseDouble(percent.trim()) / 100;
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
         }
     }
 
