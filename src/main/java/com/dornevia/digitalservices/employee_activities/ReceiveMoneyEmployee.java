@@ -72,6 +72,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
     public int fetchStatus = 0;
     public String memberName = " ";
     public String accountNumber;
+    public String pendingReceiptNo;
     public long downloadId;
     public Uri downloadUri;
     //Widget
@@ -370,7 +371,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission GRANTED", Toast.LENGTH_SHORT).show();
-                requestReceipt(null);
+                requestReceipt(pendingReceiptNo);
             } else {
                 Toast.makeText(this, "Permission DENIED", Toast.LENGTH_SHORT).show();
                 Toast.makeText(activity, "with out permission grant you cannot download receipt", Toast.LENGTH_SHORT).show();
