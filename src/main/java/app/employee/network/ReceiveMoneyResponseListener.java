@@ -42,6 +42,7 @@ public final class ReceiveMoneyResponseListener implements Response.Listener<Str
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     employee.requestReceipt(receiptNo);
                 } else {
+                    employee.pendingReceiptNo = receiptNo;
                     ReceiveMoneyEmployee.checkStoragePermission(employee);
                 }
             } else {
