@@ -339,7 +339,7 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
             } else {
                 if(payModeId == 3){
                     //saving
-                    if(accountBalance>=dueAmount ){
+                    if(accountBalance>=receiveAmount ){
 
                         refDate = "";
                         try {
