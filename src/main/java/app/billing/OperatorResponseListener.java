@@ -38,12 +38,11 @@ public final class OperatorResponseListener implements com.android.volley.Respon
             JSONArray jsonArray = jsonObject.getJSONArray("Table");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                // optInt gives 0 for a missing ID, so the id becomes "0"; after the loop
-                // operatorId and operatorName hold the last row's values.
-                activity.operatorId = String.valueOf(object.optInt("ID"));
-                activity.operatorName = object.optString("OperatorName");
+                // optInt gives 0 for a missing ID, so the id becomes "0".
+                String operatorId = String.valueOf(object.optInt("ID"));
+                String operatorName = object.optString("OperatorName");
                 String operatorCode = object.optString("OperatorCode");
-                activity.operators.add(new NameIdItem(activity.operatorName, activity.operatorId));
+                activity.operators.add(new NameIdItem(operatorName, operatorId));
             }
             activity.dialog.show();
             activity.showList(activity.operators, mode);
