@@ -636,7 +636,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
                     Intrinsics.checkNotNullExpressionValue(sb, "mapIndexedNotNull { inde\u2026\"\\n\")\n        .toString()");
                     Log.d("parameters", sb);
-                    if (savingBalance < recoveryAmount) {
+                    if (savingBalance < Double.parseDouble(str6)) {
 
                         getProgressLayout().setVisibility(View.GONE);
                         Toast.makeText(this, "Not Enough Balance in your Account.", 0).show();
