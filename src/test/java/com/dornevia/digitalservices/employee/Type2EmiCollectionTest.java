@@ -105,6 +105,22 @@ public class Type2EmiCollectionTest extends EmployeeSteps {
     }
 
     @Test
+    public void partOfTheDueIsPaidFromASavingBalanceBelowTheDue() {
+        Type2EmiCollection t2 = openLoan();
+        click(t2, R.id.t2c_show_details_btn);
+        waitUntil(() -> t2.lowerLayout.getVisibility() == View.VISIBLE);
+        type(t2, R.id.t2c_rec_a, "1000");
+        click(t2, R.id.t2c_pm);
+        waitUntil(() -> t2.options.size() == 3);
+        Pickers.pickRow(R.id.dialog_recycler, R.id.dialog_text, "Saving Account");
+        waitUntil(() -> text(t2, R.id.t2c_ac_b).equals("\u20B9 1200.0"));
+        click(t2, R.id.t2c_save_btn);
+        next(t2, Main2Activity.class);
+        assertEquals("Payment of 1000.0 for LW9004 saved successfully", toast());
+        assertEquals(200.0, backend.store().memberById("1002").balance, 0.001);
+    }
+
+    @Test
     public void loneDecimalPointIsNoAmount() {
         Type2EmiCollection t2 = openLoan();
         type(t2, R.id.t2c_rec_a, ".");
