@@ -76,6 +76,19 @@ public class PayLoanEmiTest extends AppTest {
     }
 
     @Test
+    public void aBalanceCoveringThePaymentLessTheRelaxationIsEnough() {
+        backend.store().memberById("1001").balance = 1110;
+        MemberPolicyPayActivity pay = openPay(openHome(context(), backend.store().memberById("1001")), 0);
+        type(pay, R.id.pl_noe, "1");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 1110.0"));
+        type(pay, R.id.pl_lfr, "25");
+        click(pay, R.id.pl_pay);
+        next(pay, MainActivity.class);
+        assertEquals(10.0, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
     public void payNeedsACountAndEnoughBalance() {
         MainActivity home = openHome(context(), backend.store().memberById("1002"));
         MemberPolicyPayActivity pay = openPay(home, 0);
