@@ -59,10 +59,11 @@ public final class RechargeResponseListener implements com.android.volley.Respon
                         a.showConfirm(message, 3);
                     }
                 } catch (JSONException e) {
-                    // A malformed reply only closes the progress indicator; no confirmation is
-                    // shown.
+                    // A malformed reply closes the progress indicator and shows a failure
+                    // confirmation.
                     ProgressHelper.dismiss(a.rootActivity);
                     e.printStackTrace();
+                    a.showConfirm("Could not read the recharge response. Please check your recharge status.", 3);
                 }
                 break;
             }
@@ -81,11 +82,10 @@ public final class RechargeResponseListener implements com.android.volley.Respon
                     JSONArray jsonArray = jsonObject.getJSONArray("Table");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        // optInt gives 0 for a missing id, so the entry id becomes "0". After the
-                        // loop, circleId and circleName hold the last row's values.
-                        a.circleId = String.valueOf(object.optInt("id"));
-                        a.circleName = object.optString("CircleName");
-                        a.circles.add(new NameIdItem(a.circleName, a.circleId));
+                        // optInt gives 0 for a missing id, so the entry id becomes "0".
+                        String circleId = String.valueOf(object.optInt("id"));
+                        String circleName = object.optString("CircleName");
+                        a.circles.add(new NameIdItem(circleName, circleId));
                     }
                 } catch (JSONException e) {
                     ProgressHelper.dismiss(a.rootActivity);

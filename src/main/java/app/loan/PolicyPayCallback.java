@@ -41,9 +41,9 @@ public final class PolicyPayCallback implements com.android.volley.Response.List
                     int length = jsonArray.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        // The last row wins. A missing AccountBalance becomes NaN, and a missing
+                        // The last row wins. A missing AccountBalance becomes 0, and a missing
                         // SavingId becomes "0".
-                        activity.savingBalance = jsonObject1.optDouble("AccountBalance");
+                        activity.savingBalance = jsonObject1.optDouble("AccountBalance", 0);
                         String on = "₹ " + activity.savingBalance;
                         TextView accountBalanceView = activity.accountBalanceView;
                         accountBalanceView.setText(on);
@@ -90,11 +90,13 @@ public final class PolicyPayCallback implements com.android.volley.Response.List
                         intent = new Intent(activity.getContext(), MainActivity.class);
                     }
                     // Both outcomes go to the main screen and close this one. On a JSONException
-                    // neither happens, and progress is never hidden in this mode.
+                    // neither happens; progress is hidden and an error is shown instead.
                     activity.startActivity(intent);
                     activity.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.getProgressLayout().setVisibility(8);
+                    Toast.makeText(activity.getContext(), "Error Saving Details. Please try again.", 0).show();
                 }
                 break;
         }

@@ -120,6 +120,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
     public TextView dueEmiView,dueLateFeeView,emiOsView;
     public long downloadId;
     public ArrayList<PaymentOption> dropdownItems;
+    private String pendingReceiptNo;
 
 
 
@@ -251,7 +252,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
             @Override
             public void afterTextChanged(Editable editable) {
 
-                if (editable.toString().isEmpty()) {
+                if (editable.toString().isEmpty() || editable.toString().equals(".")) {
                     totalAmount = 0.00;
                     String payable_txt = "\u20B9 " + totalAmount;
                     payableView.setText(payable_txt);
@@ -265,9 +266,9 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                         String lateFeeString = lateFeeInput.getText().toString();
                         String relaxationString = relaxationInput.getText().toString();
 
-                        if (emiString.trim().equals(""))
+                        if (emiString.trim().equals("") || emiString.equals("."))
                             emiString = "0";
-                        if (lateFeeString.trim().equals(""))
+                        if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                             lateFeeString = "0";
                         if (relaxationString.trim().equals(""))
                             relaxationString = "0";
@@ -302,11 +303,11 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                 String lateFeeString = lateFeeInput.getText().toString();
                 String relaxationString = relaxationInput.getText().toString();
 
-                if (emiString.trim().equals(""))
+                if (emiString.trim().equals("") || emiString.equals("."))
                     emiString = "0";
-                if (lateFeeString.trim().equals(""))
+                if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                     lateFeeString = "0";
-                if (relaxationString.trim().equals(""))
+                if (relaxationString.trim().equals("") || relaxationString.equals("."))
                     relaxationString = "0";
 
                 double receivedTotal = Double.parseDouble(emiString) +
@@ -335,11 +336,11 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                 String lateFeeString = lateFeeInput.getText().toString();
                 String relaxationString = relaxationInput.getText().toString();
 
-                if (emiString.trim().equals(""))
+                if (emiString.trim().equals("") || emiString.equals("."))
                     emiString = "0";
-                if (lateFeeString.trim().equals(""))
+                if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                     lateFeeString = "0";
-                if (relaxationString.trim().equals(""))
+                if (relaxationString.trim().equals("") || relaxationString.equals("."))
                     relaxationString = "0";
 
                 double receivedTotal = Double.parseDouble(emiString) +
@@ -479,7 +480,13 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
     public void saveBtn(View v) {
         progressLayout.setVisibility(View.VISIBLE);
 
-        int inst_installmentsToPay = Integer.parseInt(installmentCountInput.getText().toString());
+        String inst_countText = installmentCountInput.getText().toString().trim();
+        if (inst_countText.isEmpty()) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int inst_installmentsToPay = Integer.parseInt(inst_countText);
         installmentsToPay = inst_installmentsToPay;
         int inst_installmentFrom = installmentsSubmitted + 1;
         int inst_installmentTo = installmentsSubmitted + installmentsToPay;
@@ -532,7 +539,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
         else {
             //Pass appropriate values according to payment mode selected
             if (paymentMode == 2) {
-                if (bankId.isEmpty() || branchId.isEmpty() ||
+                if (this.bankId == 0 || this.branchId == 0 ||
                         referenceDate.toLowerCase().equals("select") || referenceNumber.isEmpty()) {
                     progressLayout.setVisibility(View.GONE);
                     Toast.makeText(this, "Please Complete All Fields.", Toast.LENGTH_SHORT).show();
@@ -617,11 +624,11 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                                     String lateFeeString = lateFeeInput.getText().toString();
                                     String relaxationString = relaxationInput.getText().toString();
 
-                                    if (emiString.trim().equals(""))
+                                    if (emiString.trim().equals("") || emiString.equals("."))
                                         emiString = "0";
-                                    if (lateFeeString.trim().equals(""))
+                                    if (lateFeeString.trim().equals("") || lateFeeString.equals("."))
                                         lateFeeString = "0";
-                                    if (relaxationString.trim().equals(""))
+                                    if (relaxationString.trim().equals("") || relaxationString.equals("."))
                                         relaxationString = "0";
 
                                     totalAmount = Double.parseDouble(emiString) +
@@ -911,7 +918,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 Toast.makeText(DdCollection.this,"Permission GRANTED", Toast.LENGTH_SHORT).show();
-                downloadReceipt(null);
+                downloadReceipt(pendingReceiptNo);
 
             }else {
 
@@ -1068,6 +1075,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
 
                                         //Download Receipt
                                         if (ContextCompat.checkSelfPermission(activityContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                            pendingReceiptNo = receiptNo;
                                             requestStoragePermission(DdCollection.this);
                                         } else{
                                             downloadReceipt(receiptNo);

@@ -121,6 +121,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
     public double receivedTotal;
     public int fileOpened=0;
     public double interestAmount,emiAmount,savingBalance;
+    private String pendingReceiptNo;
 
     public static void askStoragePermission(LoanCollection activity) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity.loanActivity, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -258,13 +259,13 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                         String r1=receiveEmiAmountField.getText().toString();
                         String r2=receiveLateFeeAmountField.getText().toString();
                         String r3=lateFeeRelaxationField.getText().toString();
-                        if (r1.trim().equals("")){
+                        if (r1.trim().equals("") || r1.equals(".")){
                             r1="0";
                         }
-                        if (r2.trim().equals("")){
+                        if (r2.trim().equals("") || r2.equals(".")){
                             r2="0";
                         }
-                        if (r3.trim().equals("")){
+                        if (r3.trim().equals("") || r3.equals(".")){
                             r3="0";
                         }
                         Double E=((Double.parseDouble(r1))+(Double.parseDouble(r2)))-(Double.parseDouble(r3));
@@ -453,7 +454,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
             @Override
             public void afterTextChanged(Editable s) {
                 String value=s.toString();
-                if (value.isEmpty()){
+                if (value.isEmpty() || value.equals(".")){
                     receivedTotal=0.0;
                     String payable = "₹ " + String.valueOf(receivedTotal);
                     payableAmountView.setText(payable);
@@ -467,10 +468,10 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                         String r1=receiveEmiAmountField.getText().toString();
                         String r2=receiveLateFeeAmountField.getText().toString();
                         String r3=lateFeeRelaxationField.getText().toString();
-                        if (r1.trim().equals("")){
+                        if (r1.trim().equals("") || r1.equals(".")){
                             r1="0";
                         }
-                        if (r2.trim().equals("")){
+                        if (r2.trim().equals("") || r2.equals(".")){
                             r2="0";
                         }
                         if (r3.trim().equals("")){
@@ -502,13 +503,13 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 String r1=receiveEmiAmountField.getText().toString();
                 String r2=receiveLateFeeAmountField.getText().toString();
                 String r3=lateFeeRelaxationField.getText().toString();
-                if (r1.trim().equals("")){
+                if (r1.trim().equals("") || r1.equals(".")){
                     r1="0";
                 }
-                if (r2.trim().equals("")){
+                if (r2.trim().equals("") || r2.equals(".")){
                     r2="0";
                 }
-                if (r3.trim().equals("")){
+                if (r3.trim().equals("") || r3.equals(".")){
                     r3="0";
                 }
                 Double E=((Double.parseDouble(r1))+(Double.parseDouble(r2)))-(Double.parseDouble(r3));
@@ -534,13 +535,13 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 String r1=receiveEmiAmountField.getText().toString();
                 String r2=receiveLateFeeAmountField.getText().toString();
                 String r3=lateFeeRelaxationField.getText().toString();
-                if (r1.trim().equals("")){
+                if (r1.trim().equals("") || r1.equals(".")){
                     r1="0";
                 }
-                if (r2.trim().equals("")){
+                if (r2.trim().equals("") || r2.equals(".")){
                     r2="0";
                 }
-                if (r3.trim().equals("")){
+                if (r3.trim().equals("") || r3.equals(".")){
                     r3="0";
                 }
                 Double E=((Double.parseDouble(r1))+(Double.parseDouble(r2)))-(Double.parseDouble(r3));
@@ -651,7 +652,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Permission GRANTED", Toast.LENGTH_SHORT).show();
-                    downloadReceipt(null);
+                    downloadReceipt(pendingReceiptNo);
                 } else {
                     Toast.makeText(this, "Permission DENIED", Toast.LENGTH_SHORT).show();
                     Toast.makeText(loanContext, "with out permission grant you cannot download receipt", Toast.LENGTH_SHORT).show();
@@ -759,6 +760,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                                     == PackageManager.PERMISSION_GRANTED) {
                                 downloadReceipt(policyId2);
                             } else {
+                                pendingReceiptNo = policyId2;
                                 LoanCollection.askStoragePermission(LoanCollection.this);
                             }
                             Toast.makeText(LoanCollection.this, notice, Toast.LENGTH_SHORT).show();
@@ -841,6 +843,11 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
 
     public void saveBtn(View view) {
         progressLayout.setVisibility(View.VISIBLE);
+        if (noOfInstallmentsField.getText().toString().isEmpty()) {
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this, "Enter No. of Installment.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int i=Integer.parseInt(noOfInstallmentsField.getText().toString());
         installmentCount=i;
         // short code for using totol count in nxt and se
@@ -897,7 +904,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 paymentTypeId2 = String.valueOf(paymentTypeId);
                 referenceDate2 = referenceDateView.getText().toString();
                 referenceNo2 = referenceNumberField.getText().toString();
-                if (!(bankId2.isEmpty() || paymentTypeId2.isEmpty() || referenceDate2.toLowerCase().equals("select") || referenceNo2.isEmpty())) {
+                if (!(bankId == 0 || paymentTypeId == 0 || referenceDate2.toLowerCase().equals("select") || referenceNo2.isEmpty())) {
                     savingId2="0";
                 } else {
                     Toast.makeText(LoanCollection.this, "Please Complete All Fields.", Toast.LENGTH_SHORT).show();

@@ -466,13 +466,13 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                             installmentTotal = total;
                             break;
                         case "2":
-                            installmentTotal = (double) (total - (double) (total * 0.02));
+                            installmentTotal = (double) (total - (double) (total * discountRate(extraText2)));
                             break;
                         case "3":
-                            installmentTotal = (double) (total - (double) (total * 0.05));
+                            installmentTotal = (double) (total - (double) (total * discountRate(extraText3)));
                             break;
                         case "4":
-                            installmentTotal = (double) (total - (double) (total * 0.10));
+                            installmentTotal = (double) (total - (double) (total * discountRate(extraText4)));
                             break;
                     }
                     if (installmentAmount != 0.0) {
@@ -525,7 +525,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                     amount = "Enter Installment Amount";
                     Toast.makeText(ctx, amount, Toast.LENGTH_SHORT).show();
                 }
-                else if (maturityAmountView.getText().toString().isEmpty()) {
+                else if (maturityAmountView.getText().toString().isEmpty() || payableAmountView.getText().toString().trim().isEmpty()) {
                     ctx = context;
                     amount = "Click on calculate Button ";
                     Toast.makeText(ctx, amount, Toast.LENGTH_SHORT).show();
@@ -664,6 +664,14 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
         }
     }
 
+    private double discountRate(String percent) {
+        try {
+            return Double.parseDouble(percent.trim()) / 100;
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public final void fetchCompanyData() {
         StringRequest request = new StringRequest(0,
                 "http://memberportal.example/android.asmx/FdFilCompanyData",
@@ -699,7 +707,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public final void onErrorResponse(VolleyError error) {
                         ProgressHelper.hide(loadingIndicator);
-                        fetchCompanyData();
+                        Toast.makeText(context, "Unable to load company data", Toast.LENGTH_SHORT).show();
                     }
                 })
         {
@@ -1076,7 +1084,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public final void onErrorResponse(VolleyError error) {
 
-                        fetchDashboard("http://memberportal.example/android.asmx/GetMemberMLMDashBoard?MemberId=" + SessionHelper.getMemberId(context));
+                        Toast.makeText(context, "Unable to load wallet balance", Toast.LENGTH_SHORT).show();
 
                     }
                 })
@@ -1142,11 +1150,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                         ProgressHelper.hide(loadingIndicator);
 
 
-                        for (int i = 0; i < 10; i++) {
-                            ProgressHelper.show(loadingIndicator);
-                            fetchSavingBalance();
-
-                        }
+                        Toast.makeText(context, "Unable to load saving balance", Toast.LENGTH_SHORT).show();
                     }
                 })
         {

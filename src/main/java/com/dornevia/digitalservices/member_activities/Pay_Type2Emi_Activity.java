@@ -197,7 +197,11 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
                     remainingAfterReceive =  dueAmount - receiveAmount;
                     remainingAfterReceiveView.setText("\u20B9 " + String.valueOf(remainingAfterReceive));
                 }else {
-                    receiveAmount = Double.parseDouble(s.toString());
+                    try {
+                        receiveAmount = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        receiveAmount = 0.0;
+                    }
                     remainingAfterReceive = dueAmount - receiveAmount;
                     remainingAfterReceiveView.setText("\u20B9 " + String.valueOf(remainingAfterReceive));
                 }
@@ -221,7 +225,7 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
                     for (int i = 0; i < table.length(); i++) {
                         JSONObject jsonObject1 = table.getJSONObject(i);
 
-                        accountBalance = jsonObject1.optDouble("AccountBalance");
+                        accountBalance = jsonObject1.optDouble("AccountBalance", 0);
                         accountBalanceView.setText("\u20B9 " + String.valueOf(accountBalance));
                         savingAccountNo = jsonObject1.optString("SavingAccountNo");
                         accountNumberView.setText(savingAccountNo);
@@ -279,7 +283,7 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
             final String PayModeid = String.valueOf(3);
             final String SavingId = savingId;
             final String Remark = remarkInput.getText().toString();
-            if (!(accountBalance < dueAmount)) {
+            if (!(accountBalance < receiveAmount)) {
                 String encodedUrl = "";
                 String encodedRemark = Remark;
                 try {

@@ -57,7 +57,35 @@ public class PayLoanEmiTest extends AppTest {
         click(pay, R.id.pl_pay);
         next(pay, MainActivity.class);
         assertEquals("Installment 3 to 3 of LN1001 saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(23875.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
+    public void lateFeeRelaxationIsTakenOffWhatIsPaid() {
+        MemberPolicyPayActivity pay = openPay(openHome(context(), backend.store().memberById("1001")), 0);
+        type(pay, R.id.pl_noe, "1");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        type(pay, R.id.pl_lfr, ".");
+        type(pay, R.id.pl_lfr, "25");
+        assertEquals("₹ 1100.0", text(pay, R.id.pl_pa));
+
+        click(pay, R.id.pl_pay);
+        next(pay, MainActivity.class);
         assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
+    public void aBalanceCoveringThePaymentLessTheRelaxationIsEnough() {
+        backend.store().memberById("1001").balance = 1110;
+        MemberPolicyPayActivity pay = openPay(openHome(context(), backend.store().memberById("1001")), 0);
+        type(pay, R.id.pl_noe, "1");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 1110.0"));
+        type(pay, R.id.pl_lfr, "25");
+        click(pay, R.id.pl_pay);
+        next(pay, MainActivity.class);
+        assertEquals(10.0, backend.store().memberById("1001").balance, 0.001);
     }
 
     @Test
@@ -101,6 +129,17 @@ public class PayLoanEmiTest extends AppTest {
         next(pay, MemberPolicyListActivity.class);
         assertEquals("Payment of 250.0 for LW1002 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(24750.5, backend.store().memberById("1001").balance, 0.001);
+    }
+
+    @Test
+    public void payWithoutTheEmiCountAsksForIt() {
+        MemberPolicyPayNoEmiActivity pay = openNoEmi(openHome(context(), backend.store().memberById("1001")));
+        type(pay, R.id.pl_rd, "10-Sep-2024");
+        click(pay, R.id.pl_show);
+        waitUntil(() -> text(pay, R.id.pl_ac_b).equals("₹ 25000.5"));
+        click(pay, R.id.pl_pay);
+        assertTrue(Dialogs.shows(pay.getWindow().getDecorView(), "Enter number of EMIs"));
+        assertEquals(0, backend.requests("Save_LoanInstallment_WithoutEMI").size());
     }
 
     @Test
