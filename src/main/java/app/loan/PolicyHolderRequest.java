@@ -13,8 +13,8 @@ import session.SessionHelper;
 public final class PolicyHolderRequest extends com.android.volley.toolbox.StringRequest {
     public final MemberPolicyPayActivity activity;
 
-    public PolicyHolderRequest(w8.b_2<String> requestUrl, MemberPolicyPayActivity activity, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
-        super(0, requestUrl.b, responseListener, errorListener);
+    public PolicyHolderRequest(kotlin.jvm.internal.Ref.ObjectRef<String> requestUrl, MemberPolicyPayActivity activity, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
+        super(0, requestUrl.element, responseListener, errorListener);
         this.activity = activity;
     }
 

@@ -9,18 +9,18 @@ import java.util.Map;
 
 import session.SessionHelper;
 
-import w8.b_2;
+import kotlin.jvm.internal.Ref;
 
 public final class AuthHeaderRequest extends StringRequest {
 	public final MemberLoanListActivity activity;
 
-	public AuthHeaderRequest(b_2<String> urlProvider,
+	public AuthHeaderRequest(Ref.ObjectRef<String> urlProvider,
 			MemberLoanListActivity activity,
 			Response.Listener<String> handler,
 			Response.ErrorListener errorListener) {
 
 		// 0 is the GET method
-		super(0, urlProvider.b, handler, errorListener);
+		super(0, urlProvider.element, handler, errorListener);
 		this.activity = activity;
 	}
 

@@ -29,7 +29,7 @@ import util.VolleySingleton;
 
 import session.SessionHelper;
 
-import w8.b_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Displays the member's loans.
@@ -73,20 +73,20 @@ public final class MemberLoanListActivity extends AppCompatActivity {
 
     public void fetchMemberLoanDetail(String code, int mode, String layoutStreamId) {
         // Pick the detail endpoint for the item type
-        b_2<String> requestUrl = new b_2<>();
+        Ref.ObjectRef<String> requestUrl = new Ref.ObjectRef<>();
         switch (layoutStreamId) {
             case "policy":
-                requestUrl.b = "http://memberbank.example/android.asmx/GetPolicyDetail?PolicyCode=" + code
+                requestUrl.element = "http://memberbank.example/android.asmx/GetPolicyDetail?PolicyCode=" + code
                         + "&PolicyTypeId=6&BranchId=" + SessionHelper.getBranchId(this);
                 break;
             case "loan":
-                requestUrl.b = "http://memberbank.example/android.asmx/GetLoanDetail?PolicyCode=" + code;
+                requestUrl.element = "http://memberbank.example/android.asmx/GetLoanDetail?PolicyCode=" + code;
                 break;
             case "t2":
-                requestUrl.b = "http://memberbank.example/android.asmx/GetLoanWoEMIDetail?PolicyCode=" + code;
+                requestUrl.element = "http://memberbank.example/android.asmx/GetLoanWoEMIDetail?PolicyCode=" + code;
                 break;
             case "loan_without_emi":
-                requestUrl.b = "http://memberbank.example/android.asmx/GetLoanDetail_WihtoutEMI?PolicyCode=" + code;
+                requestUrl.element = "http://memberbank.example/android.asmx/GetLoanDetail_WihtoutEMI?PolicyCode=" + code;
                 break;
         }
         LoanListResponse listener = new LoanListResponse(this, layoutStreamId);

@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import w8.b_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import app.aeps.approval.ViewClickListener;
@@ -488,20 +488,20 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
         getProgressLayout().setVisibility(View.VISIBLE);
 
-        b_2<String> objectRef = new b_2<>();
+        Ref.ObjectRef<String> objectRef = new Ref.ObjectRef<>();
 
         String lowerCase = string.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
         if (StringsKt.contains(lowerCase, "mode", false)) {
             String str2 = "http://portal.example/android.asmx/FillPaymode";
-            objectRef.b = str2;
+            objectRef.element = str2;
         } else {
             String lowerCase2 = string.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
 
             if (StringsKt.contains(lowerCase2, "type", false)) {
                 String url = "http://portal.example/android.asmx/FillPaymentType";
-                objectRef.b = url;
+                objectRef.element = url;
 
             } else {
                 String lowerCase3 = string.toLowerCase();
@@ -510,7 +510,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
 
                     String url3 = "http://portal.example/android.asmx/FillBank";
-                    objectRef.b = url3;
+                    objectRef.element = url3;
 
 
                 }
