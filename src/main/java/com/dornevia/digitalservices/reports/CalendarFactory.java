@@ -2,10 +2,14 @@ package com.dornevia.digitalservices.reports;
 
 import java.util.Calendar;
 
-import w8.a_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class CalendarFactory extends a_2 implements kotlin.jvm.functions.Function0 {
+public final class CalendarFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final CalendarFactory INSTANCE = new CalendarFactory();
+
+    public CalendarFactory() {
+        super(0);
+    }
 
     @Override
     public final Object invoke() {
