@@ -2,8 +2,6 @@ package app.dynamic;
 
 import android.os.IInterface;
 
-import n4.StubBase;
-
 public interface ObjectWrapper extends IInterface {
 
     public abstract class ObjectWrapperStub extends StubBase implements ObjectWrapper {

@@ -1,4 +1,4 @@
-package n4;
+package app.dynamic;
 
 import android.os.Binder;
 import android.os.IInterface;
