@@ -1,4 +1,4 @@
-package w82;
+package app.loader;
 
 import android.content.Context;
 
@@ -6,26 +6,26 @@ import java.util.Objects;
 
 import x5.d;
 
-public class b_2<D> {
-    public int a;
-    public a_2<D> b;
-    public boolean c = false;
-    public boolean d_3 = false;
-    public boolean e = true;
-    public boolean f = false;
+public class Loader<D> {
+    public int id;
+    public OnLoadCompleteListener<D> listener;
+    public boolean started = false;
+    public boolean abandoned = false;
+    public boolean reset = true;
+    public boolean contentChanged = false;
 
-    public interface a_2<D> {
+    public interface OnLoadCompleteListener<D> {
     }
 
     // Cancels the pending background task, if any; returns whether it was cancelled.
-    public final boolean a() {
+    public final boolean cancelLoad() {
         // Only valid when this instance is an x0.a_2; otherwise the cast throws.
         x0.a_2 task = (x0.a_2) this;
         x0.a_2.a_3 h = task.h;
         boolean cancelled = false;
         if (h != null) {
-            if (!task.c) {
-                task.f = true;
+            if (!task.started) {
+                task.contentChanged = true;
             }
             // If task.i is already set, h is dropped without a cancel attempt and false is
             // returned.
@@ -49,17 +49,17 @@ public class b_2<D> {
     }
 
 
-    public b_2(Context context) {
+    public Loader(Context context) {
         context.getApplicationContext();
     }
 
     @Override
     public final String toString() {
-        // Output ends with " id=" and the value of a, then "}", for example " id=3}".
+        // Output ends with " id=" and the value of id, then "}", for example " id=3}".
         StringBuilder sb = new StringBuilder(64);
         d.l(this, sb);
         sb.append(" id=");
-        sb.append(this.a);
+        sb.append(this.id);
         sb.append("}");
         return sb.toString();
     }
