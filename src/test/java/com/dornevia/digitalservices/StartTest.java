@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
 
-/** J1: the app's start routes a fresh install to the login-type screen. */
+/** The app's start routes a fresh install to the login-type screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J55 AEPS approval request (member not approved); J56 the AEPS history and report screens open from home. */
+/** AEPS approval request (member not approved); the AEPS history and report screens open from home. */
 @RunWith(RobolectricTestRunner.class)
 public class AepsApprovalTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J52 AEPS balance enquiry and J53 cash withdrawal; the RD service app is answered here (INFO and CAPTURE). */
+/** AEPS balance enquiry and cash withdrawal; the RD service app is answered here (INFO and CAPTURE). */
 @RunWith(RobolectricTestRunner.class)
 public class AepsTest extends AppTest {
 

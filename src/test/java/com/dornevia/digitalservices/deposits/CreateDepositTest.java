@@ -14,7 +14,7 @@ import testsupport.AppTest;
 import testsupport.MemberSession;
 import testsupport.Pickers;
 
-/** J18: the member opens "create deposit", sees the saving account and balance, and picks a plan. */
+/** The member opens "create deposit", sees the saving account and balance, and picks a plan. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateDepositTest extends AppTest {
 

@@ -24,7 +24,7 @@ import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Pickers;
 
-/** J15: the member opens a daily deposit paid from the saving account. */
+/** The member opens a daily deposit paid from the saving account. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDdTest extends AppTest {
 

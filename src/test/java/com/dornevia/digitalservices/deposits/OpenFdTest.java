@@ -18,7 +18,7 @@ import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Pickers;
 
-/** J16: the member opens a fixed deposit for self, paid from the saving account. */
+/** The member opens a fixed deposit for self, paid from the saving account. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFdTest extends AppTest {
 

@@ -20,7 +20,7 @@ import testsupport.MemberSession;
 import testsupport.Pickers;
 import testsupport.Rows;
 
-/** J17: the member opens a recurring deposit for self, paid from the saving account; J24's policy list shows it. */
+/** The member opens a recurring deposit for self, paid from the saving account; the member's policy list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRdTest extends AppTest {
 

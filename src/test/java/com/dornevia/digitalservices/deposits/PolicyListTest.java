@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J19: the member lists deposits of one kind from the home screen and opens one to see its details and schedule. */
+/** The member lists deposits of one kind from the home screen and opens one to see its details and schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyListTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J20: the member opens "saving account" on the home screen and sees the account and its balance. */
+/** The member opens "saving account" on the home screen and sees the account and its balance. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingAccountTest extends AppTest {
 

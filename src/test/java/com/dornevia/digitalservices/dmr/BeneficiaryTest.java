@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J40 beneficiaries with the new API (add, view, delete) and J39 the old add-beneficiary screen. */
+/** Beneficiaries with the new API (add, view, delete) and the old add-beneficiary screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BeneficiaryTest extends AppTest {
 

@@ -38,7 +38,7 @@ import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Pickers;
 
-/** J42 wallet top-up fund request: pay mode, bank sheet, reference date, Member_Fund_Request; QR screen; top-up report. */
+/** Wallet top-up fund request: pay mode, bank sheet, reference date, Member_Fund_Request; QR screen; top-up report. */
 @RunWith(RobolectricTestRunner.class)
 public class FundRequestTest extends AppTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J37 DMT transfer and J38 pay-out with the transaction PIN, to the seeded beneficiary Meena Shah. */
+/** DMT transfer and pay-out with the transaction PIN, to the seeded beneficiary Meena Shah. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOutTest extends AppTest {
 

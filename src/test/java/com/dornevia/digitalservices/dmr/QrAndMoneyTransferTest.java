@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J41 UPI QR scan (the test answers zxing's scan intent) and J43 MoneyTransferActivity's screen. */
+/** UPI QR scan (the test answers zxing's scan intent) and MoneyTransferActivity's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QrAndMoneyTransferTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J34 send-money menu, J35 transfer to a member by mobile, J36 transfer by account number. */
+/** The send-money menu, transfer to a member by mobile, transfer by account number. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMoneyTest extends AppTest {
 

@@ -22,7 +22,7 @@ import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Rows;
 
-/** J47: electricity bill: biller list, bill fetch (holder, amount, "Proceed to Pay"), bonus deduction, wallet. */
+/** Electricity bill: biller list, bill fetch (holder, amount, "Proceed to Pay"), bonus deduction, wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricityBillTest extends AppTest {
 

@@ -30,7 +30,7 @@ import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Rows;
 
-/** J44: E-Services → Mobile → number → operator/circle → plan → confirm → MPIN → recharge → confirmation page. */
+/** E-Services → Mobile → number → operator/circle → plan → confirm → MPIN → recharge → confirmation page. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileRechargeTest extends AppTest {
 

@@ -18,7 +18,7 @@ import testsupport.AppTest;
 import testsupport.MemberSession;
 import testsupport.Rows;
 
-/** J46: E-Services ids 3-12 open the bill-category screen, which shows the card of the chosen service only. */
+/** E-Services ids 3-12 open the bill-category screen, which shows the card of the chosen service only. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherBillsTest extends AppTest {
 

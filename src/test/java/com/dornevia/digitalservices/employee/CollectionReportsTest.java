@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68 the collection-submission report and J69 the employee's collection report by date (a PDF). */
+/** The collection-submission report and the employee's collection report by date (a PDF). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionReportsTest extends AccountSteps {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67: the employee hands the day's collected cash to the branch. */
+/** The employee hands the day's collected cash to the branch. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionSubmitTest extends AccountSteps {
 

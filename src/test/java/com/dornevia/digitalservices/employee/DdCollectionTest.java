@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J59: collect DD installments in cash by DD code; the receipt PDF goes to a viewer. */
+/** Collect DD installments in cash by DD code; the receipt PDF goes to a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class DdCollectionTest extends EmployeeSteps {
 

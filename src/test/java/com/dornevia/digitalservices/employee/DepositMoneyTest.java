@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J62: deposit cash into a member's saving account found by its number (old API). */
+/** Deposit cash into a member's saving account found by its number (old API). */
 @RunWith(RobolectricTestRunner.class)
 public class DepositMoneyTest extends EmployeeSteps {
 

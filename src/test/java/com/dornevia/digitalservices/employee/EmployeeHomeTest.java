@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: employee login from the app's start reaches the employee home. */
+/** Employee login from the app's start reaches the employee home. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeHomeTest extends EmployeeSteps {
 

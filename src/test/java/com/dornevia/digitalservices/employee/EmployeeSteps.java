@@ -52,7 +52,7 @@ public abstract class EmployeeSteps extends AppTest {
         return next(home, type);
     }
 
-    /** From a new login's home: the collection report (J69) of policy "DD" or "RD" on that date (month from 0). */
+    /** From a new login's home: the employee's collection report of policy "DD" or "RD" on that date (month from 0). */
     protected EmployeeReport openReport(String policy, int year, int month, int day) {
         Main2Activity home = loginAsEmployee();
         click(home, R.id.main2_empReport);

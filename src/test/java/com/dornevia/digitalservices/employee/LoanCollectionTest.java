@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: collect a loan EMI by loan code; the receipt PDF goes to a viewer. */
+/** Collect a loan EMI by loan code; the receipt PDF goes to a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanCollectionTest extends EmployeeSteps {
 

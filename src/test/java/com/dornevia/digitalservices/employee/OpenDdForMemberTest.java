@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J64: the employee opens a daily deposit for a member. */
+/** The employee opens a daily deposit for a member. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDdForMemberTest extends AccountSteps {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J66: the employee's open-FD entry shows its (empty) screen and back returns to the employee home. */
+/** The employee's open-FD entry shows its (empty) screen and back returns to the employee home. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFdForMemberTest extends EmployeeSteps {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: the employee opens a recurring deposit for a member (saved through the member RD save); J67 holds its cash. */
+/** The employee opens a recurring deposit for a member (saved through the member RD save); its cash is in the collection the employee submits. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRdForMemberTest extends AccountSteps {
 

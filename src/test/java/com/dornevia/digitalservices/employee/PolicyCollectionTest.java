@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58: collect an RD installment found by member name, with its receipt PDF handed to a viewer; J69 reports it. */
+/** Collect an RD installment found by member name, with its receipt PDF handed to a viewer; the collection report shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyCollectionTest extends EmployeeSteps {
 

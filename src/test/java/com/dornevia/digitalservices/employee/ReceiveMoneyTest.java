@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J63: receive money into a member's saving account (new API); the receipt PDF goes to a viewer. */
+/** Receive money into a member's saving account (new API); the receipt PDF goes to a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveMoneyTest extends EmployeeSteps {
 

@@ -20,7 +20,7 @@ import backend.EmployeeEndpoints;
 import testsupport.Pickers;
 
 /**
- * J61: a loan without EMI, opened by code from its own home button; the day's collection limit (EmployeeCollectionVerify)
+ * A loan without EMI, opened by code from its own home button; the day's collection limit (EmployeeCollectionVerify)
  * decides whether the amount may be saved; a cash collection lowers what is owed and is added to the employee's cash
  * and to the day's collections.
  */

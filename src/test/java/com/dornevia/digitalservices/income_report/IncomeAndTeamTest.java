@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J48 income reports and J49 team tree. */
+/** Income reports and the team tree. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeAndTeamTest extends AppTest {
 

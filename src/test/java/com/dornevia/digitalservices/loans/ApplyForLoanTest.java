@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J26: apply for a loan as an existing member (looked up by code) or a new customer, picking state and city. */
+/** Apply for a loan as an existing member (looked up by code) or a new customer, picking state and city. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForLoanTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J25: pay an installment by entering a policy or loan code. */
+/** Pay an installment by entering a policy or loan code. */
 @RunWith(RobolectricTestRunner.class)
 public class PayByPolicyCodeTest extends AppTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 import testsupport.Dialogs;
 
-/** J23: pay a loan EMI from the member's loan list, from the saving account. */
+/** Pay a loan EMI from the member's loan list, from the saving account. */
 @RunWith(RobolectricTestRunner.class)
 public class PayLoanEmiTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J24: the member's policies (new API). */
+/** The member's policies (new API). */
 @RunWith(RobolectricTestRunner.class)
 public class PoliciesTest extends AppTest {
 

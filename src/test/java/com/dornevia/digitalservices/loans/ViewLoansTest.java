@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTest;
 
-/** J21 (old API) and J22 (new API): the member's loans, one loan's details and its installment schedule. */
+/** The member's loans (old and new API), one loan's details and its installment schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewLoansTest extends AppTest {
 

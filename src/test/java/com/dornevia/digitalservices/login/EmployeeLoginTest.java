@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J5: employee login (EmployeeLoginNewActivity → EmployeeLogin → Main2Activity). */
+/** Employee login (EmployeeLoginNewActivity → EmployeeLogin → Main2Activity). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeLoginTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J6: the legacy login screen (members-portal MemberLogin / EmployeeLogin). */
+/** The legacy login screen (members-portal MemberLogin / EmployeeLogin). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J2: the login-type screen opens the member or the employee login. */
+/** The login-type screen opens the member or the employee login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTypeTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J12: logging out from either home clears the session and the start routes to the login-type screen. */
+/** Logging out from either home clears the session and the start routes to the login-type screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTest {
 

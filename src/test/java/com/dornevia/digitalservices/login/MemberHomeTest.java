@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J13: the member home asks GetMemberInfo and Get_As_Details; a session the server refuses is logged out. */
+/** The member home asks GetMemberInfo and Get_As_Details; a session the server refuses is logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberHomeTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** J4: member login with an OTP sent to the mobile (OTPLoginWithHex, then MemberLogin_OTP). */
+/** Member login with an OTP sent to the mobile (OTPLoginWithHex, then MemberLogin_OTP). */
 @RunWith(RobolectricTestRunner.class)
 public class OtpLoginTest extends AppTest {
 

@@ -20,7 +20,7 @@ import testsupport.AppTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: member login with user id and password (UserMobileRegisterActivity → MemberLogin_Password → MainActivity). */
+/** Member login with user id and password (UserMobileRegisterActivity → MemberLogin_Password → MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest extends AppTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J1: SplashScreen routes a saved session by login type, the KYC flag GetMemberInfo answers, and the app PIN. */
+/** SplashScreen routes a saved session by login type, the KYC flag GetMemberInfo answers, and the app PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRouteTest extends AppTest {
 

@@ -22,7 +22,7 @@ import testsupport.AppTest;
 import testsupport.MemberSession;
 import testsupport.Rows;
 
-/** J45: Utilities → RechargeActivity (1 mobile, 2 DTH): operator list, operator code, the outside recharge API. */
+/** Utilities → RechargeActivity (1 mobile, 2 DTH): operator list, operator code, the outside recharge API. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRechargeTest extends AppTest {
 

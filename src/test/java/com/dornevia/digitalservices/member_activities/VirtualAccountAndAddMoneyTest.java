@@ -22,7 +22,7 @@ import testsupport.AppTest;
 import testsupport.Dialogs;
 import testsupport.MemberSession;
 
-/** J29 virtual account details and sharing; J30 add money to the saving account through the gateway page. */
+/** Virtual account details and sharing; adding money to the saving account through the gateway page. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualAccountAndAddMoneyTest extends AppTest {
 

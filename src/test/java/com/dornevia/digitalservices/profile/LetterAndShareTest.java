@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J28 welcome letter and J33 share the app, both from the member home. */
+/** The welcome letter and sharing the app, both from the member home. */
 @RunWith(RobolectricTestRunner.class)
 public class LetterAndShareTest extends AppTest {
 

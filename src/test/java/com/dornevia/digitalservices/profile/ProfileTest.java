@@ -21,7 +21,7 @@ import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Pickers;
 
-/** J27 view the profile from the member home, then edit it (photo, signature, state/city/relation, dates). */
+/** View the profile from the member home, then edit it (photo, signature, state/city/relation, dates). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
 

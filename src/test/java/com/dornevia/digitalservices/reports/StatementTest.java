@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J50 e-statement and J51 services history: a date range picked on the screen, the rows in it shown. */
+/** E-statement and services history: a date range picked on the screen, the rows in it shown. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest extends AppTest {
 

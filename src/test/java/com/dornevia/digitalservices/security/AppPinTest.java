@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J8 set the app PIN from the member home; J7 unlock with it at the app's start. */
+/** Set the app PIN from the member home; unlock with it at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPinTest extends AppTest {
 

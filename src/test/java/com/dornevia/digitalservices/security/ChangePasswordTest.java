@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.Dialogs;
 
-/** J9 forgot / change the login password: member code → OTP → new password → back to the start. */
+/** Forgot / change the login password: member code → OTP → new password → back to the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest extends AppTest {
 

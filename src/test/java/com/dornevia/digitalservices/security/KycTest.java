@@ -31,7 +31,7 @@ import testsupport.Dialogs;
 import testsupport.MemberSession;
 import testsupport.Pickers;
 
-/** J14 KYC: a member without KYC is sent to registration at start (three document images), then the bank-account step and the QR step. */
+/** KYC: a member without KYC is sent to registration at start (three document images), then the bank-account step and the QR step. */
 @RunWith(RobolectricTestRunner.class)
 public class KycTest extends AppTest {
 

@@ -23,7 +23,7 @@ import testsupport.AppTest;
 import testsupport.Dialogs;
 import testsupport.MemberSession;
 
-/** J11 enter the transaction PIN; J10 reset it from the member home. */
+/** Enter the transaction PIN; reset it from the member home. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPinTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J32 cashback scratch card; the recharge report and confirmation pages show what they are given. */
+/** The cashback scratch card; the recharge report and confirmation pages show what they are given. */
 @RunWith(RobolectricTestRunner.class)
 public class CashBackAndReportsTest extends AppTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTest;
 import testsupport.MemberSession;
 
-/** J31: home → All Wallet → the Service Wallet tile shows the member's balance. */
+/** Home → All Wallet → the Service Wallet tile shows the member's balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletReportTest extends AppTest {
 
