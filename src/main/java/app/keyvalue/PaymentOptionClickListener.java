@@ -130,8 +130,8 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         // Only the payment-method chooser changes visibility. The bank and other choosers just
         // receive the label.
         if (adapter.targetView.getId() == R.id.drc_pm) {
-            // After ids 1 to 3 at most one of k0 and l0 is visible, and j0 is visible in every
-            // case.
+            // After ids 1 to 3 at most one of bankLayout and savingLayout is visible, and
+            // remarkLayout is visible in every case.
             switch (chosenId) {
                 case 1:
                     host.bankLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
                     req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, 1, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleySingleton.getInstance(host).addToRequestQueue(req);
                     break;
-                // Unlike the loan and DD screens, j0 stays visible for an unknown id here.
+                // Unlike the loan and DD screens, remarkLayout stays visible for an unknown id here.
                 default:
                     // Unknown method — hide both option views and ask for another.
                     host.bankLayout.setVisibility(View.GONE);
@@ -178,8 +178,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
         adapter.targetView.setText(label);
 
         int chosenId = adapter.items.get(position).id;
-        // Same visibility rules as the DD/RD screen, with m0, n0 and l0 in the roles of k0, l0 and
-        // j0.
+        // Same visibility rules as the DD/RD screen.
         if (adapter.targetView.getId() == R.id.loanc_pm) {
             switch (chosenId) {
                 case 1:
@@ -206,7 +205,7 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
                     VolleySingleton.getInstance(host.loanContext).addToRequestQueue(req);
                     break;
                 }
-                // An unknown id hides all three widgets, l0 included, and asks for another method.
+                // An unknown id hides all three widgets, remarkLayout included, and asks for another method.
                 default:
                     host.bankLayout.setVisibility(View.GONE);
                     host.savingLayout.setVisibility(View.GONE);
