@@ -23,44 +23,43 @@ public final class LoginResponseListener implements Response.Listener<String> {
     public final EmployeeLoginNewActivity activity;
     public final String loginId;
 
-    public LoginResponseListener(EmployeeLoginNewActivity employeeLoginNewActivity, String str) {
+    public LoginResponseListener(EmployeeLoginNewActivity employeeLoginNewActivity, String loginId) {
         this.activity = employeeLoginNewActivity;
-        this.loginId = str;
+        this.loginId = loginId;
     }
 
     @Override
-    public final void onResponse(String obj) {
-        String str = (String) obj;
+    public final void onResponse(String response) {
         try {
             // A reply containing "ress" shows the invalid-credentials toast and hides the progress
             // view. Parsing still continues below.
-            if (str.contains("ress")) {
+            if (response.contains("ress")) {
                 Toast.makeText(this.activity.activity, "Invalid Id or Password", 0).show();
                 this.activity.progressLayout.setVisibility(4);
             }
             // A reply that is not an object with a "Table" array throws JSONException. That
             // exception is only printed.
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("Table");
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
-            String str5 = null;
-            String str6 = null;
-            String str7 = null;
-            String str8 = null;
-            String str9 = null;
+            JSONArray jSONArray = new JSONObject(response).getJSONArray("Table");
+            String categoryId = null;
+            String employeeId = null;
+            String branchId = null;
+            String branchName = null;
+            String employeeName = null;
+            String employeeCode = null;
+            String designation = null;
+            String auth = null;
             // Each row overwrites the previous values, so only the last row is stored. Missing
             // numeric fields become "0".
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                str2 = String.valueOf(jSONObject.optInt("CategoryId"));
-                str3 = String.valueOf(jSONObject.optInt("EmployeeId"));
-                str4 = String.valueOf(jSONObject.optInt("BranchId"));
-                str5 = jSONObject.optString("BranchName");
-                str6 = jSONObject.optString("EmployeeName");
-                str7 = jSONObject.optString("EmployeeCode");
-                str8 = jSONObject.optString("Designation");
-                str9 = jSONObject.optString("G_Auth");
+                categoryId = String.valueOf(jSONObject.optInt("CategoryId"));
+                employeeId = String.valueOf(jSONObject.optInt("EmployeeId"));
+                branchId = String.valueOf(jSONObject.optInt("BranchId"));
+                branchName = jSONObject.optString("BranchName");
+                employeeName = jSONObject.optString("EmployeeName");
+                employeeCode = jSONObject.optString("EmployeeCode");
+                designation = jSONObject.optString("Designation");
+                auth = jSONObject.optString("G_Auth");
             }
 
             // An empty table writes nothing to the session.
@@ -70,25 +69,25 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 SessionHelper.clearSession(this.activity.activity);
 
                 SharedPreferences.Editor edit = this.activity.activity.getSharedPreferences("BANK", 0).edit();
-                edit.putString("category_id", str2);
+                edit.putString("category_id", categoryId);
                 edit.apply();
                 SharedPreferences.Editor edit2 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
-                edit2.putString("employee_id", str3);
+                edit2.putString("employee_id", employeeId);
                 edit2.apply();
-                SessionHelper.saveBranchId(this.activity.activity, str4);
+                SessionHelper.saveBranchId(this.activity.activity, branchId);
                 SharedPreferences.Editor edit3 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
-                edit3.putString("branch_name", str5);
+                edit3.putString("branch_name", branchName);
                 edit3.apply();
                 SharedPreferences.Editor edit4 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
-                edit4.putString("employee_name", str6);
+                edit4.putString("employee_name", employeeName);
                 edit4.apply();
                 SharedPreferences.Editor edit5 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
-                edit5.putString("employee_code", str7);
+                edit5.putString("employee_code", employeeCode);
                 edit5.apply();
                 SharedPreferences.Editor edit6 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
-                edit6.putString("designation", str8);
+                edit6.putString("designation", designation);
                 edit6.apply();
-                SessionHelper.saveAuth(this.activity.activity, str9);
+                SessionHelper.saveAuth(this.activity.activity, auth);
                 // Type 2 marks an employee login. The member path uses 1.
                 SessionHelper.saveLoginType(this.activity.activity, 2);
                 SessionHelper.saveLoginId(this.activity.activity, this.loginId);

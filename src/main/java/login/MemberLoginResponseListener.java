@@ -28,51 +28,49 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
 
     public final String memberCode;
 
-    public MemberLoginResponseListener(EmployeeLoginNewActivity employeeLoginNewActivity, String str, String str2) {
+    public MemberLoginResponseListener(EmployeeLoginNewActivity employeeLoginNewActivity, String userId, String memberCode) {
         this.activity = employeeLoginNewActivity;
-        this.userId = str;
-        this.memberCode = str2;
+        this.userId = userId;
+        this.memberCode = memberCode;
     }
 
     @Override
-    public final void onResponse(String obj) {
-        String str = (String) obj;
+    public final void onResponse(String response) {
         try {
             // This reply is a top-level array, unlike the employee reply's "Table" object.
-            JSONArray jSONArray = new JSONArray(str);
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
-            String str5 = null;
+            JSONArray jSONArray = new JSONArray(response);
+            String memberId = null;
+            String memberName = null;
+            String branchId = null;
+            String auth = null;
             int i = 0;
             // The last element wins.
             while (i < jSONArray.length()) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                str2 = String.valueOf(jSONObject.optInt("MemberId"));
-                str3 = jSONObject.optString("MemberName");
-                str4 = String.valueOf(jSONObject.optInt("BranchId"));
-                str5 = jSONObject.optString("G_Auth");
+                memberId = String.valueOf(jSONObject.optInt("MemberId"));
+                memberName = jSONObject.optString("MemberName");
+                branchId = String.valueOf(jSONObject.optInt("BranchId"));
+                auth = jSONObject.optString("G_Auth");
                 i++;
             }
             // Success depends only on a non-empty MemberName. An empty array leaves it null, and a
             // missing field gives "".
-            if (str3 != null && !str3.isEmpty()) {
+            if (memberName != null && !memberName.isEmpty()) {
                 // The session is cleared before saving, so values from an earlier employee login
                 // are dropped.
                 SessionHelper.clearSession(this.activity.activity);
 
-                SessionHelper.saveMemberId(this.activity.activity, str2);
-                SessionHelper.saveMemberName(this.activity.activity, str3);
-                SessionHelper.saveBranchId(this.activity.activity, str4);
+                SessionHelper.saveMemberId(this.activity.activity, memberId);
+                SessionHelper.saveMemberName(this.activity.activity, memberName);
+                SessionHelper.saveBranchId(this.activity.activity, branchId);
                 Context context = this.activity.activity;
-                String str6 = this.userId;
                 SharedPreferences.Editor edit = context.getSharedPreferences("BANK", 0).edit();
-                edit.putString("user_id", str6);
+                edit.putString("user_id", this.userId);
                 edit.apply();
                 // The login id stored here is the member code, not the user id.
                 SessionHelper.saveLoginId(this.activity.activity, this.memberCode);
                 SessionHelper.saveLoginType(this.activity.activity, 1);
-                SessionHelper.saveAuth(this.activity.activity, str5);
+                SessionHelper.saveAuth(this.activity.activity, auth);
                 Log.d("login as", String.valueOf(SessionHelper.getLoginType(this.activity.activity)));
                 Log.d("login id", SessionHelper.getLoginId(this.activity.activity));
                 this.activity.startActivity(new Intent(this.activity.activity, MainActivity.class));
