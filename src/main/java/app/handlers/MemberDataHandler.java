@@ -178,7 +178,6 @@ public final class MemberDataHandler implements Response.Listener<String>, Respo
                 return;
             default:
                 SplashScreen splashScreen = (SplashScreen) this.host;
-                int DEFAULT_VALUE = SplashScreen.DEFAULT_VALUE;
                 Objects.requireNonNull(splashScreen);
                 Log.d("Volley Error ", String.valueOf(response));
                 // The error is only logged. The user always sees the same fixed message.

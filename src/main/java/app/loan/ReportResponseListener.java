@@ -49,7 +49,6 @@ public final class ReportResponseListener implements Response.ErrorListener, Res
        // another class throws ClassCastException.
        default: {
          ChangePasswordActivity activity = (ChangePasswordActivity) host;
-         int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
          Intrinsics.checkNotNullParameter(activity, "this$0");
          ProgressHelper.dismiss(activity.getActivity());
          Log.d("Volley Error ", error.toString());
@@ -92,7 +91,6 @@ public final class ReportResponseListener implements Response.ErrorListener, Res
     // The host must be a TopUpWalletReportActivity whatever the type.
     TopUpWalletReportActivity activity = (TopUpWalletReportActivity) host;
     String response2 = (String) response;
-    int defaultValue = TopUpWalletReportActivity.DEFAULT_VALUE;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     Intrinsics.checkNotNull(response2);
     Log.d("fetchBalancePassBook", response2);

@@ -40,7 +40,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         switch (i2) {
             case 0: {
                 AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) baseActivity;
-                int i3 = AepsApprovalRequestActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity.context, SplashScreen.class);
                 activity.startActivity(intent);
                 activity.finish();
@@ -49,7 +48,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
             case 1: {
                 MobileRechargeActivity activity = (MobileRechargeActivity) baseActivity;
-                int i3 = MobileRechargeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity.context, ConfirmationPageActivity.class);
                 intent.putExtra("code", "200");
                 intent.putExtra("amount", activity.etAmount.getText().toString().trim());
@@ -60,7 +58,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
             default: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) baseActivity;
-                int i3 = ChangePasswordActivity.DEFAULT_VALUE;
                 ProgressHelper.show(activity.getActivity());
                 activity.getLinearCP().setVisibility(View.GONE);
 

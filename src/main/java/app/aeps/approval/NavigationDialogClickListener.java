@@ -52,7 +52,6 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
 
             case 1: {
                 AddBeneficiaryActivity activity = (AddBeneficiaryActivity) baseActivity;
-                int i3 = AddBeneficiaryActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity.getContext(), AddBeneficiaryActivity.class));
                 activity.finish();
                 return;
@@ -74,7 +73,6 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
 
             case 3: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) baseActivity;
-                int i3 = ChangePasswordActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity.getContext(), SplashScreen.class));
                 activity.finish();
                 return;
@@ -82,7 +80,6 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
 
             default: {
                 Activity activity = (SplashScreen) baseActivity;
-                int i3 = SplashScreen.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.dornevia.digitalservices.aeps.AepsApprovalRequestActivity;
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 import com.dornevia.digitalservices.dmr.BeneficiaryViewActivity;
-import com.dornevia.digitalservices.dmr.FundRequestActivity;
 import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
 import com.dornevia.digitalservices.investment.MemberLoanListActivity;
 import com.dornevia.digitalservices.investment.MemberPolicyPayActivity;
@@ -59,7 +58,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 1: {
                 AddBeneficiaryActivity activity = (AddBeneficiaryActivity) obj;
-                int i2 = AddBeneficiaryActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
@@ -71,14 +69,12 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 3: {
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) obj;
-                int i3 = FundRequestActivity.DEFAULT_VALUE;
                 bottomSheetDialog.dismiss();
                 return;
             }
 
             case 4: {
                 MobileRechargeActivity activity = (MobileRechargeActivity) obj;
-                int i4 = MobileRechargeActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
@@ -90,7 +86,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 6: {
                 MemberPolicyPayActivity activity = (MemberPolicyPayActivity) obj;
-                int i5 = MemberPolicyPayActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity.getContext(), MemberLoanListActivity.class));
                 activity.finish();
                 return;
@@ -98,7 +93,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 7: {
                 MemberPolicyPayNoEmiActivity activity = (MemberPolicyPayNoEmiActivity) obj;
-                int i6 = MemberPolicyPayNoEmiActivity.DEFAULT_INDEX;
                 activity.startActivity(new Intent(activity.context, MemberLoanListActivity.class));
                 activity.finish();
                 return;
@@ -106,14 +100,12 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 8: {
                 TransactionPasswordResetActivity activity = (TransactionPasswordResetActivity) obj;
-                int i7 = TransactionPasswordResetActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
 
             default: {
                 TopUpWalletReportActivity activity = (TopUpWalletReportActivity) obj;
-                int i7 = TopUpWalletReportActivity.DEFAULT_VALUE;
                 int i8 = activity.getCalendar().get(1);
                 int i9 = activity.getCalendar().get(2);
                 int i10 = activity.getCalendar().get(5);
