@@ -3,6 +3,7 @@ package login;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
@@ -20,7 +21,7 @@ public final class LoginErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         // GONE hides the progress view, so the form can be used again.
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity.activity, new StringBuilder("err : ").append(volleyError.toString()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

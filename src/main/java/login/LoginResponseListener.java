@@ -2,8 +2,10 @@ package login;
 
 import com.android.volley.Response;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.Main2Activity;
@@ -34,8 +36,8 @@ public final class LoginResponseListener implements Response.Listener<String> {
             // A reply containing "ress" shows the invalid-credentials toast and hides the progress
             // view. Parsing still continues below.
             if (response.contains("ress")) {
-                Toast.makeText(this.activity.activity, "Invalid Id or Password", 0).show();
-                this.activity.progressLayout.setVisibility(4);
+                Toast.makeText(this.activity.activity, "Invalid Id or Password", Toast.LENGTH_SHORT).show();
+                this.activity.progressLayout.setVisibility(View.INVISIBLE);
             }
             // A reply that is not an object with a "Table" array throws JSONException. That
             // exception is only printed.
@@ -68,23 +70,23 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 // ones, do not survive.
                 SessionHelper.clearSession(this.activity.activity);
 
-                SharedPreferences.Editor edit = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit = this.activity.activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit.putString("category_id", categoryId);
                 edit.apply();
-                SharedPreferences.Editor edit2 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit2 = this.activity.activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit2.putString("employee_id", employeeId);
                 edit2.apply();
                 SessionHelper.saveBranchId(this.activity.activity, branchId);
-                SharedPreferences.Editor edit3 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit3 = this.activity.activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit3.putString("branch_name", branchName);
                 edit3.apply();
-                SharedPreferences.Editor edit4 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit4 = this.activity.activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit4.putString("employee_name", employeeName);
                 edit4.apply();
-                SharedPreferences.Editor edit5 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit5 = this.activity.activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit5.putString("employee_code", employeeCode);
                 edit5.apply();
-                SharedPreferences.Editor edit6 = this.activity.activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit6 = this.activity.activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit6.putString("designation", designation);
                 edit6.apply();
                 SessionHelper.saveAuth(this.activity.activity, auth);
@@ -95,8 +97,8 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 this.activity.finish();
                 return;
             }
-            this.activity.progressLayout.setVisibility(8);
-            Toast.makeText(this.activity.activity, "Enter Valid Details", 0).show();
+            this.activity.progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this.activity.activity, "Enter Valid Details", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

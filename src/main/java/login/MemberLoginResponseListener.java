@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.MainActivity;
@@ -64,7 +65,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                 SessionHelper.saveMemberName(this.activity.activity, memberName);
                 SessionHelper.saveBranchId(this.activity.activity, branchId);
                 Context context = this.activity.activity;
-                SharedPreferences.Editor edit = context.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit.putString("user_id", this.userId);
                 edit.apply();
                 // The login id stored here is the member code, not the user id.
@@ -77,7 +78,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                 this.activity.finish();
                 return;
             }
-            this.activity.progressLayout.setVisibility(8);
+            this.activity.progressLayout.setVisibility(View.GONE);
             Toast.makeText(this.activity.activity, "Enter Valid Details", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();

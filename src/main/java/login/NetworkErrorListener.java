@@ -3,6 +3,7 @@ package login;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.type_login.EmployeeLoginNewActivity;
@@ -19,7 +20,7 @@ public final class NetworkErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

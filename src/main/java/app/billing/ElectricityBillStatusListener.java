@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.util.Log;
+import android.view.View;
 
 import com.dornevia.digitalservices.e_service.bill_recharge.ElectricityPaymentActivity;
 
@@ -51,14 +52,14 @@ public final class ElectricityBillStatusListener implements Response.Listener {
                 // Disables editing of param1 once a fetched bill is displayed.
                 activity.param1Input.setEnabled(false);
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                activity.fetchBillLayout.setVisibility(0);
+                activity.fetchBillLayout.setVisibility(View.VISIBLE);
                 activity.billDateView.setText(billDate);
                 activity.dueDateView.setText(dueDate);
                 activity.holderNameView.setText(holderName);
                 activity.fetchAmountView.setText(amount);
                 activity.submitButton.setText("Proceed to Pay");
             } else {
-                activity.fetchBillLayout.setVisibility(8);
+                activity.fetchBillLayout.setVisibility(View.GONE);
                 activity.showAlert(message);
             }
         } catch (JSONException e) {

@@ -17,7 +17,7 @@ public final class ElectricityErrorListener implements ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(this.activity.context, new StringBuilder("Error : ").append(volleyError.toString()).toString(), 0).show();
+        Toast.makeText(this.activity.context, new StringBuilder("Error : ").append(volleyError.toString()).toString(), Toast.LENGTH_SHORT).show();
     }
 
     public ElectricityErrorListener(ElectricityPaymentActivity activity) {

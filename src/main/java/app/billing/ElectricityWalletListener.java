@@ -47,7 +47,7 @@ public final class ElectricityWalletListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity.context, "Error : " + e, 0).show();
+            Toast.makeText(activity.context, "Error : " + e, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,6 +24,6 @@ public final class MobileRechargeErrorListener implements ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         ProgressHelper.dismiss(this.activity.rootActivity);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.activity, "Error : " + volleyError, 0).show();
+        Toast.makeText(this.activity.activity, "Error : " + volleyError, Toast.LENGTH_SHORT).show();
     }
 }

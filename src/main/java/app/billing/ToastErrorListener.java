@@ -24,6 +24,6 @@ public final class ToastErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         ProgressHelper.dismiss(this.activity.activity);
-        Toast.makeText(this.activity.context, "Network Error", 0).show();
+        Toast.makeText(this.activity.context, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -60,7 +60,7 @@ public final class MainActivityResultHandler implements Response.Listener<String
         // The substring check runs before parsing. On a match the session is cleared and the app
         // returns to SplashScreen.
         if (response.contains("Authantication Failed")) {
-            Toast.makeText(mainActivity.context, "Login First", 0).show();
+            Toast.makeText(mainActivity.context, "Login First", Toast.LENGTH_SHORT).show();
             SessionHelper.logout(mainActivity);
             mainActivity.startActivity(new Intent(mainActivity, SplashScreen.class));
             mainActivity.finish();
@@ -102,11 +102,11 @@ public final class MainActivityResultHandler implements Response.Listener<String
                 mainActivity.userName.setText(memberName);
                 return;
             }
-            Toast.makeText(mainActivity.context, "" + jsonObject.optString("Message"), 0).show();
+            Toast.makeText(mainActivity.context, "" + jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
             // The exception text is shown to the user.
-            Toast.makeText(mainActivity.context, "ArrayError :" + e, 0).show();
+            Toast.makeText(mainActivity.context, "ArrayError :" + e, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.handlers;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -59,7 +60,7 @@ public final class MemberDataHandler implements Response.Listener<String>, Respo
                         JSONObject jsonObject3 = new JSONArray(jsonObject.optString("data")).getJSONObject(0);
                         // The raw ISAEPSApprove string is stored under aeps_approved in the BANK
                         // preferences. apply() writes asynchronously.
-                        activity.context.getSharedPreferences("BANK", 0).edit().putString("aeps_approved", jsonObject3.optString("ISAEPSApprove")).apply();
+                        activity.context.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit().putString("aeps_approved", jsonObject3.optString("ISAEPSApprove")).apply();
                         SessionHelper.setMemberCode(activity.context, jsonObject3.optString("MemberCode"));
                     } else {
                         ProgressHelper.dismiss(activity.activity);
@@ -138,20 +139,20 @@ public final class MemberDataHandler implements Response.Listener<String>, Respo
                             }
 
                         } else {
-                            Toast.makeText(userMobileRegisterActivity.context, "" + jsonObject2.optString("Message"), 0).show();
+                            Toast.makeText(userMobileRegisterActivity.context, "" + jsonObject2.optString("Message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         // The exception text itself is shown to the user.
-                        Toast.makeText(userMobileRegisterActivity.context, "ArrayError :" + e, 0).show();
+                        Toast.makeText(userMobileRegisterActivity.context, "ArrayError :" + e, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    android.widget.Toast.makeText(userMobileRegisterActivity.context, "Login First", 0).show();
+                    android.widget.Toast.makeText(userMobileRegisterActivity.context, "Login First", Toast.LENGTH_SHORT).show();
                     // Logout runs before the restart, so SplashScreen starts with no session.
                     SessionHelper.logout(userMobileRegisterActivity);
                     Intent intent2 = new Intent(userMobileRegisterActivity.context, SplashScreen.class);
-                    intent2.addFlags(335544320);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     userMobileRegisterActivity.startActivity(intent2);
                     userMobileRegisterActivity.finish();
                     return;
@@ -167,14 +168,14 @@ public final class MemberDataHandler implements Response.Listener<String>, Respo
                 MemberPolicyListActivity memberPolicyListActivity = (MemberPolicyListActivity) this.host;
                 int MODE_NONE2 = MemberPolicyListActivity.MODE_NONE;
                 Intrinsics.checkNotNullParameter(memberPolicyListActivity, "this$0");
-                Toast.makeText(memberPolicyListActivity.getContext(), Intrinsics.stringPlus("Error : ", response), 0).show();
+                Toast.makeText(memberPolicyListActivity.getContext(), Intrinsics.stringPlus("Error : ", response), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 MemberLoanListActivity memberLoanListActivity = (MemberLoanListActivity) this.host;
                 int MODE_NONE1 = MemberLoanListActivity.MODE_NONE;
                 Intrinsics.checkNotNullParameter(memberLoanListActivity, "this$0");
                 ProgressHelper.dismiss(memberLoanListActivity.getActivity());
-                Toast.makeText(memberLoanListActivity.getContext(), Intrinsics.stringPlus("Error : ", response), 0).show();
+                Toast.makeText(memberLoanListActivity.getContext(), Intrinsics.stringPlus("Error : ", response), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 SplashScreen splashScreen = (SplashScreen) this.host;

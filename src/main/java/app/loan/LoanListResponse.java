@@ -92,7 +92,7 @@ public final class LoanListResponse implements com.android.volley.Response.Liste
             }
             ProgressHelper.dismiss(activity.getActivity());
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getContext(), "Enter a valid Policy Code", 0).show();
+            Toast.makeText(activity.getContext(), "Enter a valid Policy Code", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             ProgressHelper.dismiss(activity.getActivity());
             e.printStackTrace();

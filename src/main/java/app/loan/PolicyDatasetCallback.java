@@ -1,5 +1,6 @@
 package app.loan;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dornevia.digitalservices.investment.MemberPolicyPayActivity;
@@ -46,7 +47,7 @@ public final class PolicyDatasetCallback implements com.android.volley.Response.
                 arrayList.add(new PaymentOption(optInt, optString));
             }
             activity.showListDialog(textView, label);
-            activity.getProgressLayout().setVisibility(8);
+            activity.getProgressLayout().setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public final class PolicyInstallmentCallback implements com.android.volley.Respo
             activity.fetchSavingBalance(activity.memberId);
             if (!(jsonArray.length() == 0)) {
                 activity.lowerLayout.setVisibility(View.VISIBLE);
-                activity.getProgressLayout().setVisibility(8);
+                activity.getProgressLayout().setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -71,18 +71,18 @@ public final class PolicyInstallmentCallback implements com.android.volley.Respo
         switch (mode){
             case 1:
                 MemberPolicyPayActivity activity = this.activity;
-                activity.getProgressLayout().setVisibility(8);
-                Toast.makeText(activity.getContext(), "Network Error", 0).show();
+                activity.getProgressLayout().setVisibility(View.GONE);
+                Toast.makeText(activity.getContext(), "Network Error", Toast.LENGTH_SHORT).show();
                 break;
             case 0:
                 MemberPolicyPayActivity activity11 = this.activity;
-                activity11.getProgressLayout().setVisibility(8);
-                Toast.makeText(activity11.getContext(), "Network Error", 0).show();
+                activity11.getProgressLayout().setVisibility(View.GONE);
+                Toast.makeText(activity11.getContext(), "Network Error", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 MemberPolicyPayActivity activity1 = this.activity;
-                activity1.getProgressLayout().setVisibility(8);
-                Toast.makeText(activity1.getContext(), "Network Error", 0).show();
+                activity1.getProgressLayout().setVisibility(View.GONE);
+                Toast.makeText(activity1.getContext(), "Network Error", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

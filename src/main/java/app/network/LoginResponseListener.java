@@ -2,6 +2,7 @@ package app.network;
 
 import com.android.volley.Response;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -47,29 +48,29 @@ public final class LoginResponseListener implements Response.Listener<String> {
             }
             if (jsonArray.length() != 0) {
                 SessionHelper.clearSession(activity.activityContext);
-                SharedPreferences.Editor editor = activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 editor.putString("category_id", catId);
                 editor.apply();
 
-                SharedPreferences.Editor edit = activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit.putString("employee_id", empId);
                 edit.apply();
 
                 SessionHelper.saveBranchId(activity, bId);
 
-                SharedPreferences.Editor editor1 = activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor editor1 = activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 editor1.putString("branch_name", bName);
                 editor1.apply();
 
-                SharedPreferences.Editor editorNew = activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor editorNew = activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 editorNew.putString("employee_name", name);
                 editorNew.apply();
 
-                SharedPreferences.Editor editor2 = activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor editor2 = activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 editor2.putString("employee_code", code);
                 editor2.apply();
 
-                SharedPreferences.Editor edit5 = activity.getSharedPreferences("BANK", 0).edit();
+                SharedPreferences.Editor edit5 = activity.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit();
                 edit5.putString("designation", desg);
                 edit5.apply();
 

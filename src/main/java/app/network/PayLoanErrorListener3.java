@@ -1,5 +1,6 @@
 package app.network;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_Loan_Activity;
@@ -13,7 +14,7 @@ public final class PayLoanErrorListener3 implements com.android.volley.Response.
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.network;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public final class SplashRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean hasToken = screen.context.getSharedPreferences("BANK", 0).getBoolean("login_status", Boolean.parseBoolean(""));
+        boolean hasToken = screen.context.getSharedPreferences("BANK", Context.MODE_PRIVATE).getBoolean("login_status", Boolean.parseBoolean(""));
         int loginType = SessionHelper.getLoginType(screen.context);
 
         if (hasToken && loginType != 2) {

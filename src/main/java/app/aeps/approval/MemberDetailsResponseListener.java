@@ -3,6 +3,7 @@ package app.aeps.approval;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -59,7 +60,7 @@ public final class MemberDetailsResponseListener implements Response.Listener<St
                 activity.etAadharNo.setText(activity.aadharNo);
                 activity.etPanNo.setText(activity.panNo);
                 activity.etAddress.setText(activity.address);
-                activity.context.getSharedPreferences("BANK", 0).edit().putString("aeps_approved", activity.aepsApproved).apply();
+                activity.context.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit().putString("aeps_approved", activity.aepsApproved).apply();
 
             } else {
                 ProgressHelper.hide(activity.progressDialog);

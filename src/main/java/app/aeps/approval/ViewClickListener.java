@@ -17,6 +17,8 @@ import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 import com.dornevia.digitalservices.kyc.TransactionPasswordResetActivity;
 import com.dornevia.digitalservices.reports.TopUpWalletReportActivity;
 
+import java.util.Calendar;
+
 /**
  * View click handler shared by several screens; {@code kind} selects which one it serves.
  */
@@ -49,7 +51,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.address = activity.etAddress.getText().toString().trim();
                 activity.stateName = activity.etStateName.getText().toString().trim();
                 if (activity.memberName.equals("") || activity.memberCode.equals("") || activity.contactNo.equals("") || activity.email.equals("") || activity.pinCode.equals("") || activity.cityName.equals("") || activity.aadharNo.equals("") || activity.panNo.equals("") || activity.companyName.equals("") || activity.address.equals("") || activity.stateName.equals("") || activity.aepsApproved.equals("")) {
-                    Toast.makeText(activity.context, "All Details Required", 0).show();
+                    Toast.makeText(activity.context, "All Details Required", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.showMessageDialog(1, "Check All the details once you submit can't changed. \n Want to Submit ? ");
@@ -106,10 +108,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
             default: {
                 TopUpWalletReportActivity activity = (TopUpWalletReportActivity) obj;
-                int i8 = activity.getCalendar().get(1);
-                int i9 = activity.getCalendar().get(2);
-                int i10 = activity.getCalendar().get(5);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(activity.getContext(), new DatePickerListener(activity), i8, i9, i10);
+                int year = activity.getCalendar().get(Calendar.YEAR);
+                int month = activity.getCalendar().get(Calendar.MONTH);
+                int day = activity.getCalendar().get(Calendar.DAY_OF_MONTH);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(activity.getContext(), new DatePickerListener(activity), year, month, day);
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePickerDialog.show();
                 return;

@@ -25,6 +25,7 @@ import com.dornevia.digitalservices.member_activities.ChangePasswordActivity;
 import com.dornevia.digitalservices.reports.RechargeReportActivity;
 import com.dornevia.digitalservices.reports.TopUpWalletReportActivity;
 
+import java.util.Calendar;
 import java.util.regex.Pattern;
 
 public final class ActivityClickListener implements View.OnClickListener {
@@ -143,7 +144,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 TopUpWalletReportActivity activity2 = (TopUpWalletReportActivity) this.activity;
                 // Calendar.get with 1, 2 and 5 reads YEAR, MONTH and DAY_OF_MONTH. MONTH is
                 // zero-based, which is also what DatePickerDialog expects.
-                new DatePickerDialog(activity2.getContext(), new TopUpDateSetListener(activity2), activity2.getCalendar().get(1), activity2.getCalendar().get(2), activity2.getCalendar().get(5)).show();
+                new DatePickerDialog(activity2.getContext(), new TopUpDateSetListener(activity2), activity2.getCalendar().get(Calendar.YEAR), activity2.getCalendar().get(Calendar.MONTH), activity2.getCalendar().get(Calendar.DAY_OF_MONTH)).show();
                 return;
         }
     }

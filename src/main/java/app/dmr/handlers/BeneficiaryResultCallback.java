@@ -21,7 +21,7 @@ public final class BeneficiaryResultCallback implements Response.Listener, Respo
    public final void onErrorResponse(VolleyError error) {
       AddBeneficiaryActivity activity = this.activity;
       ProgressHelper.dismiss(activity.getActivity());
-      Toast.makeText(activity.getContext(), "Error : " + error, 0).show();
+      Toast.makeText(activity.getContext(), "Error : " + error, Toast.LENGTH_SHORT).show();
    }
 
    @Override

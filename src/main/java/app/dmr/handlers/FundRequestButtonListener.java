@@ -11,6 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.dmr.FundRequestActivity;
 
+import java.util.Calendar;
+
 public final class FundRequestButtonListener implements View.OnClickListener {
     public final int kind;
     public final FundRequestActivity activity;
@@ -95,7 +97,7 @@ public final class FundRequestButtonListener implements View.OnClickListener {
                 FundRequestActivity activity2 = this.activity;
                 // The picker opens at the activity's calendar date. DatePickerCallback receives
                 // the date the user picks.
-                new DatePickerDialog(activity2.getContext(), new DatePickerCallback(activity2), activity2.getCalendar().get(1), activity2.getCalendar().get(2), activity2.getCalendar().get(5)).show();
+                new DatePickerDialog(activity2.getContext(), new DatePickerCallback(activity2), activity2.getCalendar().get(Calendar.YEAR), activity2.getCalendar().get(Calendar.MONTH), activity2.getCalendar().get(Calendar.DAY_OF_MONTH)).show();
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class OldBeneficiaryErrorCallback implements Response.ErrorListener
       // Progress is dismissed before the toast so the error is not hidden behind it.
       ProgressHelper.dismiss(this.activity.currentActivity);
       // The toast shows the error's string form after "Error : ".
-      Toast.makeText(this.activity.appContext, "Error : " + error, 0).show();
+      Toast.makeText(this.activity.appContext, "Error : " + error, Toast.LENGTH_SHORT).show();
    }
 
    public OldBeneficiaryErrorCallback(OldAddBeneficiaryActivity activity) {

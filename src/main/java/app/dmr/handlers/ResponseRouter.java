@@ -102,7 +102,7 @@ public final class ResponseRouter implements Response.Listener {
                             activity.getRecyclerView().setNestedScrollingEnabled(false);
                         }
                     } else {
-                        Toast.makeText(activity.getContext(), "No Data found", 0).show();
+                        Toast.makeText(activity.getContext(), "No Data found", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     // A parse failure here is only logged; no toast or dialog is shown.

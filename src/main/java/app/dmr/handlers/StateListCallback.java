@@ -27,7 +27,7 @@ public final class StateListCallback implements Response.Listener<String>, Abstr
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
       Context context = this.activity;
-      Toast.makeText(context.getApplicationContext(), "Cancelled!", 0).show();
+      Toast.makeText(context.getApplicationContext(), "Cancelled!", Toast.LENGTH_SHORT).show();
       dialogInterface.dismiss();
    }
 
@@ -58,7 +58,7 @@ public final class StateListCallback implements Response.Listener<String>, Abstr
             activity.populateDialogList(activity.stateList);
          } else {
             ProgressHelper.dismiss(activity.getActivity());
-            Toast.makeText(activity.getContext(), "No PayMode Found", 0).show();
+            Toast.makeText(activity.getContext(), "No PayMode Found", Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
          ProgressHelper.dismiss(activity.getActivity());

@@ -71,7 +71,7 @@ public final class TxnPasswordResponseListener implements Response.Listener<Stri
                         return;
                     }
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(transactionPasswordResetActivity2.getContext(), message2, 0).show();
+                    Toast.makeText(transactionPasswordResetActivity2.getContext(), message2, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(transactionPasswordResetActivity2, PasswordResetInputActivity.class);
                     intent.putExtra("tvHead", "Enter One time password Received on email/phone");
                     // The next screen gets the entered new password under "pass" and the fixed

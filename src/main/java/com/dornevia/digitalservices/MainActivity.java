@@ -1,5 +1,6 @@
 package com.dornevia.digitalservices;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.main_aeps).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String approved = context.getSharedPreferences("BANK", 0).getString("aeps_approved", "");
+                String approved = context.getSharedPreferences("BANK", Context.MODE_PRIVATE).getString("aeps_approved", "");
                 if (approved.equals("1") || approved.equalsIgnoreCase("true")) {
                     startActivity(new Intent(context, AepsDeviceSettingActivity.class));
                 } else {

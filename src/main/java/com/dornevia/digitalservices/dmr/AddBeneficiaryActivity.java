@@ -98,7 +98,7 @@ public final class AddBeneficiaryActivity extends AppCompatActivity {
       if (type != 0) {
          if (type != 1) {
             if (type != 2) {
-               Toast.makeText(this.getContext(), "Invalid Type", 0).show();
+               Toast.makeText(this.getContext(), "Invalid Type", Toast.LENGTH_SHORT).show();
                return;
             }
 

@@ -118,7 +118,7 @@ public final class BeneficiaryViewActivity extends AppCompatActivity {
             VolleySingleton.getInstance(this.getContext()).addToRequestQueue(request);
          } else {
             // onCreate returns without starting any request.
-            Toast.makeText(this.getContext(), "No Id found", 0).show();
+            Toast.makeText(this.getContext(), "No Id found", Toast.LENGTH_SHORT).show();
             this.finish();
          }
       }

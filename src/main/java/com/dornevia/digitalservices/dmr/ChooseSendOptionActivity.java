@@ -77,7 +77,7 @@ public class ChooseSendOptionActivity extends AppCompatActivity implements View.
                 break;
             // None of the three views registered in onCreate reaches this branch.
             default:
-                Toast.makeText(this.activity, "Coming Soon", 0).show();
+                Toast.makeText(this.activity, "Coming Soon", Toast.LENGTH_SHORT).show();
         }
     }
 }

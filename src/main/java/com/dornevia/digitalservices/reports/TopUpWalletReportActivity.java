@@ -159,9 +159,9 @@ public final class TopUpWalletReportActivity extends AppCompatActivity {
             VolleySingleton.getInstance(getContext()).addToRequestQueue(showRequest);
         });
 
-        int year = getCalendar().get(1);
-        int month = getCalendar().get(2);
-        int day = getCalendar().get(5);
+        int year = getCalendar().get(Calendar.YEAR);
+        int month = getCalendar().get(Calendar.MONTH);
+        int day = getCalendar().get(Calendar.DAY_OF_MONTH);
 
         String monthStr;
         if (month < 9) {
