@@ -52,9 +52,8 @@ public final class MainActivityResultHandler implements Response.Listener<String
     }
 
     @Override
-    public void onResponse(String obj) {
+    public void onResponse(String response) {
         MainActivity mainActivity = this.activity;
-        String response = (String) obj;
         int activity_request_code3 = MainActivity.requestCode;
         Objects.requireNonNull(mainActivity);
         // The substring check runs before parsing. On a match the session is cleared and the app

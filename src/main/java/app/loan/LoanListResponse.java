@@ -34,10 +34,9 @@ public final class LoanListResponse implements com.android.volley.Response.Liste
 
     @Override
     public final void onResponse(String response) {
-        String intent = (String) response;
         try {
-            Log.d("response", intent);
-            JSONObject jsonObject = new JSONObject(intent);
+            Log.d("response", response);
+            JSONObject jsonObject = new JSONObject(response);
             // An empty object serialises as "{}" (length 2), so only a non-empty object gets
             // through. An empty object or an empty Table ends at the toast below. A missing Table
             // throws, which only dismisses progress and shows no toast.

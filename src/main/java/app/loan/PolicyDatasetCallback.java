@@ -29,12 +29,11 @@ public final class PolicyDatasetCallback implements com.android.volley.Response.
 
     @Override
     public final void onResponse(String response) {
-        String s = (String) response;
         try {
             // The list is replaced before parsing starts. If parsing fails, the list stays empty
             // or partly filled, no dialog opens, and progress stays visible.
             activity.dataList = new ArrayList<>();
-            JSONObject obj = new JSONObject(s);
+            JSONObject obj = new JSONObject(response);
             JSONArray jsonArray1 = obj.getJSONArray("Table");
             int length = jsonArray1.length();
             for (int i = 0; i < length; i++) {

@@ -25,9 +25,8 @@ public final class PolicyInstallmentCallback implements com.android.volley.Respo
 
     @Override
     public final void onResponse(String response) {
-        String str = (String) response;
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject obj = new JSONObject(response);
             JSONArray jsonArray = obj.getJSONArray("Table");
             int length = jsonArray.length();
             // Each row overwrites the same views and paidInstallments, so only the last row

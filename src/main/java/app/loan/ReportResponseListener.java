@@ -90,16 +90,15 @@ public final class ReportResponseListener implements Response.ErrorListener, Res
   public void onResponse(String response) {
     // The host must be a TopUpWalletReportActivity whatever the type.
     TopUpWalletReportActivity activity = (TopUpWalletReportActivity) host;
-    String response2 = (String) response;
     Intrinsics.checkNotNullParameter(activity, "this$0");
-    Intrinsics.checkNotNull(response2);
-    Log.d("fetchBalancePassBook", response2);
+    Intrinsics.checkNotNull(response);
+    Log.d("fetchBalancePassBook", response);
     // The list is replaced on every response, so entries from an earlier response are dropped.
     activity.transactions = new ArrayList<>();
     ProgressHelper.dismiss(activity.getActivity());
 
     try {
-      JSONObject jsonObject = new JSONObject(response2);
+      JSONObject jsonObject = new JSONObject(response);
 
       // A missing "Table" key throws JSONException, handled below; missing fields inside a row
       // become empty strings through optString.

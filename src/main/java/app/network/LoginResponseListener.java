@@ -29,7 +29,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("Table");
 
             String empId = null, bId = null, bName = null, desg = null;

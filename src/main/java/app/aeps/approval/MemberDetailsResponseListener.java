@@ -26,9 +26,8 @@ public final class MemberDetailsResponseListener implements Response.Listener<St
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         AepsApprovalRequestActivity activity = this.activity;
-        String response = (String) obj;
         ProgressHelper.hide(activity.progressDialog);
         Log.d("MemberAeps Response", response);
         try {

@@ -32,9 +32,8 @@ public final class StateListCallback implements Response.Listener<String>, Abstr
    }
 
    @Override
-   public final void onResponse(String response) {
+   public final void onResponse(String body) {
       FundRequestActivity activity = this.activity;
-      String body = (String) response;
       // A fresh list is created before parsing, so entries from an earlier response are never
       // mixed in.
       activity.stateList = new ArrayList<>();

@@ -33,11 +33,10 @@ public final class TxnPasswordResponseListener implements Response.Listener<Stri
     public final void onResponse(String response) {
         switch (this.mode) {
             case 0:
-                String it = (String) response;
                 TransactionPasswordResetActivity transactionPasswordResetActivity = this.activity;
                 try {
-                    Log.d("txnPassword Response", it);
-                    JSONObject jsonObject = new JSONObject(it);
+                    Log.d("txnPassword Response", response);
+                    JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status");
                     String message = jsonObject.optString("Message");
                     String code = jsonObject.optString("Code");
@@ -57,11 +56,10 @@ public final class TxnPasswordResponseListener implements Response.Listener<Stri
                     return;
                 }
             default:
-                String it2 = (String) response;
                 TransactionPasswordResetActivity transactionPasswordResetActivity2 = this.activity;
                 try {
-                    Log.d("txnPassword Response", it2);
-                    JSONObject jsonObject2 = new JSONObject(it2);
+                    Log.d("txnPassword Response", response);
+                    JSONObject jsonObject2 = new JSONObject(response);
                     String status2 = jsonObject2.optString("status");
                     String message2 = jsonObject2.optString("Message");
                     // Only "Error" and "Failure" stop the flow. Any other status, including a
