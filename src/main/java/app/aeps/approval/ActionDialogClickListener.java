@@ -34,10 +34,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
         androidx.appcompat.app.AppCompatActivity baseActivity = this.target;
 
-        switch (i2) {
+        switch (this.kind) {
             case 0: {
                 AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) baseActivity;
                 Intent intent = new Intent(activity.context, SplashScreen.class);

@@ -33,10 +33,9 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         Object obj = this.target;
 
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) obj;
                 activity.memberName = activity.etMemberName.getText().toString().trim();
