@@ -22,11 +22,10 @@ public final class LoanInstallmentListener implements Response.Listener<String> 
     }
 
     @Override
-    public final void onResponse(String obj) {
-        String LoanInstallment = (String) obj;
+    public final void onResponse(String response) {
         try {
-            Log.d("loanInstallment", LoanInstallment);
-            JSONObject loanInstall = new JSONObject(LoanInstallment);
+            Log.d("loanInstallment", response);
+            JSONObject loanInstall = new JSONObject(response);
             JSONArray tableArray = loanInstall.getJSONArray("Table");
             for (int j = 0; j < tableArray.length(); j++) {
                 JSONObject childObject = tableArray.getJSONObject(j);

@@ -20,10 +20,9 @@ public final class AddMoneyResponseListener implements com.android.volley.Respon
 
     @Override
     public final void onResponse(String response) {
-        String responseProgress = (String) response;
-        Log.d("Response", responseProgress);
+        Log.d("Response", response);
         try {
-            JSONArray array = new JSONArray(responseProgress);
+            JSONArray array = new JSONArray(response);
             JSONObject object = array.getJSONObject(0);
             String messageType = object.optString("MessageType");
             String url = object.optString("Message");

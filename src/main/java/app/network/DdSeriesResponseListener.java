@@ -21,11 +21,10 @@ public final class DdSeriesResponseListener implements com.android.volley.Respon
 
     @Override
     public final void onResponse(String response) {
-        String responseProgress = (String) response;
-        Log.d("Series Response", responseProgress);
+        Log.d("Series Response", response);
         ProgressHelper.hide(member.loadingContext);
         try {
-            JSONObject root = new JSONObject(responseProgress);
+            JSONObject root = new JSONObject(response);
             if (root.length() > 0) {
                 JSONArray array = root.getJSONArray("Table");
                 JSONObject item = array.getJSONObject(0);

@@ -22,11 +22,10 @@ public final class FdListResponseListener implements com.android.volley.Response
 
     @Override
     public final void onResponse(String response) {
-        String responseProgress = (String) response;
-        Log.d("Response", responseProgress);
+        Log.d("Response", response);
         member.relationList = new ArrayList<>();
         try {
-            JSONObject root = new JSONObject(responseProgress);
+            JSONObject root = new JSONObject(response);
             JSONArray array = root.getJSONArray("Table");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);

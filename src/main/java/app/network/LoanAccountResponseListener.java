@@ -19,10 +19,9 @@ public final class LoanAccountResponseListener implements com.android.volley.Res
 
     @Override
     public final void onResponse(String response) {
-        String fragmentContext = (String) response;
 
         try {
-            JSONObject root = new JSONObject(fragmentContext);
+            JSONObject root = new JSONObject(response);
             JSONArray tableArray = root.getJSONArray("Table");
             for (int i = 0; i < tableArray.length(); i++) {
                 JSONObject item = tableArray.getJSONObject(i);

@@ -26,11 +26,10 @@ public final class LoanTypeResponseListener implements com.android.volley.Respon
 
     @Override
     public final void onResponse(String response) {
-        String activityContext = (String) response;
         try {
 
             activity.items = new ArrayList<>();
-            JSONObject rootObject = new JSONObject(activityContext);
+            JSONObject rootObject = new JSONObject(response);
             JSONArray tableArray = rootObject.getJSONArray("Table");
 
             for (int i = 0; i < tableArray.length(); i++) {

@@ -19,10 +19,9 @@ public final class MemberInfoResponseListener implements com.android.volley.Resp
 
     @Override
     public final void onResponse(String response) {
-        String responseProgress = (String) response;
-        Log.d("Response", responseProgress);
+        Log.d("Response", response);
         try {
-            JSONArray array = new JSONArray(responseProgress);
+            JSONArray array = new JSONArray(response);
             JSONObject root = array.getJSONObject(0);
             acc.userName = root.optString("MemberName");
             acc.contactNo = root.optString("ContactNo");

@@ -19,11 +19,10 @@ public final class RdCompanyResponseListener implements com.android.volley.Respo
 
     @Override
     public final void onResponse(String response) {
-        String responseProgress = (String) response;
-        Log.d("Comapany Response", responseProgress);
+        Log.d("Comapany Response", response);
         ProgressHelper.hide(member.progressContext);
         try {
-            JSONObject root = new JSONObject(responseProgress);
+            JSONObject root = new JSONObject(response);
             JSONArray tableArray = root.getJSONArray("Table");
             JSONObject firstItem = tableArray.getJSONObject(0);
             member.reservedText5 = String.valueOf(firstItem.optDouble("RecurringDepositeAdminFee"));

@@ -19,11 +19,10 @@ public final class RdPlanResponseListener implements com.android.volley.Response
 
     @Override
     public final void onResponse(String response) {
-        String responseProgress = (String) response;
         ProgressHelper.hide(member.progressContext);
-        Log.d("Response", responseProgress);
+        Log.d("Response", response);
         try {
-            JSONObject root = new JSONObject(responseProgress);
+            JSONObject root = new JSONObject(response);
             JSONArray tableArray = root.getJSONArray("Table");
             JSONObject planDetail = tableArray.getJSONObject(0);
 
