@@ -129,7 +129,7 @@ public final class MemberResponseHandler implements Response.ErrorListener, Abst
                                     Toast.makeText(splashScreen.context, "Sorry, You are not eligible to Access App", 0).show();
                                 }
                             } else {
-                                Toast.makeText(splashScreen.context, "" + message, 0).show();
+                                Toast.makeText(splashScreen.context, "" + message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(splashScreen.context, "" + jsonObject.optString("Message"), 0).show();

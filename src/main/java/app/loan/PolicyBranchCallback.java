@@ -49,7 +49,7 @@ public final class PolicyBranchCallback implements com.android.volley.Response.E
         } catch (JSONException e) {
             e.printStackTrace();
             activity.getProgressLayout().setVisibility(8);
-            Toast.makeText(activity.getContext(), "Error : " + e.getMessage(), 0).show();
+            Toast.makeText(activity.getContext(), "Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -49,7 +49,7 @@ public final class SavingDetailCallback implements Response.Listener, Response.E
       } catch (JSONException e) {
          e.printStackTrace();
          ProgressHelper.dismiss(activity.getActivity());
-         Toast.makeText(activity.getContext(), "Error : " + e, 0).show();
+         Toast.makeText(activity.getContext(), "Error : " + e, Toast.LENGTH_SHORT).show();
       }
    }
 

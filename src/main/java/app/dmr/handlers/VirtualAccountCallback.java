@@ -74,7 +74,7 @@ public final class VirtualAccountCallback implements Response.ErrorListener, Res
       } catch (JSONException e) {
          e.printStackTrace();
          ProgressHelper.dismiss(activity.getActivity());
-         Toast.makeText(activity.getContext(), "Error : " + e, 0).show();
+         Toast.makeText(activity.getContext(), "Error : " + e, Toast.LENGTH_SHORT).show();
       }
    }
 

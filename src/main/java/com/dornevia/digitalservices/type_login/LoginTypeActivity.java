@@ -15,7 +15,6 @@ import com.dornevia.digitalservices.kyc.UserMobileRegisterActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.Objects;
 
 public class LoginTypeActivity extends AppCompatActivity {
 
