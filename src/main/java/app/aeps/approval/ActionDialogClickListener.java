@@ -34,13 +34,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
         androidx.appcompat.app.AppCompatActivity baseActivity = this.target;
 
-        switch (i2) {
+        switch (this.kind) {
             case 0: {
                 AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) baseActivity;
-                int i3 = AepsApprovalRequestActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity.context, SplashScreen.class);
                 activity.startActivity(intent);
                 activity.finish();
@@ -49,7 +47,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
             case 1: {
                 MobileRechargeActivity activity = (MobileRechargeActivity) baseActivity;
-                int i3 = MobileRechargeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity.context, ConfirmationPageActivity.class);
                 intent.putExtra("code", "200");
                 intent.putExtra("amount", activity.etAmount.getText().toString().trim());
@@ -60,7 +57,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
             default: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) baseActivity;
-                int i3 = ChangePasswordActivity.DEFAULT_VALUE;
                 ProgressHelper.show(activity.getActivity());
                 activity.getLinearCP().setVisibility(View.GONE);
 

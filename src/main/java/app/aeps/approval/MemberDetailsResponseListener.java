@@ -3,6 +3,7 @@ package app.aeps.approval;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -25,9 +26,8 @@ public final class MemberDetailsResponseListener implements Response.Listener<St
     }
 
     @Override
-    public final void onResponse(String obj) {
+    public final void onResponse(String response) {
         AepsApprovalRequestActivity activity = this.activity;
-        String response = (String) obj;
         ProgressHelper.hide(activity.progressDialog);
         Log.d("MemberAeps Response", response);
         try {
@@ -59,7 +59,7 @@ public final class MemberDetailsResponseListener implements Response.Listener<St
                 activity.etAadharNo.setText(activity.aadharNo);
                 activity.etPanNo.setText(activity.panNo);
                 activity.etAddress.setText(activity.address);
-                activity.context.getSharedPreferences("BANK", 0).edit().putString("aeps_approved", activity.aepsApproved).apply();
+                activity.context.getSharedPreferences("BANK", Context.MODE_PRIVATE).edit().putString("aeps_approved", activity.aepsApproved).apply();
 
             } else {
                 ProgressHelper.hide(activity.progressDialog);

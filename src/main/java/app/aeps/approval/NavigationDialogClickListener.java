@@ -34,10 +34,9 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
         androidx.appcompat.app.AppCompatActivity baseActivity = this.target;
 
-        switch (i2) {
+        switch (this.kind) {
             case 0: {
                 AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) baseActivity;
                 ProgressHelper.show(activity.progressDialog);
@@ -52,7 +51,6 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
 
             case 1: {
                 AddBeneficiaryActivity activity = (AddBeneficiaryActivity) baseActivity;
-                int i3 = AddBeneficiaryActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity.getContext(), AddBeneficiaryActivity.class));
                 activity.finish();
                 return;
@@ -74,7 +72,6 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
 
             case 3: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) baseActivity;
-                int i3 = ChangePasswordActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity.getContext(), SplashScreen.class));
                 activity.finish();
                 return;
@@ -82,7 +79,6 @@ public final class NavigationDialogClickListener implements DialogInterface.OnCl
 
             default: {
                 Activity activity = (SplashScreen) baseActivity;
-                int i3 = SplashScreen.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }

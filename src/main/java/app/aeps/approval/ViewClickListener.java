@@ -10,13 +10,14 @@ import android.widget.Toast;
 import com.dornevia.digitalservices.aeps.AepsApprovalRequestActivity;
 import com.dornevia.digitalservices.dmr.AddBeneficiaryActivity;
 import com.dornevia.digitalservices.dmr.BeneficiaryViewActivity;
-import com.dornevia.digitalservices.dmr.FundRequestActivity;
 import com.dornevia.digitalservices.e_service.bill_recharge.MobileRechargeActivity;
 import com.dornevia.digitalservices.investment.MemberLoanListActivity;
 import com.dornevia.digitalservices.investment.MemberPolicyPayActivity;
 import com.dornevia.digitalservices.investment.MemberPolicyPayNoEmiActivity;
 import com.dornevia.digitalservices.kyc.TransactionPasswordResetActivity;
 import com.dornevia.digitalservices.reports.TopUpWalletReportActivity;
+
+import java.util.Calendar;
 
 /**
  * View click handler shared by several screens; {@code kind} selects which one it serves.
@@ -32,10 +33,9 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         Object obj = this.target;
 
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 AepsApprovalRequestActivity activity = (AepsApprovalRequestActivity) obj;
                 activity.memberName = activity.etMemberName.getText().toString().trim();
@@ -50,7 +50,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.address = activity.etAddress.getText().toString().trim();
                 activity.stateName = activity.etStateName.getText().toString().trim();
                 if (activity.memberName.equals("") || activity.memberCode.equals("") || activity.contactNo.equals("") || activity.email.equals("") || activity.pinCode.equals("") || activity.cityName.equals("") || activity.aadharNo.equals("") || activity.panNo.equals("") || activity.companyName.equals("") || activity.address.equals("") || activity.stateName.equals("") || activity.aepsApproved.equals("")) {
-                    Toast.makeText(activity.context, "All Details Required", 0).show();
+                    Toast.makeText(activity.context, "All Details Required", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.showMessageDialog(1, "Check All the details once you submit can't changed. \n Want to Submit ? ");
@@ -59,7 +59,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 1: {
                 AddBeneficiaryActivity activity = (AddBeneficiaryActivity) obj;
-                int i2 = AddBeneficiaryActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
@@ -71,14 +70,12 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 3: {
                 com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) obj;
-                int i3 = FundRequestActivity.DEFAULT_VALUE;
                 bottomSheetDialog.dismiss();
                 return;
             }
 
             case 4: {
                 MobileRechargeActivity activity = (MobileRechargeActivity) obj;
-                int i4 = MobileRechargeActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
@@ -90,7 +87,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 6: {
                 MemberPolicyPayActivity activity = (MemberPolicyPayActivity) obj;
-                int i5 = MemberPolicyPayActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity.getContext(), MemberLoanListActivity.class));
                 activity.finish();
                 return;
@@ -98,7 +94,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 7: {
                 MemberPolicyPayNoEmiActivity activity = (MemberPolicyPayNoEmiActivity) obj;
-                int i6 = MemberPolicyPayNoEmiActivity.DEFAULT_INDEX;
                 activity.startActivity(new Intent(activity.context, MemberLoanListActivity.class));
                 activity.finish();
                 return;
@@ -106,18 +101,16 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 8: {
                 TransactionPasswordResetActivity activity = (TransactionPasswordResetActivity) obj;
-                int i7 = TransactionPasswordResetActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
 
             default: {
                 TopUpWalletReportActivity activity = (TopUpWalletReportActivity) obj;
-                int i7 = TopUpWalletReportActivity.DEFAULT_VALUE;
-                int i8 = activity.getCalendar().get(1);
-                int i9 = activity.getCalendar().get(2);
-                int i10 = activity.getCalendar().get(5);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(activity.getContext(), new DatePickerListener(activity), i8, i9, i10);
+                int year = activity.getCalendar().get(Calendar.YEAR);
+                int month = activity.getCalendar().get(Calendar.MONTH);
+                int day = activity.getCalendar().get(Calendar.DAY_OF_MONTH);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(activity.getContext(), new DatePickerListener(activity), year, month, day);
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePickerDialog.show();
                 return;

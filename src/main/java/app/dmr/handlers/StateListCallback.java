@@ -27,14 +27,13 @@ public final class StateListCallback implements Response.Listener<String>, Abstr
    @Override
    public final void onClick(DialogInterface dialogInterface, int which) {
       Context context = this.activity;
-      Toast.makeText(context.getApplicationContext(), "Cancelled!", 0).show();
+      Toast.makeText(context.getApplicationContext(), "Cancelled!", Toast.LENGTH_SHORT).show();
       dialogInterface.dismiss();
    }
 
    @Override
-   public final void onResponse(String response) {
+   public final void onResponse(String body) {
       FundRequestActivity activity = this.activity;
-      String body = (String) response;
       // A fresh list is created before parsing, so entries from an earlier response are never
       // mixed in.
       activity.stateList = new ArrayList<>();
@@ -58,7 +57,7 @@ public final class StateListCallback implements Response.Listener<String>, Abstr
             activity.populateDialogList(activity.stateList);
          } else {
             ProgressHelper.dismiss(activity.getActivity());
-            Toast.makeText(activity.getContext(), "No PayMode Found", 0).show();
+            Toast.makeText(activity.getContext(), "No PayMode Found", Toast.LENGTH_SHORT).show();
          }
       } catch (JSONException e) {
          ProgressHelper.dismiss(activity.getActivity());

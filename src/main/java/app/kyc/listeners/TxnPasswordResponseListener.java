@@ -33,11 +33,10 @@ public final class TxnPasswordResponseListener implements Response.Listener<Stri
     public final void onResponse(String response) {
         switch (this.mode) {
             case 0:
-                String it = (String) response;
                 TransactionPasswordResetActivity transactionPasswordResetActivity = this.activity;
                 try {
-                    Log.d("txnPassword Response", it);
-                    JSONObject jsonObject = new JSONObject(it);
+                    Log.d("txnPassword Response", response);
+                    JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status");
                     String message = jsonObject.optString("Message");
                     String code = jsonObject.optString("Code");
@@ -57,11 +56,10 @@ public final class TxnPasswordResponseListener implements Response.Listener<Stri
                     return;
                 }
             default:
-                String it2 = (String) response;
                 TransactionPasswordResetActivity transactionPasswordResetActivity2 = this.activity;
                 try {
-                    Log.d("txnPassword Response", it2);
-                    JSONObject jsonObject2 = new JSONObject(it2);
+                    Log.d("txnPassword Response", response);
+                    JSONObject jsonObject2 = new JSONObject(response);
                     String status2 = jsonObject2.optString("status");
                     String message2 = jsonObject2.optString("Message");
                     // Only "Error" and "Failure" stop the flow. Any other status, including a
@@ -71,7 +69,7 @@ public final class TxnPasswordResponseListener implements Response.Listener<Stri
                         return;
                     }
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(transactionPasswordResetActivity2.getContext(), message2, 0).show();
+                    Toast.makeText(transactionPasswordResetActivity2.getContext(), message2, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(transactionPasswordResetActivity2, PasswordResetInputActivity.class);
                     intent.putExtra("tvHead", "Enter One time password Received on email/phone");
                     // The next screen gets the entered new password under "pass" and the fixed
