@@ -135,13 +135,13 @@ public final class KeyValueClickListener implements View.OnClickListener {
                 member.dialog.dismiss();
                 member.installmentTypeView.setText(name);
                 if (member.installmentTypeId.equals("1")) {
-                    member.discountView.setText(member.extraText1);
+                    member.discountView.setText(member.discountMonthly);
                 } else if (member.installmentTypeId.equals("2")) {
-                    member.discountView.setText(member.extraText2);
+                    member.discountView.setText(member.discountQuarterly);
                 } else if (member.installmentTypeId.equals("3")) {
-                    member.discountView.setText(member.extraText3);
+                    member.discountView.setText(member.discountHalfYearly);
                 } else if (member.installmentTypeId.equals("4")) {
-                    member.discountView.setText(member.extraText4);
+                    member.discountView.setText(member.discountYearly);
                 }
             } else if (target == 5) {
                 member.payModeId = id;
@@ -208,13 +208,13 @@ public final class KeyValueClickListener implements View.OnClickListener {
                 member.dialog.dismiss();
                 member.installmentTypeView.setText(name);
                 if (member.installmentType.equals("1")) {
-                    member.discountView.setText(member.reservedText1);
+                    member.discountView.setText(member.discountMonthly);
                 } else if (member.installmentType.equals("2")) {
-                    member.discountView.setText(member.reservedText2);
+                    member.discountView.setText(member.discountQuarterly);
                 } else if (member.installmentType.equals("3")) {
-                    member.discountView.setText(member.reservedText3);
+                    member.discountView.setText(member.discountHalfYearly);
                 } else if (member.installmentType.equals("4")) {
-                    member.discountView.setText(member.reservedText4);
+                    member.discountView.setText(member.discountYearly);
                 }
             } else if (target == 5) {
                 member.payModeId = id;

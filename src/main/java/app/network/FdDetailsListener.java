@@ -35,10 +35,10 @@ public final class FdDetailsListener implements Response.Listener<String> {
 
             member.durationView.setText(detailsObject.optString("PlanDuration"));
             member.interestRateView.setText(detailsObject.optString("RateOfInterest"));
-            member.extraText1 = String.valueOf(detailsObject.optString("DiscountMonthly"));
-            member.extraText2 = String.valueOf(detailsObject.optString("DiscountQuarterly"));
-            member.extraText3 = String.valueOf(detailsObject.optString("DiscountHalfyearly"));
-            member.extraText4 = String.valueOf(detailsObject.optString("DiscountYearly"));
+            member.discountMonthly = String.valueOf(detailsObject.optString("DiscountMonthly"));
+            member.discountQuarterly = String.valueOf(detailsObject.optString("DiscountQuarterly"));
+            member.discountHalfYearly = String.valueOf(detailsObject.optString("DiscountHalfyearly"));
+            member.discountYearly = String.valueOf(detailsObject.optString("DiscountYearly"));
 
         } catch (JSONException e) {
             ProgressHelper.hide(member.loadingIndicator);

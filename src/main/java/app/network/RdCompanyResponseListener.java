@@ -25,8 +25,8 @@ public final class RdCompanyResponseListener implements com.android.volley.Respo
             JSONObject root = new JSONObject(response);
             JSONArray tableArray = root.getJSONArray("Table");
             JSONObject firstItem = tableArray.getJSONObject(0);
-            member.reservedText5 = String.valueOf(firstItem.optDouble("RecurringDepositeAdminFee"));
-            member.applicationFeeView.setText(member.reservedText5);
+            member.adminFee = String.valueOf(firstItem.optDouble("RecurringDepositeAdminFee"));
+            member.applicationFeeView.setText(member.adminFee);
             member.companyCode = firstItem.optString("CompanyCode");
 
             ProgressHelper.show(member.progressContext);

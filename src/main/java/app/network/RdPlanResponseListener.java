@@ -28,10 +28,10 @@ public final class RdPlanResponseListener implements com.android.volley.Response
 
             member.durationView.setText(planDetail.optString("PlanDuration"));
             member.interestRateView.setText(planDetail.optString("RateOfInterest"));
-            member.reservedText1 = String.valueOf(planDetail.optString("DiscountMonthly"));
-            member.reservedText2 = String.valueOf(planDetail.optString("DiscountQuarterly"));
-            member.reservedText3 = String.valueOf(planDetail.optString("DiscountHalfyearly"));
-            member.reservedText4 = String.valueOf(planDetail.optString("DiscountYearly"));
+            member.discountMonthly = String.valueOf(planDetail.optString("DiscountMonthly"));
+            member.discountQuarterly = String.valueOf(planDetail.optString("DiscountQuarterly"));
+            member.discountHalfYearly = String.valueOf(planDetail.optString("DiscountHalfyearly"));
+            member.discountYearly = String.valueOf(planDetail.optString("DiscountYearly"));
 
         } catch (JSONException e) {
             ProgressHelper.hide(member.progressContext);

@@ -132,7 +132,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
     public String serviceName = "FD";
     public String policyCode, policyDate, dateOfBirth;
     public String selectedText, selectedCode, selectedName, selectedValue;
-    public String extraText1, extraText2, extraText3, extraText4;
+    public String discountMonthly, discountQuarterly, discountHalfYearly, discountYearly;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -466,13 +466,13 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                             installmentTotal = total;
                             break;
                         case "2":
-                            installmentTotal = (double) (total - (double) (total * discountRate(extraText2)));
+                            installmentTotal = (double) (total - (double) (total * discountRate(discountQuarterly)));
                             break;
                         case "3":
-                            installmentTotal = (double) (total - (double) (total * discountRate(extraText3)));
+                            installmentTotal = (double) (total - (double) (total * discountRate(discountHalfYearly)));
                             break;
                         case "4":
-                            installmentTotal = (double) (total - (double) (total * discountRate(extraText4)));
+                            installmentTotal = (double) (total - (double) (total * discountRate(discountYearly)));
                             break;
                     }
                     if (installmentAmount != 0.0) {

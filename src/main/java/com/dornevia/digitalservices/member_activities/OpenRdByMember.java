@@ -172,11 +172,11 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
     public TextView usedBonusBalView;
     public Toolbar toolbar;
     public TextView planNameView;
-    public String reservedText1;
-    public String reservedText2;
-    public String reservedText3;
-    public String reservedText4;
-    public String reservedText5 = "";
+    public String discountMonthly;
+    public String discountQuarterly;
+    public String discountHalfYearly;
+    public String discountYearly;
+    public String adminFee = "";
     private int dashboardRetryCount = 0;
     private int savingBalanceRetryCount = 0;
 
@@ -693,13 +693,13 @@ public class OpenRdByMember extends AppCompatActivity implements View.OnClickLis
                         this.payableAmount = total;
                         break;
                     case "2":
-                        this.payableAmount = total - (discountRate(reservedText2) * total);
+                        this.payableAmount = total - (discountRate(discountQuarterly) * total);
                         break;
                     case "3":
-                        this.payableAmount = total - (discountRate(reservedText3) * total);
+                        this.payableAmount = total - (discountRate(discountHalfYearly) * total);
                         break;
                     case "4":
-                        this.payableAmount = total - (discountRate(reservedText4) * total);
+                        this.payableAmount = total - (discountRate(discountYearly) * total);
                         break;
                     default:
                         break;
