@@ -343,13 +343,13 @@ public final class KeyValueClickListener implements View.OnClickListener {
                 activity.dialog.dismiss();
                 activity.installmentTypeText.setText(name);
                 if (activity.installmentType.equals("1")) {
-                    activity.discountText.setText(activity.spareTextA);
+                    activity.discountText.setText(activity.offeredDiscountMonthly);
                 } else if (activity.installmentType.equals("2")) {
-                    activity.discountText.setText(activity.spareTextB);
+                    activity.discountText.setText(activity.offeredDiscountQuarterly);
                 } else if (activity.installmentType.equals("3")) {
-                    activity.discountText.setText(activity.spareTextC);
+                    activity.discountText.setText(activity.offeredDiscountHalfYearly);
                 } else if (activity.installmentType.equals("4")) {
-                    activity.discountText.setText(activity.spareTextD);
+                    activity.discountText.setText(activity.offeredDiscountYearly);
                 }
             } else if (target == 5) {
                 activity.payMode = id;

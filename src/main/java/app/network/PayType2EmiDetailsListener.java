@@ -25,8 +25,8 @@ public final class PayType2EmiDetailsListener implements com.android.volley.Resp
                 for (int i = 0; i < table.length(); i++) {
                     JSONObject resultObj = table.getJSONObject(i);
 
-                    activity.unusedAmount = resultObj.optDouble("SubmittedAmount");
-                    String lateFeeString = "₹ " + activity.unusedAmount;
+                    activity.submittedAmount = resultObj.optDouble("SubmittedAmount");
+                    String lateFeeString = "₹ " + activity.submittedAmount;
                     activity.sumAssuredView.setText(lateFeeString);
 
                     activity.remainingAmount = resultObj.optDouble("RemainingAmount");

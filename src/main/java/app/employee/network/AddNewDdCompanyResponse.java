@@ -29,8 +29,8 @@ public final class AddNewDdCompanyResponse implements
             JSONObject object = array.getJSONObject(0);
 
             // The fee is shown in double form, so 50 appears as "50.0". A missing key shows "NaN".
-            activity.pendingText = String.valueOf(object.optDouble("DailyDepositeAdminFee"));
-            activity.applicationFee.setText(activity.pendingText);
+            activity.adminFee = String.valueOf(object.optDouble("DailyDepositeAdminFee"));
+            activity.applicationFee.setText(activity.adminFee);
 
             activity.companyCode = object.optString("CompanyCode");
             // Shown again because fillSeries starts the next request, and that request's handlers

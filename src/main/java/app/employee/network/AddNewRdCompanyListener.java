@@ -31,8 +31,8 @@ public final class AddNewRdCompanyListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONArray("Table").getJSONObject(0);
             // Stored as text: a fee of 250 becomes "250.0", and a missing fee becomes "NaN".
-            activity.spareTextE = String.valueOf(jsonObject.optDouble("RecurringDepositeAdminFee"));
-            activity.applicationFeeText.setText(activity.spareTextE);
+            activity.adminFee = String.valueOf(jsonObject.optDouble("RecurringDepositeAdminFee"));
+            activity.applicationFeeText.setText(activity.adminFee);
             activity.companyCode = jsonObject.optString("CompanyCode");
 
             // The indicator hidden above is shown again so it stays up during the plan series load

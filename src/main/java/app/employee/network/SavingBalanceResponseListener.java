@@ -36,8 +36,8 @@ public final class SavingBalanceResponseListener implements Listener<String> {
                     // 1500.0" and 1500.5 as "₹ 1500.5".
                     String amount = "\u20B9 "+ String.valueOf(this.collection.accountBalance);
                     this.collection.accountBranch.setText(amount);
-                    this.collection.unusedText = object1.optString("SavingAccountNo");
-                    collection.accountNumber.setText(collection.unusedText);
+                    this.collection.savingAccountNo = object1.optString("SavingAccountNo");
+                    collection.accountNumber.setText(collection.savingAccountNo);
                     this.collection.savingId = String.valueOf(object1.optInt("SavingId"));
                 }
                 // On an empty table, the lower layout stays hidden and progress stays visible. On a

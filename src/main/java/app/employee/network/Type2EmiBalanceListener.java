@@ -33,9 +33,9 @@ public final class Type2EmiBalanceListener implements Response.Listener {
                 // A balance of 1200 displays as "₹ 1200.0". A missing one displays as "₹ NaN".
                 String str2 = "₹ " + activity.accountBalance;
                 activity.accountBranchView.setText(str2);
-                activity.pendingAmount = jsonObject2.optString("SavingAccountNo");
+                activity.savingAccountNo = jsonObject2.optString("SavingAccountNo");
                 Type2EmiCollection type2EmiCollection = activity;
-                type2EmiCollection.accountNumberView.setText(type2EmiCollection.pendingAmount);
+                type2EmiCollection.accountNumberView.setText(type2EmiCollection.savingAccountNo);
                 // A missing SavingId is stored as "0".
                 activity.savingId = String.valueOf(jsonObject2.optInt("SavingId"));
             }

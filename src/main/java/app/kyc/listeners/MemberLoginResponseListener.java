@@ -30,7 +30,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
         String strResponse = response ;
         Log.d("Member Response","received");
         try {
-            activity.pendingMemberId = "app";
+            activity.memberId = "app";
             activity.selectedPhone = "";
             JSONArray jsonArray = new JSONArray(strResponse);
             JSONObject obj = jsonArray.getJSONObject(0);
@@ -43,14 +43,14 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                 String message = obj.optString("Message");
 
                 if (code == 1) {
-                    activity.pendingMemberId = String.valueOf(obj.optInt("MemberId"));
+                    activity.memberId = String.valueOf(obj.optInt("MemberId"));
                     // OTP, AlreadyUser and IsBankAccount are read but not kept
                     obj.optString("OTP");
                     obj.optInt("AlreadyUser");
-                    activity.pendingMemberId = obj.optString("MemberId");
+                    activity.memberId = obj.optString("MemberId");
                     activity.loginAttempts = obj.optInt("IsKYCDone");
                     activity.selectedPhone = obj.optString("G_Auth");
-                    activity.pendingFlag = obj.optInt("IsKYCApproved");
+                    activity.kycApproved = obj.optInt("IsKYCApproved");
                     obj.optInt("IsBankAccount");
                     activity.lastCode = obj.optString("MemberCode");
 
@@ -59,7 +59,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                     String branchId = String.valueOf(obj.optInt("BranchId"));
 
                     SessionHelper.setKycDone(activity.context,activity.loginAttempts);
-                    SessionHelper.setKycApproved(activity.context,activity.pendingFlag);
+                    SessionHelper.setKycApproved(activity.context,activity.kycApproved);
 
                     String attempts = String.valueOf(activity.loginAttempts);
 
@@ -68,12 +68,12 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                     }
                     Log.d("kycdone1", String.valueOf(activity.loginAttempts));
 
-                    if (activity.pendingMemberId.equals("0")) {
+                    if (activity.memberId.equals("0")) {
                         ProgressHelper.hide(activity.progressContext);
                         Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_SHORT).show();
                     } else {
                         SessionHelper.resetSession(activity.context);
-                        SessionHelper.saveMemberId(activity.context, activity.pendingMemberId);
+                        SessionHelper.saveMemberId(activity.context, activity.memberId);
                         SessionHelper.saveMemberName(activity.context, memberName);
                         SessionHelper.saveMemberCode(activity.context, activity.lastCode);
 
@@ -85,7 +85,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                         SessionHelper.saveAuthToken(activity.context, activity.selectedPhone);
                         SessionHelper.setLoggedIn(activity.context, 1);
                         SessionHelper.saveLoginType(activity.context, 1);
-                        SessionHelper.saveLoginId(activity.context, activity.pendingMemberId);
+                        SessionHelper.saveLoginId(activity.context, activity.memberId);
                         SessionHelper.savePassword(activity.context, activity.userPassword);
 
                         SessionHelper.saveBranchId(activity.context, branchId);
@@ -110,7 +110,7 @@ public final class MemberLoginResponseListener implements Response.Listener<Stri
                     ProgressHelper.hide(activity.progressContext);
                     Toast.makeText(activity.context, "Error : "+message, Toast.LENGTH_SHORT).show();
                 }
-                Log.d("MemberID", activity.pendingMemberId);
+                Log.d("MemberID", activity.memberId);
             }
 
         } catch (JSONException e) {

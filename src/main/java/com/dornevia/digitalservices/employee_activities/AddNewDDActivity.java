@@ -120,7 +120,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
     public String companyCode = "";
     public String referenceDate = "";
     public String seriesCode = "";
-    public String pendingText;
+    public String adminFee;
 
 
     @Override

@@ -109,11 +109,11 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
     public double installmentValue;
 
     // Discount per installment type (1 monthly .. 4 yearly) as written by RdPlanDetailsResponse;
-    // copied to spareTextA-D, which the installment-type choice shows.
+    // copied to the offeredDiscount fields, which the installment-type choice shows.
     public String discountMonthly, discountQuarterly, discountHalfYearly, discountYearly;
-    public String spareTextA, spareTextB, spareTextC, spareTextD;
+    public String offeredDiscountMonthly, offeredDiscountQuarterly, offeredDiscountHalfYearly, offeredDiscountYearly;
     // Admin fee of the company data
-    public String spareTextE;
+    public String adminFee;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -319,10 +319,10 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
 
     public static void showRelationList(AddNewRDActivity addNewRDActivity, ArrayList<NameIdItem> list, int type) {
         if (type == 4) {
-            addNewRDActivity.spareTextA = addNewRDActivity.discountMonthly;
-            addNewRDActivity.spareTextB = addNewRDActivity.discountQuarterly;
-            addNewRDActivity.spareTextC = addNewRDActivity.discountHalfYearly;
-            addNewRDActivity.spareTextD = addNewRDActivity.discountYearly;
+            addNewRDActivity.offeredDiscountMonthly = addNewRDActivity.discountMonthly;
+            addNewRDActivity.offeredDiscountQuarterly = addNewRDActivity.discountQuarterly;
+            addNewRDActivity.offeredDiscountHalfYearly = addNewRDActivity.discountHalfYearly;
+            addNewRDActivity.offeredDiscountYearly = addNewRDActivity.discountYearly;
         }
         RecyclerView recyclerView = addNewRDActivity.dialog.findViewById(R.id.recycler_data);
         KeyValueAdapter adapter = new KeyValueAdapter(addNewRDActivity.context, list, type);

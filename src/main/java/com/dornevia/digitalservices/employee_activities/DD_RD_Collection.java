@@ -160,7 +160,7 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
 
     public String branchId;
 
-    public String unusedText;
+    public String savingAccountNo;
 
 
     @Override

@@ -96,7 +96,7 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
     public Type2EmiCollection activity;
 
     public String savingId;
-    public String pendingAmount;
+    public String savingAccountNo;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

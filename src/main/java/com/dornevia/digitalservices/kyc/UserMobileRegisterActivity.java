@@ -48,10 +48,10 @@ public class UserMobileRegisterActivity extends AppCompatActivity implements Vie
     public UserMobileRegisterActivity context, activity, progressContext;
     public Toolbar toolbar;
     public String userPhone, lastCode;
-    public String userId, userPassword, selectedPhone, pendingMemberId = "0";
+    public String userId, userPassword, selectedPhone, memberId = "0";
     public RelativeLayout mobileLayout, passwordLayout;
     public TextView mobileTab, passwordTab;
-    public int loginAttempts, pendingFlag;
+    public int loginAttempts, kycApproved;
     public static final int NO_ID = 0;
 
     @Override

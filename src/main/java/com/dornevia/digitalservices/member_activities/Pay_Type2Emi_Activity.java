@@ -73,7 +73,7 @@ public class Pay_Type2Emi_Activity extends AppCompatActivity implements DatePick
 
     public EditText receiveAmountInput, remarkInput;
     public String memberId, policyId, json, savingAccountNo, savingId, branchId, title;
-    public double principalAmount, receiveAmount, unusedAmount, remainingAmount, interestAmount, remainingAfterReceive, dueAmount, accountBalance;
+    public double principalAmount, receiveAmount, submittedAmount, remainingAmount, interestAmount, remainingAfterReceive, dueAmount, accountBalance;
     public ArrayList<PaymentOption> paymentOptions;
     public JSONArray installments;
     public RelativeLayout progressLayout;
