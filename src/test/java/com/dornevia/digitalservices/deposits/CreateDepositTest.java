@@ -36,9 +36,9 @@ public class CreateDepositTest extends AppTest {
 
     @Test
     public void unknownSessionGetsNoBalance() {
-        MainActivity home = MemberSession.openHome(context(), backend.store().memberById("1001"), "expired-token");
-        click(home, R.id.main_create_deposit);
-        CreateDepositActivity screen = next(home, CreateDepositActivity.class);
+        // Opened directly: the home screen's own check of the session would end it and return to the splash screen.
+        MemberSession.logIn(context(), backend.store().memberById("1001"), "expired-token");
+        CreateDepositActivity screen = open(CreateDepositActivity.class);
         waitUntil(() -> backend.requests("GetSavingAccountBalance").size() == 1);
         assertEquals("expired-token", backend.requests("GetSavingAccountBalance").get(0).header("HeaderAuthName"));
         long until = System.currentTimeMillis() + 500;
