@@ -475,7 +475,7 @@ public final class KeyValueClickListener implements View.OnClickListener {
                 activity.dialog.dismiss();
                 activity.valueThree.setText(name);
                 activity.valueFour.setText(name);
-                ProgressHelper.show(activity.activity);
+                ProgressHelper.hide(activity.activity);
             }
         }
     }

@@ -2,6 +2,8 @@ package com.dornevia.digitalservices.deposits;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.member_activities.CreateDepositActivity;
@@ -32,6 +34,7 @@ public class CreateDepositTest extends AppTest {
         Pickers.pickRow(screen.dialog, R.id.recycler_data, R.id.keyvalueNode, "RD60");
         assertEquals("RD60", text(screen, R.id.createDeposit_plan));
         assertEquals("RD60", text(screen, R.id.createDeposit_planName));
+        assertEquals(View.GONE, screen.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar").getVisibility());
     }
 
     @Test
