@@ -1,5 +1,7 @@
 package app.network;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,7 +19,6 @@ public final class ApplyLoanErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Objects.requireNonNull(loan);
-        // always ends in a NullPointerException
-        throw null;
+        Toast.makeText(loan, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

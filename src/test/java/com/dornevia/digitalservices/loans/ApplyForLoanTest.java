@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendReply;
 import backend.BackendRequest;
 
 import com.dornevia.advannenidhi.R;
@@ -85,6 +86,25 @@ public class ApplyForLoanTest extends AppTest {
         type(apply, R.id.TxtPinCode, "411002");
         click(apply, R.id.btn_apply_loan);
         waitUntil(() -> "Invalid Contact No".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Meena Shah", text(apply, R.id.TxtName));
+    }
+
+    @Test
+    public void aFailedApplicationSaysSoAndKeepsTheForm() {
+        backend.replace("ApplyLoan", r -> BackendReply.status(500, "down"));
+        MainActivity home = openHome(context(), backend.store().memberById("1001"));
+        click(home, R.id.main_apply_for_loan);
+        Apply_For_Loan apply = next(home, Apply_For_Loan.class);
+        type(apply, R.id.TxtLoanAmount, "50000");
+        type(apply, R.id.TxtName, "Meena Shah");
+        type(apply, R.id.TxtContactNo, "9988776655");
+        type(apply, R.id.TxtAdharNo, "999977778888");
+        type(apply, R.id.TxtPanNo, "MNOPQ1234R");
+        pick(apply, R.id.anrd_plan, "Maharashtra");
+        pick(apply, R.id.andrCity, "Pune");
+        type(apply, R.id.TxtPinCode, "411002");
+        click(apply, R.id.btn_apply_loan);
+        waitUntil(() -> "Network Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Meena Shah", text(apply, R.id.TxtName));
     }
 }
