@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.dornevia.digitalservices.employee_activities.employeeCollection.CollectionSubmitReport;
 
+import util.ProgressHelper;
+
 public final class CollectionReportErrorListener implements Response.ErrorListener {
 
     public final CollectionSubmitReport activity ;
@@ -18,7 +20,8 @@ public final class CollectionReportErrorListener implements Response.ErrorListen
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        // Only a short toast is shown; the error details are ignored.
+        // The progress indicator is closed and a short toast is shown; the error details are ignored.
+        ProgressHelper.dismiss(activity.activity);
         Toast.makeText(activity.context, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendReply;
 import backend.EmployeeEndpoints;
 
 import com.dornevia.advannenidhi.R;
@@ -44,6 +46,16 @@ public class CollectionReportsTest extends AccountSteps {
         assertEquals(" \u20b9 2000.0", cell(list, 0, R.id.crl_amount));
         assertEquals("Verified", cell(list, 0, R.id.crl_status));
         assertEquals("Pending", cell(list, 1, R.id.crl_status));
+    }
+
+    @Test
+    public void aFailedSubmissionReportClosesTheProgress() {
+        backend.replace("EmployeeCollectionReport", r -> BackendReply.status(500, "down"));
+        Main2Activity home = loginAsEmployee();
+        click(home, R.id.main2_submitCollectionReport);
+        CollectionSubmitReport report = next(home, CollectionSubmitReport.class);
+        waitUntil(() -> "Network Error".equals(toast()));
+        assertEquals(View.GONE, report.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar").getVisibility());
     }
 
     @Test
