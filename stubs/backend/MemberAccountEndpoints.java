@@ -237,7 +237,7 @@ public final class MemberAccountEndpoints {
     }
 
     private static String topUpPage(BackendRequest r, String status, String message) {
-        return "http://" + r.host + "/MemberTopUpStatus?Status=" + status + "&Message="
+        return r.url.substring(0, r.url.indexOf("://") + 3) + r.host + "/MemberTopUpStatus?Status=" + status + "&Message="
                 + java.net.URLEncoder.encode(message, java.nio.charset.StandardCharsets.UTF_8);
     }
 

@@ -94,6 +94,11 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** Whether the backend got requests for the endpoint, each over TLS. */
+    protected boolean sentOverHttps(String endpoint) {
+        return !backend.requests(endpoint).isEmpty() && backend.requests(endpoint).stream().allMatch(r -> r.url.startsWith("https://"));
+    }
+
     protected static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

@@ -100,7 +100,7 @@ public class InterBankingTransferActivity extends AppCompatActivity {
                 String senderSavingId = savingId;
                 String amount = transferAmount;
                 String senderId = getSharedPreferences("BANK", 0).getString("saving_id", "");
-                String API_URL = "http://savingsbank.example/android.asmx/MemberSavingAmountTransfer?SavingId1="
+                String API_URL = "https://savingsbank.example/android.asmx/MemberSavingAmountTransfer?SavingId1="
                         + senderId + "&SavingId2=" + senderSavingId + "&Amount=" + Uri.encode(amount);
 
                 InterBankingAuthRequest interBankingAuthRequest = new InterBankingAuthRequest(InterBankingTransferActivity.this,
@@ -117,7 +117,7 @@ public class InterBankingTransferActivity extends AppCompatActivity {
 
     public final void loadCurrentBalance() {
         StringRequest apiRequest = new StringRequest(0,
-                "http://savingsbank.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(activityRef),
+                "https://savingsbank.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(activityRef),
                 (response) -> {
                     Log.d("Current balance", response);
                     String dataString = null;

@@ -97,7 +97,7 @@ public class OldAddBeneficiaryActivity extends AppCompatActivity {
                     if (branchId!=null && !branchId.equals("")) {
                         if (cid != null && virtualId != null && !cid.equals("0") && !cid.equals("") && !virtualId.equals("0") && !virtualId.equals("") && !branchId.isEmpty() && !branchId.equals("0")) {
                             ProgressHelper.showProgress(currentActivity);
-                            String url = "http://api.example/android.asmx/AddVirtualBeneficiary?" + "BenificiaryAccountNo=" + Uri.encode(accountNumber) + "&" +
+                            String url = "https://api.example/android.asmx/AddVirtualBeneficiary?" + "BenificiaryAccountNo=" + Uri.encode(accountNumber) + "&" +
                                     "BenificiaryIfscCode=" + Uri.encode(ifscCode) + "&" +
                                     "AcHolderName=" + Uri.encode(holderName) + "&" +
                                     "BankName=" + Uri.encode(bankName) + "&" +
@@ -133,7 +133,7 @@ public class OldAddBeneficiaryActivity extends AppCompatActivity {
     }
 
     private void getSavingDetail(){
-        String url = "http://api.example/android.asmx/GetMemberSavingAccountDetails?MemberId=" + SessionHelper.getMemberId(appContext);
+        String url = "https://api.example/android.asmx/GetMemberSavingAccountDetails?MemberId=" + SessionHelper.getMemberId(appContext);
         Log.d("Saving Detail url", url);
         OldAddBeneficiaryAuthRequest beneficiaryAuthRequest = new OldAddBeneficiaryAuthRequest(this, url,new SavingDetailResponseListener(this),new ErrorToastListener(this));
         beneficiaryAuthRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -141,7 +141,7 @@ public class OldAddBeneficiaryActivity extends AppCompatActivity {
     }
 
     public static void fetchVirtualAccount(OldAddBeneficiaryActivity activity) {
-        String url = "http://api.example/android.asmx/GetMemberVirtualAccountDetails?" + "savingid=" + activity.savingId;
+        String url = "https://api.example/android.asmx/GetMemberVirtualAccountDetails?" + "savingid=" + activity.savingId;
         OldAddBeneficiaryRequest addBeneficiaryRequest = new OldAddBeneficiaryRequest(activity, url, new VirtualAccountDetailListener(activity), new OldAddBeneficiaryErrorListener(activity));
         addBeneficiaryRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(activity.appContext).addToRequestQueue(addBeneficiaryRequest);

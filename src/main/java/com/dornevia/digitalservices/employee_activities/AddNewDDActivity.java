@@ -131,7 +131,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
             String code = memberCode.getText().toString();
 
             ProgressHelper.show(activity);
-            String url = "http://deposit-service.example/android.asmx/GetMemberByCode?MemberCode=" + urlEncode(code);
+            String url = "https://deposit-service.example/android.asmx/GetMemberByCode?MemberCode=" + urlEncode(code);
             AddNewDdRequest request = new AddNewDdRequest(AddNewDDActivity.this, url, new AddNewDDMemberResponseListener(this), new AddNewDDFillErrorListener(this));
             VolleySingleton.getInstance(context).addToRequestQueue(request);
         } else if (id == R.id.andd_relationship) {
@@ -412,7 +412,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
             VolleySingleton.getInstance(context).addToRequestQueue(planRequest);
         } else if (type == 4) {
             ProgressHelper.show(activity);
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "http://deposit-service.example/android.asmx/FillPaymode",
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "https://deposit-service.example/android.asmx/FillPaymode",
                     new AddNewDDTypeResponseListener(this), new AddNewDdDismissErrorListener(this));
             VolleySingleton.getInstance(context).addToRequestQueue(request);
         }
@@ -453,7 +453,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
                     String contactValue = nomineeContact.getText().toString();
                     String beneficiaryNameValue = beneficiaryName.getText().toString();
                     String remarkValue = remark.getText().toString();
-                    StringBuilder builder = new StringBuilder().append("http://deposit-service.example/android.asmx/DdSaveDailyDeposit?");
+                    StringBuilder builder = new StringBuilder().append("https://deposit-service.example/android.asmx/DdSaveDailyDeposit?");
                     builder.append("Id=0&PolicyCode=")
                             .append(urlEncode(policyNo))
                             .append("&PolicyDate=")
@@ -617,7 +617,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
         nomineeDob = calendar.get(Calendar.YEAR) + "-" + (month + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
 
         ProgressHelper.show(activity);
-        String url = "http://deposit-service.example/android.asmx/DdEmployeeDatail?EmployeeId=" + SessionHelper.getEmployeeId(context);
+        String url = "https://deposit-service.example/android.asmx/DdEmployeeDatail?EmployeeId=" + SessionHelper.getEmployeeId(context);
         AddNewDdRequest2 request = new AddNewDdRequest2(this, url, new AddNewDdEmployeeResponse(this), new AddNewDdProgressErrorListener(this));
         VolleySingleton.getInstance(context).addToRequestQueue(request);
 
@@ -651,7 +651,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
     }
 
     public final void calculate(String amount) {
-        String url = "http://deposit-service.example/android.asmx/DdCalculation?InstallmentAmount=" + amount + "&Duration=" + duration.getText().toString() +
+        String url = "https://deposit-service.example/android.asmx/DdCalculation?InstallmentAmount=" + amount + "&Duration=" + duration.getText().toString() +
                 "&RateOfInterest=" + interestRate.getText().toString() + "&PolicyDate=" + policyDate + "&InstallmentType=5&UserId=" + memberId;
         com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url, new com.android.volley.Response.Listener() {
             @Override
@@ -701,7 +701,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
 
     public final void fetchRelations(int type) {
 
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "http://deposit-service.example/android.asmx/DdFillRelation", new com.android.volley.Response.Listener() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, "https://deposit-service.example/android.asmx/DdFillRelation", new com.android.volley.Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -763,7 +763,7 @@ public class AddNewDDActivity extends androidx.appcompat.app.AppCompatActivity i
         String userId = SessionHelper.getUserId(addNewDDActivity.context);
 
         StringBuilder builder = new StringBuilder();
-        builder.append("http://deposit-service.example/android.asmx/DdFillSeries?CompanyCode=");
+        builder.append("https://deposit-service.example/android.asmx/DdFillSeries?CompanyCode=");
         builder.append(addNewDDActivity.companyCode)
                 .append("&BranchCode=")
                 .append(branchId)

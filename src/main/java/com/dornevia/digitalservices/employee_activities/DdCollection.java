@@ -218,7 +218,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
         parseJSONDetails(detailsArray);
 
         //Create Member Profile URL
-        String memberProfileUrl = "http://collections.example/android.asmx/GetMemberDetails_Empl?id=" +
+        String memberProfileUrl = "https://collections.example/android.asmx/GetMemberDetails_Empl?id=" +
                 memberId + "&d_Ag=" + SessionHelper.getLoginId(activityContext);
         Log.d("DdUrl", memberProfileUrl);
 
@@ -453,7 +453,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
             String receiveDate = receiveDateView.getText().toString();
             String planTypeID = planTypeId;
 
-            String lateFeesUrl = "http://collections.example/android.asmx/GetLateFeesDetail?id=" +
+            String lateFeesUrl = "https://collections.example/android.asmx/GetLateFeesDetail?id=" +
                     loanId + "&ReceiveDate=" + receiveDate + "&NoOfInstallment=" + ins_no +
                     "&PolicyTypeId=" + planTypeID;
 
@@ -591,7 +591,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
 
     //Retrieve Details of Installments
     public void getInstallmentDetails(String loanId, String installmentCount, String planTypeId) {
-        String detailsUrl = "http://collections.example/android.asmx/GetLoanInstallmentDetail?id=" +
+        String detailsUrl = "https://collections.example/android.asmx/GetLoanInstallmentDetail?id=" +
                 loanId + "&NoOfInstallment=" + installmentCount + "&PolicyTypeId=" + planTypeId +
                 "&ReceiveDate=" + receiveDateView.getText().toString();
 
@@ -682,11 +682,11 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
         String url = null;
 
         if (title.toLowerCase().contains("mode")) {
-            url = "http://collections.example/android.asmx/FillPaymode";
+            url = "https://collections.example/android.asmx/FillPaymode";
         } else if (title.toLowerCase().contains("type")) {
-            url = "http://collections.example/android.asmx/FillPaymentType";
+            url = "https://collections.example/android.asmx/FillPaymentType";
         } else if (title.toLowerCase().contains("bank")) {
-            url = "http://collections.example/android.asmx/FillBank";
+            url = "https://collections.example/android.asmx/FillBank";
         }
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
@@ -761,7 +761,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
 
     public void downloadReceipt(String receipt_no) {
 
-        String policyReceiptUrl = "http://collections.example/android.asmx/GetPolicyInstallmentReceipt?ReceiptNo=" +
+        String policyReceiptUrl = "https://collections.example/android.asmx/GetPolicyInstallmentReceipt?ReceiptNo=" +
                 receipt_no;
         Log.d("Url", policyReceiptUrl);
         StringRequest receiptRequest = new StringRequest(Request.Method.GET, policyReceiptUrl,
@@ -779,7 +779,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
                                 JSONObject currentObject = jsonArray.getJSONObject(0);
                                 String filename = currentObject.optString("Column1");
 
-                                String downUrl = "http://collections.example/TempPdf/" + filename;
+                                String downUrl = "https://collections.example/TempPdf/" + filename;
                                 Log.d("Slip", downUrl);
 
                                 String receiptno = filename;
@@ -1039,7 +1039,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
             e.printStackTrace();
         }
 
-        String submitUrl = "http://collections.example/android.asmx/SaveEmployeeLoanInstallment?PolicyId="
+        String submitUrl = "https://collections.example/android.asmx/SaveEmployeeLoanInstallment?PolicyId="
                 + id + "&PlanTypeId=" + policyTypeId + "&ReceiveDate=" + receiveDate +
                 "&InsatallationDate=" + installmentDate + "&NextInstallationDate=" + nextInstallmentDate +
                 "&NoOfInstallment=" + noOfInstallment + "&InstallationAmount=" + installmentAmount +

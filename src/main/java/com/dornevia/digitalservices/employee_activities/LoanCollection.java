@@ -161,11 +161,11 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
         progressLayout.setVisibility(View.VISIBLE);
         String url = null;
         if (type.toLowerCase().contains("mode"))
-            url = "http://loans.example/android.asmx/FillPaymode";
+            url = "https://loans.example/android.asmx/FillPaymode";
         else if (type.toLowerCase().contains("type"))
-            url = "http://loans.example/android.asmx/FillPaymentType";
+            url = "https://loans.example/android.asmx/FillPaymentType";
         else if (type.toLowerCase().contains("bank"))
-            url = "http://loans.example/android.asmx/FillBank";
+            url = "https://loans.example/android.asmx/FillBank";
         Request request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -233,7 +233,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
 
 
     public void loadInstallmentDetail(final String id, final String noOfInstallment, final String policyTypeId) {
-        String url = "http://loans.example/android.asmx/GetLoanInstallmentDetail?" +
+        String url = "https://loans.example/android.asmx/GetLoanInstallmentDetail?" +
                 "id=" + id + "&NoOfInstallment="
                 + noOfInstallment + "&PolicyTypeId=" + policyTypeId
                 +"&ReceiveDate="+(receiveDateView.getText().toString());
@@ -430,7 +430,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "http://loans.example/android.asmx/GetMemberDetails_Empl?id=" + memberId + "&d_Ag=" + SessionHelper.getLoginId(loanContext);
+        String url = "https://loans.example/android.asmx/GetMemberDetails_Empl?id=" + memberId + "&d_Ag=" + SessionHelper.getLoginId(loanContext);
         Request request = new LoanCollectionRequest(this, url, new LoanCollectionMemberListener(this), new LoanCollectionErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1, 1));
@@ -674,7 +674,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
     }
 
     public void downloadReceipt(String receiptNo){
-        String url="http://loans.example/android.asmx/GetLoanInstallmentReceipt?ReceiptNo="+receiptNo;
+        String url="https://loans.example/android.asmx/GetLoanInstallmentReceipt?ReceiptNo="+receiptNo;
         Log.d("Url",url);
         Request request=new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -686,7 +686,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                     JSONArray jArray=rootJ.getJSONArray("Table");
                     JSONObject object=jArray.getJSONObject(0);
                     String slip_ = object.optString("Column1");
-                    String slip="http://loans.example/TempPdf/"+slip_;
+                    String slip="https://loans.example/TempPdf/"+slip_;
                     Log.d("Slip",slip);
                     Log.d("Receiptno",slip_);
                     String filename = memberCodeView.getText().toString()+
@@ -733,7 +733,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        StringBuilder builder=new StringBuilder("http://loans.example/");
+        StringBuilder builder=new StringBuilder("https://loans.example/");
         builder.append("android.asmx/SaveEmployeeLoanInstallment?");
         builder.append("PolicyId="+policyId+"&PlanTypeId="+planTypeId+"&ReceiveDate="+receiveDate);
         builder.append("&InsatallationDate="+installationDate+"&NextInstallationDate="+nextInstallmentDate);
@@ -826,7 +826,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                 String policyTypeId2 = receiveDateView.getText().toString();
                 String nol2 = planTypeId;
                 String nol3= nol;
-                String url = "http://loans.example/android.asmx/GetLateFeesDetail?" +
+                String url = "https://loans.example/android.asmx/GetLateFeesDetail?" +
                         "id=" + policyId2 + "&ReceiveDate="
                         + policyTypeId2 + "&NoOfInstallment=" + nol + "&PolicyTypeId=" + nol2;
                 Log.d("Fee Url", url);

@@ -287,7 +287,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
 
         //Show Progress Dialog
         ProgressHelper.show(loadingContext);
-        String url = "http://api.portal.example/api/Masters/Get_SavingAcDetails";
+        String url = "https://api.portal.example/api/Masters/Get_SavingAcDetails";
         Log.d("Url", url);
 
         //Send Request to Server
@@ -300,7 +300,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
 
     public void requestReceipt(final String Mobile) {
 
-        String url = "http://portal.example/android.asmx/GetSavingTransactionReceipt?ReceiptNo=" + Mobile;
+        String url = "https://portal.example/android.asmx/GetSavingTransactionReceipt?ReceiptNo=" + Mobile;
         Log.d("Url", url);
         StringRequest request = new StringRequest(0, url, new Response.Listener() {
             @Override
@@ -316,7 +316,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
 
                     JSONArray table = jsonObject.getJSONArray("Table");
                     JSONObject obj = table.getJSONObject(0);
-                    String slip = "http://portal.example/TempPdf/" + obj.optString("Column1");
+                    String slip = "https://portal.example/TempPdf/" + obj.optString("Column1");
 
                     Log.d("Slip", slip);
                     String memberName = SessionHelper.getMemberName(activity);

@@ -173,7 +173,7 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
 
         //fetch member details
 
-        String url = "http://loanportal.example/android.asmx/GetMemberDetails_Empl?id=" + memberId + "&d_Ag=" + SessionHelper.getEmployeeId(activity);
+        String url = "https://loanportal.example/android.asmx/GetMemberDetails_Empl?id=" + memberId + "&d_Ag=" + SessionHelper.getEmployeeId(activity);
 
         Request request = new EmiCollectionRequest(
                 activity,
@@ -195,7 +195,7 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
         DateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
         collectionDate = formatter1.format(date1);
 
-        String url3 = "http://loanportal.example/android.asmx/EmployeeCollectionVerify?EmployeeId=" + SessionHelper.getEmployeeId(this) + "&CollectionDate=" + collectionDate;
+        String url3 = "https://loanportal.example/android.asmx/EmployeeCollectionVerify?EmployeeId=" + SessionHelper.getEmployeeId(this) + "&CollectionDate=" + collectionDate;
 
         Request request3 = new Type2EmiCollectionRequest(
                 activity,
@@ -410,7 +410,7 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
 
 
         //fetch details for installment amount
-        String url = "http://loanportal.example/android.asmx/GetLoanInstallmentWithoutEMIDetail?LoanId=" + loanId + "&ReceiveDate=" + receiveDateView.getText().toString();
+        String url = "https://loanportal.example/android.asmx/GetLoanInstallmentWithoutEMIDetail?LoanId=" + loanId + "&ReceiveDate=" + receiveDateView.getText().toString();
 
         //make a request to the server
         Request request = new Type2EmiRequest2(
@@ -431,7 +431,7 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
     public final void saveInstallment(String policyId,String receiveDate,String receiveAmount,String remainingAmount,String interestAmount,String principalAmount,
                          String remAfterReceiving,String branchId,String payMode,String bank,String paymentType,String refNo,String refDate,String savingId,String remark){
         ///////////save installments
-        String url2 = "http://loanportal.example/android.asmx/SaveEmployeeLoanInstallmentWithoutEMI?PolicyId=" + policyId + "&ReceiveDate=" + receiveDate + "&ReceiveAmount=" + receiveAmount + "&RemainingAmount="
+        String url2 = "https://loanportal.example/android.asmx/SaveEmployeeLoanInstallmentWithoutEMI?PolicyId=" + policyId + "&ReceiveDate=" + receiveDate + "&ReceiveAmount=" + receiveAmount + "&RemainingAmount="
                 + remainingAmount + "&InterestAmount=" + interestAmount + "&PrincipalAmount=" + principalAmount + "&RemainingAfterReceive=" + remAfterReceiving
                 + "&BranchId=" + branchId + "&PayModeid=" + payMode + "&BankId=" + bank + "&PaymentTYpeId=" + paymentType + "&ReferenceNo=" + refNo
                 + "&ReferenceDate=" + refDate + "&Remark=" + remark + "&SavingId=" + savingId;
@@ -542,14 +542,14 @@ public class Type2EmiCollection extends AppCompatActivity implements DatePickerD
         String url = null;
 
         if (title.toLowerCase().contains("mode")) {
-            url = "http://loanportal.example/android.asmx/FillPaymode";
+            url = "https://loanportal.example/android.asmx/FillPaymode";
         } else {
             if (title.toLowerCase().contains("type")) {
-                url = "http://loanportal.example/android.asmx/FillPaymentType";
+                url = "https://loanportal.example/android.asmx/FillPaymentType";
             } else {
 
                 if (title.toLowerCase().contains("bank")) {
-                    url = "http://loanportal.example/android.asmx/FillBank";
+                    url = "https://loanportal.example/android.asmx/FillBank";
                 }
             }
         }

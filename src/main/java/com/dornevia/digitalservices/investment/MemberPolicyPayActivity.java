@@ -126,7 +126,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
 
     public final void fetchRdInstallmentDetail(String str, String str2, String str3) {
-        String stringBuilder = "http://portal.example/android.asmx/GetRDInstallmentDetail" + "?id=" +
+        String stringBuilder = "https://portal.example/android.asmx/GetRDInstallmentDetail" + "?id=" +
                 str + "&NoOfInstallment=" +
                 str2 +
                 "&PolicyTypeId=" +
@@ -388,7 +388,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
         } catch (JSONException e3) {
             e3.printStackTrace();
         }
-        String stringPlus4 = Intrinsics.stringPlus("http://portal.example/android.asmx/GetMemberDetails?id=", memberId);
+        String stringPlus4 = Intrinsics.stringPlus("https://portal.example/android.asmx/GetMemberDetails?id=", memberId);
 
         PolicyBranchCallback interfaceCallback = new PolicyBranchCallback(this, 1);
 
@@ -493,14 +493,14 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
         String lowerCase = string.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
         if (StringsKt.contains(lowerCase, "mode", false)) {
-            String str2 = "http://portal.example/android.asmx/FillPaymode";
+            String str2 = "https://portal.example/android.asmx/FillPaymode";
             objectRef.element = str2;
         } else {
             String lowerCase2 = string.toLowerCase();
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
 
             if (StringsKt.contains(lowerCase2, "type", false)) {
-                String url = "http://portal.example/android.asmx/FillPaymentType";
+                String url = "https://portal.example/android.asmx/FillPaymentType";
                 objectRef.element = url;
 
             } else {
@@ -509,7 +509,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
                 if (StringsKt.contains(lowerCase3, "bank", false)) {
 
 
-                    String url3 = "http://portal.example/android.asmx/FillBank";
+                    String url3 = "https://portal.example/android.asmx/FillBank";
                     objectRef.element = url3;
 
 
@@ -672,7 +672,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
                         Intrinsics.checkNotNullParameter(obj4, "remark");
 
 
-                        String stringBuilder2 = "http://portal.example/android.asmx/SaveEmployeeLoanInstallment?PolicyId=" + str + "&PlanTypeId=" +
+                        String stringBuilder2 = "https://portal.example/android.asmx/SaveEmployeeLoanInstallment?PolicyId=" + str + "&PlanTypeId=" +
                                 str2 + "&ReceiveDate=" +
                                 obj + "&InsatallationDate=" +
                                 obj2 + "&NextInstallationDate=" +
@@ -732,7 +732,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
             String str3 = planTypeId;
 
 
-            String url = "http://portal.example/android.asmx/GetLateFeesDetail?id=" + str2 + "&ReceiveDate=" + obj2 + "&NoOfInstallment=" + obj + "&PolicyTypeId=" + str3;
+            String url = "https://portal.example/android.asmx/GetLateFeesDetail?id=" + str2 + "&ReceiveDate=" + obj2 + "&NoOfInstallment=" + obj + "&PolicyTypeId=" + str3;
 
             PolicyLateFeeCallback interfaceCallback = new PolicyLateFeeCallback(this, obj, str2, str3);
 
@@ -787,7 +787,7 @@ public final class MemberPolicyPayActivity extends AppCompatActivity implements 
 
     public final void fetchSavingBalance(String str) {
         Intrinsics.checkNotNullParameter(str, "id");
-        String stringPlus = Intrinsics.stringPlus("http://portal.example/android.asmx/GetSavingAccountBalance?MemberId=", str);
+        String stringPlus = Intrinsics.stringPlus("https://portal.example/android.asmx/GetSavingAccountBalance?MemberId=", str);
         PolicyPayCallback interfaceCallback = new PolicyPayCallback(this, 2);
 
         PolicyInstallmentCallback interfaceCallback2 = new PolicyInstallmentCallback(this, 3);

@@ -137,7 +137,7 @@ public class OtpValidation extends AppCompatActivity implements SMSReceiver.SmsL
         Log.d("Code", userPhone);
         // Showing Dialog
         ProgressHelper.show(activity);
-        String url = "http://api.memberservices.example/api/Masters/MemberLogin_OTP";
+        String url = "https://api.memberservices.example/api/Masters/MemberLogin_OTP";
 
         Log.d("url", url);
         Request memberRequest = new StringRequest(

@@ -69,7 +69,7 @@ public class AddMoneySavingAcc extends AppCompatActivity implements AdvancedWebV
         payLayout = findViewById(R.id.addMoney_linear);
 
 
-            String url = "http://portal.example/android.asmx/getMemberDetails?MemberId="+ SessionHelper.getMemberId(activity);
+            String url = "https://portal.example/android.asmx/getMemberDetails?MemberId="+ SessionHelper.getMemberId(activity);
 
             Request request = new AddMoneyAuthRequest(AddMoneySavingAcc.this, url, new MemberInfoResponseListener(activity), new EmptyErrorListener());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -91,7 +91,7 @@ public class AddMoneySavingAcc extends AppCompatActivity implements AdvancedWebV
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
 
-                    String url = "http://portal.example/MemberGateway?MemberId="+SessionHelper.getMemberId(activity)+"&amount="+encodeParam(amount)+"&UserName=";
+                    String url = "https://portal.example/MemberGateway?MemberId="+SessionHelper.getMemberId(activity)+"&amount="+encodeParam(amount)+"&UserName=";
                     String encodedName = userName;
                     try {
                         encodedName = URLEncoder.encode(userName, "UTF-8");
@@ -135,7 +135,7 @@ public class AddMoneySavingAcc extends AppCompatActivity implements AdvancedWebV
                                 payLayout.setVisibility(View.GONE);
                                 webView.setVisibility(View.VISIBLE);
 
-                                final String url = "http://portal.example/android.asmx/memberAmount?Amount"+"="+encodeParam(amount)+"&"+"MemberId"+"="+SessionHelper.getMemberId(activity);
+                                final String url = "https://portal.example/android.asmx/memberAmount?Amount"+"="+encodeParam(amount)+"&"+"MemberId"+"="+SessionHelper.getMemberId(activity);
                                 Log.d("URL_RESPONSE",url);
                                 // 0 = GET
                                 Request request = new StringRequest(0,url, new AddMoneyResponseListener(activity), new NoOpErrorListener());

@@ -98,7 +98,7 @@ public class Banking extends AppCompatActivity {
                     else
                     {
                         progressLayout.setVisibility(View.VISIBLE);
-                        final String url = "http://portal.example/android.asmx/SearchSavingAc?SavingAcNo=" + encodeParam(receiverAccount);
+                        final String url = "https://portal.example/android.asmx/SearchSavingAc?SavingAcNo=" + encodeParam(receiverAccount);
                         Request request = new BankingRequest2(context, url, new BankingAccountListener(context), new BankingErrorListener2(context));
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         VolleySingleton.getInstance(context).addToRequestQueue(request);
@@ -109,7 +109,7 @@ public class Banking extends AppCompatActivity {
                 }
                 else{
                     progressLayout.setVisibility(View.VISIBLE);
-                    final String url = "http://portal.example/android.asmx/MemberSavingAmountTransfer?" +
+                    final String url = "https://portal.example/android.asmx/MemberSavingAmountTransfer?" +
                             "SavingId1=" + encodeParam(getSharedPreferences("BANK", MODE_PRIVATE).getString("saving_id", "")) +
                             "&SavingId2=" + encodeParam(receiverSavingId) +
                             "&Amount=" + encodeParam(amount);
@@ -145,7 +145,7 @@ public class Banking extends AppCompatActivity {
 
     public final void loadBalance() {
         // 0 = GET; on error the balance request can be sent again from a retry prompt
-        Request request = new StringRequest(0, "http://portal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context), new Response.Listener() {
+        Request request = new StringRequest(0, "https://portal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String amount;

@@ -108,14 +108,14 @@ public class LoginActivity extends AppCompatActivity {
                 if (!username.isEmpty() && !password.isEmpty()) {
                     progressLayout.setVisibility(View.VISIBLE);
                     if (loginTypeText.getText().toString().toLowerCase().contains("member")) {
-                        String url = "http://members-portal.example/android.asmx/MemberLogin?Code=" + username + "&Password=" + password;
+                        String url = "https://members-portal.example/android.asmx/MemberLogin?Code=" + username + "&Password=" + password;
                         Log.d("MemberLogin Response", url.replace("&Password=" + password, "&Password=***"));
                         StringRequest request = new StringRequest(0, url, new MemberLoginResponseListener(activityContext, username, password), new LoginNetworkErrorListener(activityContext));
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);
                     }
                     else if (loginTypeText.getText().toString().toLowerCase().contains("employee")) {
-                        String url = "http://members-portal.example/android.asmx/EmployeeLogin?EmployeeCode=" + username + "&Password=" + password;
+                        String url = "https://members-portal.example/android.asmx/EmployeeLogin?EmployeeCode=" + username + "&Password=" + password;
                         StringRequest request = new StringRequest(0, url, new LoginResponseListener(activityContext, password), new LoginErrorListener(activityContext));
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         VolleySingleton.getInstance(activityContext).addToRequestQueue(request);

@@ -265,8 +265,8 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
         bonusCheckBox.setChecked(true);
         payableAmountView.setEnabled(false);
 
-        fetchDashboard("http://memberportal.example/android.asmx/GetMemberMLMDashBoard?MemberId=" + SessionHelper.getMemberId(this));
-        String url = "http://memberportal.example/android.asmx/GetBonusWalletDedudtion?ServiceName=" + serviceName;
+        fetchDashboard("https://memberportal.example/android.asmx/GetMemberMLMDashBoard?MemberId=" + SessionHelper.getMemberId(this));
+        String url = "https://memberportal.example/android.asmx/GetBonusWalletDedudtion?ServiceName=" + serviceName;
         Request request = new OpenFdAuthRequest(this, url, new FdBonusResponse(this), new OpenFdHideProgressErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
@@ -340,7 +340,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                 String memberCode = memberCodeInput.getText().toString();
                 ProgressHelper.show(loadingIndicator);
 
-                String url = "http://memberportal.example/android.asmx/GetMemberByCode?MemberCode=" + memberCode;
+                String url = "https://memberportal.example/android.asmx/GetMemberByCode?MemberCode=" + memberCode;
                 FdRequest fdRequest = new FdRequest(this, url,
                         new FdMemberResponseListener(this), new FdErrorListener2(this));
                 VolleySingleton.getInstance(context).addToRequestQueue(fdRequest);
@@ -674,7 +674,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
 
     public final void fetchCompanyData() {
         StringRequest request = new StringRequest(0,
-                "http://memberportal.example/android.asmx/FdFilCompanyData",
+                "https://memberportal.example/android.asmx/FdFilCompanyData",
                 new Response.Listener() {
                     @Override
                     public final void onResponse(Object response) {
@@ -799,7 +799,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
     }
 
     public static void fetchFdSeries(OpenFdByMember obj, String planId) {
-        String url = "http://memberportal.example/android.asmx/FdFillSeries?CompanyCode="
+        String url = "https://memberportal.example/android.asmx/FdFillSeries?CompanyCode="
                 + obj.companyCode + "&BranchCode=" + SessionHelper.getBranchId(obj.context) +
                 "&PlanId=" + planId + "&UserId=" + SessionHelper.getMemberId(obj.context);
         Log.d("fetchFdFillSeries Url", url);
@@ -812,7 +812,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
 
     public final void fetchRelations(final int flag) {
         StringRequest request = new StringRequest(0,
-                "http://memberportal.example/android.asmx/RdFillRelation",
+                "https://memberportal.example/android.asmx/RdFillRelation",
                 new Response.Listener() {
                     @Override
                     public final void onResponse(Object response) {
@@ -876,7 +876,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
 
         duration = !durationView.getText().toString().isEmpty() ? durationView.getText().toString() : "0";
         rate = interestRateView.getText().toString();
-        url = "http://memberportal.example/android.asmx/FdCalculation?InstallmentAmount=" + amount
+        url = "https://memberportal.example/android.asmx/FdCalculation?InstallmentAmount=" + amount
                 + "&duration=" + duration
                 + "&rateofinterest=" + rate
                 + "&policydate=" + policyDate;
@@ -962,7 +962,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
                             nomineeName = nomineeNameView.getText().toString();
 
 
-                            String insertUrl = "http://memberportal.example/android.asmx/FdSaveFixedDepositSelf?Id=0&PolicyCode=" + encodeParam(policyCode)
+                            String insertUrl = "https://memberportal.example/android.asmx/FdSaveFixedDepositSelf?Id=0&PolicyCode=" + encodeParam(policyCode)
                                     + "&PolicyDate=" + policyDate +
                                     "&MemberId=" + SessionHelper.getMemberId(context) +
                                     "&PlanId=" + planId +
@@ -1106,7 +1106,7 @@ public class OpenFdByMember extends AppCompatActivity implements View.OnClickLis
     public final void fetchSavingBalance() {
 
 
-        String url = "http://memberportal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context);
+        String url = "https://memberportal.example/android.asmx/GetSavingAccountBalance?MemberId=" + SessionHelper.getMemberId(context);
         Request request = new StringRequest(0, url,
 
                 new Response.Listener() {

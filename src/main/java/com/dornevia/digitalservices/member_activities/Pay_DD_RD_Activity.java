@@ -150,7 +150,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
         displayData(jsonArray);
 
         //loading member details
-        String url = "http://service.example/android.asmx/GetMemberDetails?id=" + memberId;
+        String url = "https://service.example/android.asmx/GetMemberDetails?id=" + memberId;
         PayRequest request = new PayRequest(this, url, new PayDdRdBranchListener(this), new PayErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
@@ -250,7 +250,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
             }
 
             //url
-            String url = "http://service.example/android.asmx/SaveEmployeePolicyInstallment" +
+            String url = "https://service.example/android.asmx/SaveEmployeePolicyInstallment" +
                     "?PolicyId=" + policyId +
                     "&PlanTypeId=" + planTypeId +
                     "&ReceiveDate=" + receivedDate +
@@ -286,9 +286,9 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
 
         progressLayout.setVisibility(View.VISIBLE);
         //the list to load is picked from the words in the dialog title
-        String url = optionTitle.toLowerCase().contains("mode") ? "http://service.example/android.asmx/FillPaymode"
-                : optionTitle.toLowerCase().contains("type") ? "http://service.example/android.asmx/FillPaymentType"
-                : optionTitle.toLowerCase().contains("bank") ? "http://service.example/android.asmx/FillBank" : null;
+        String url = optionTitle.toLowerCase().contains("mode") ? "https://service.example/android.asmx/FillPaymode"
+                : optionTitle.toLowerCase().contains("type") ? "https://service.example/android.asmx/FillPaymentType"
+                : optionTitle.toLowerCase().contains("bank") ? "https://service.example/android.asmx/FillBank" : null;
         int method = Request.Method.GET;
         StringRequest request = new StringRequest(method, url, new Response.Listener() {
             @Override
@@ -372,7 +372,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
             String receiveDate = receiveDateView.getText().toString();
             String policyTypeId = this.planTypeId;
 
-            String url = "http://service.example/android.asmx/GetLateFeesDetail?id=" + policyId + "&ReceiveDate=" + receiveDate +
+            String url = "https://service.example/android.asmx/GetLateFeesDetail?id=" + policyId + "&ReceiveDate=" + receiveDate +
                     "&NoOfInstallment=" + noOfInstallment + "&PolicyTypeId=" + policyTypeId;
 
             PayDdRdUrlRequest urlRequest = new PayDdRdUrlRequest(this, url, new LateFeesListener(this, noOfInstallment, policyId, policyTypeId), new PayDdRdErrorListener2(this));
@@ -428,7 +428,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
 
     public void getInstallmentDetailsOfRdDd(String policyId, String noOfInstallment, String policyTypeId) {
 
-        String url = "http://service.example/android.asmx/GetRDInstallmentDetail?id=" + policyId
+        String url = "https://service.example/android.asmx/GetRDInstallmentDetail?id=" + policyId
                 + "&NoOfInstallment=" + noOfInstallment + "&PolicyTypeId=" + policyTypeId;
 
         StringRequest request = new StringRequest(Request.Method.GET,
@@ -490,7 +490,7 @@ public class Pay_DD_RD_Activity extends AppCompatActivity implements DatePickerD
 
     public void loadSavingAccountBalance(String memberId) {
 
-        String url = "http://service.example/android.asmx/GetSavingAccountBalance?MemberId=" + memberId;
+        String url = "https://service.example/android.asmx/GetSavingAccountBalance?MemberId=" + memberId;
         StringRequest request = new StringRequest(Request.Method.GET,
                 url,
                 new Response.Listener() {

@@ -184,7 +184,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
             e.printStackTrace();
         }
 
-        final String url = "http://memberloans.example/android.asmx/GetMemberDetails?id=" + memberId;
+        final String url = "https://memberloans.example/android.asmx/GetMemberDetails?id=" + memberId;
         PayLoanRequest branchRequest = new PayLoanRequest(
                 this, url, new PayLoanBranchResponseListener(this), new PayLoanErrorListener2(this));
         branchRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -239,11 +239,11 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
 
         progressLayout.setVisibility(View.VISIBLE);
         if (choice.toLowerCase().contains("mode")) {
-            url = "http://memberloans.example/android.asmx/FillPaymode";
+            url = "https://memberloans.example/android.asmx/FillPaymode";
         } else if (choice.toLowerCase().contains("type")) {
-            url = "http://memberloans.example/android.asmx/FillPaymentType";
+            url = "https://memberloans.example/android.asmx/FillPaymentType";
         } else if (choice.toLowerCase().contains("bank")) {
-            url = "http://memberloans.example/android.asmx/FillBank";
+            url = "https://memberloans.example/android.asmx/FillBank";
         } else {
             url = null;
         }
@@ -306,7 +306,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            url = "http://memberloans.example/android.asmx/SaveEmployeeLoanInstallment?PolicyId=" + policyID + "&PlanTypeId=" + policyTypeID +
+            url = "https://memberloans.example/android.asmx/SaveEmployeeLoanInstallment?PolicyId=" + policyID + "&PlanTypeId=" + policyTypeID +
                     "&ReceiveDate=" + rdDateString + "&InsatallationDate="+ edDateString + "&NextInstallationDate="
                     + nedDateString + "&NoOfInstallment=" + installmentCount + "&InstallationAmount=" + Emi
                     + "&LateFeesAmount=" + lateFeeAmount + "&PayableAmount=" + payableAmount + "&InstallmentFrom="
@@ -334,7 +334,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
             String rdDateString =  receiveDateView.getText().toString();
             String policyTypeId = planTypeId;
 
-            url = "http://memberloans.example/android.asmx/GetLateFeesDetail?id=" + policyID + "&ReceiveDate=" + rdDateString + "&NoOfInstallment="
+            url = "https://memberloans.example/android.asmx/GetLateFeesDetail?id=" + policyID + "&ReceiveDate=" + rdDateString + "&NoOfInstallment="
                     + installmentCount + "&PolicyTypeId=" + policyTypeId;
             PayLoanRequest2 payLoanRequest2= new PayLoanRequest2(this, url, new PayLoanFeeResponseListener(this, installmentCount,
                     policyID, policyTypeId), new PayLoanErrorListener3(this));
@@ -366,7 +366,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
     }
 
     public void loadSavingAccountBalance(String memberId) {
-        String url = "http://memberloans.example/android.asmx/GetSavingAccountBalance?MemberId=" + memberId;
+        String url = "https://memberloans.example/android.asmx/GetSavingAccountBalance?MemberId=" + memberId;
         final StringRequest apiRequest =
                 new StringRequest(0, url, new Response.Listener() {
                     @Override
@@ -422,7 +422,7 @@ public class Pay_Loan_Activity extends AppCompatActivity implements DatePickerDi
     }
 
     public void loadInstallmentDetails(String policyId, String installmentCount, String policyTypeId){
-        String url = "http://memberloans.example/android.asmx/GetRDInstallmentDetail?id=" + policyId + "&NoOfInstallment="
+        String url = "https://memberloans.example/android.asmx/GetRDInstallmentDetail?id=" + policyId + "&NoOfInstallment="
                 + installmentCount + "&PolicyTypeId=" + policyTypeId;
 
          final StringRequest request = new StringRequest(0, url, new Response.Listener() {

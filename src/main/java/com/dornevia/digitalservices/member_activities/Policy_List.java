@@ -87,19 +87,19 @@ public class Policy_List extends AppCompatActivity {
         String url = "";
         switch (type) {
             case "fd":
-                url = "http://portal.example/android.asmx/FDList?id=";
+                url = "https://portal.example/android.asmx/FDList?id=";
                 fetchPolicies(url, "fd");
                 break;
             case "rd":
-                url = "http://portal.example/android.asmx/RDList?id=";
+                url = "https://portal.example/android.asmx/RDList?id=";
                 fetchPolicies(url, "rd");
                 break;
             case "dd":
-                url = "http://portal.example/android.asmx/GetMemberDailyDepositList?MemberId=";
+                url = "https://portal.example/android.asmx/GetMemberDailyDepositList?MemberId=";
                 fetchPolicies(url, "dd");
                 break;
             case "mis":
-                url = "http://portal.example/android.asmx/GetMemberMISList?MemberId=";
+                url = "https://portal.example/android.asmx/GetMemberMISList?MemberId=";
                 fetchPolicies(url, "mis");
                 break;
         }

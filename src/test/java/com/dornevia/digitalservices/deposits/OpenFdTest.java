@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.deposits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import com.dornevia.advannenidhi.R;
@@ -57,6 +58,7 @@ public class OpenFdTest extends AppTest {
         Dialogs.clickPositive();
         waitUntil(() -> Dialogs.message().contains("saved"));
         assertEquals("FD saved successfully. Policy Code : FD7005", Dialogs.message());
+        assertTrue(sentOverHttps("FdSaveFixedDepositSelf"));
         assertEquals(25000.5 - 10200, backend.store().memberById("1001").balance, 0.001);
     }
 

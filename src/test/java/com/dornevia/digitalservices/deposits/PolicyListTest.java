@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.deposits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -29,6 +30,7 @@ public class PolicyListTest extends AppTest {
         Policy_List list = next(home, Policy_List.class);
         RecyclerView rows = list.findViewById(R.id.policy_list);
         waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 1);
+        assertTrue(sentOverHttps("RDList"));
         View row = rows.getChildAt(0);
         assertEquals("RD7002", ((android.widget.TextView) row.findViewById(R.id.policy_code)).getText().toString());
         row.findViewById(R.id.policy_click).performClick();

@@ -101,6 +101,7 @@ public class BeneficiaryTest extends AppTest {
         ShadowLooper.idleMainLooper();
         next(old, OldAddBeneficiaryActivity.class);
         assertEquals(1, backend.requests("AddVirtualBeneficiary").size());
+        assertTrue(sentOverHttps("AddVirtualBeneficiary"));
         assertEquals("Karan Mehta", backend.requests("AddVirtualBeneficiary").get(0).param("AcHolderName"));
     }
 }

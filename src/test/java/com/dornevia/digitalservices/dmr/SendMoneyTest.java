@@ -71,6 +71,7 @@ public class SendMoneyTest extends AppTest {
         type(transfer, R.id.ibTransfer_amount, "500");
         click(transfer, R.id.ibTransfer_send);
         waitUntil(transfer::isFinishing);
+        assertTrue(sentOverHttps("MemberSavingAmountTransfer"));
         assertEquals("Amount Transferred Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(24500.50, asha.balance, 0.001);
         assertEquals(1700.00, ravi.balance, 0.001);
@@ -100,6 +101,7 @@ public class SendMoneyTest extends AppTest {
         assertEquals("Ravi Patel", text(banking, R.id.banking_receiver_name));
         click(banking, R.id.banking_send);
         next(banking, MainActivity.class);
+        assertTrue(sentOverHttps("MemberSavingAmountTransfer"));
         assertEquals(24000.50, asha.balance, 0.001);
         assertEquals(2200.00, ravi.balance, 0.001);
     }

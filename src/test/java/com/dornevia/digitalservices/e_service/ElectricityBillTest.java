@@ -60,6 +60,7 @@ public class ElectricityBillTest extends AppTest {
         assertEquals("1305.0", text(bill, R.id.electricity_tv_used_saving_bal));
         assertEquals("145.0", text(bill, R.id.electricity_tv_used_bonus_bal));
         assertEquals("MSEDC0001", backend.requests("GetBSFTcBIllF").get(0).param("bid"));
+        assertTrue(sentOverHttps("GetBSFTcBIllF"));
     }
 
     @Test

@@ -54,7 +54,8 @@ public class DdCollectionTest extends EmployeeSteps {
         assertEquals(43, store.account("DD9002").submitted);
         assertEquals(300.0, store.collected.get(501L), 0.001);
         DownloadManager.Request receipt = completeDownload(dd, dd.downloadId);
-        assertEquals("http://collections.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
+        assertEquals("https://collections.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
+        assertTrue(sentOverHttps("SaveEmployeeLoanInstallment"));
         Intent view = viewerIntent(dd);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));

@@ -50,7 +50,8 @@ public class LoanCollectionTest extends EmployeeSteps {
         assertEquals(7, store.account("LN9003").submitted);
         assertEquals(5100.0, store.collected.get(501L), 0.001);
         DownloadManager.Request receipt = completeDownload(loan, loan.downloadId);
-        assertEquals("http://loans.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
+        assertEquals("https://loans.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
+        assertTrue(sentOverHttps("SaveEmployeeLoanInstallment"));
         Intent view = viewerIntent(loan);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class OpenDdForMemberTest extends AccountSteps {
         assertEquals("DD saved successfully. Policy Code : DD7005", alertMessage());
         assertEquals(24850.5, backend.store().memberById("1001").balance, 0.001);
         assertEquals("501", backend.requests("DdSaveDailyDeposit").get(0).param("EmployeeId"));
+        assertTrue(sentOverHttps("DdSaveDailyDeposit"));
     }
 
     @Test

@@ -56,7 +56,8 @@ public class ReceiveMoneyTest extends EmployeeSteps {
         assertEquals(1950.0, backend.store().memberById("1002").balance, 0.001);
         assertEquals(750.0, EmployeeEndpoints.of(backend.store()).collected.get(501L), 0.001);
         DownloadManager.Request receipt = completeDownload(receive, receive.downloadId);
-        assertEquals("http://portal.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
+        assertEquals("https://portal.example/TempPdf/RCPT1001.pdf", shadowOf(receipt).getUri().toString());
+        assertTrue(sentOverHttps("GetSavingTransactionReceipt"));
         Intent view = viewerIntent(receive);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -84,6 +85,7 @@ public class Type2EmiCollectionTest extends EmployeeSteps {
         assertFalse(t2.findViewById(R.id.t2c_ref_n).isShown());
 
         next(t2, Main2Activity.class);
+        assertTrue(sentOverHttps("SaveEmployeeLoanInstallmentWithoutEMI"));
         assertEquals("Payment of 2000.0 for LW9004 saved successfully", toast());
         EmployeeEndpoints employees = EmployeeEndpoints.of(backend.store());
         assertEquals(18000.0, employees.account("LW9004").outstanding, 0.001);

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static testsupport.MemberSession.openHome;
 
@@ -46,6 +47,7 @@ public class PayByPolicyCodeTest extends AppTest {
         assertEquals("₹ 50.0", text(pay, R.id.pl_lf));
         click(pay, R.id.pl_pay);
         next(pay, PayInstallmentsActivity.class);
+        assertTrue(sentOverHttps("SaveEmployeeLoanInstallment"));
         assertEquals("Installment 3 to 4 of LN1001 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(22750.5, backend.store().memberById("1001").balance, 0.001);
     }
@@ -79,6 +81,7 @@ public class PayByPolicyCodeTest extends AppTest {
         assertEquals("3", text(pay, R.id.pdrc_si));
         click(pay, R.id.pdrc_pay);
         next(pay, PayInstallmentsActivity.class);
+        assertTrue(sentOverHttps("SaveEmployeePolicyInstallment"));
         assertEquals("Installment 4 to 5 of RD1001 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(23900.5, backend.store().memberById("1001").balance, 0.001);
     }

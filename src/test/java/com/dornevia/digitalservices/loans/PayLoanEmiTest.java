@@ -56,6 +56,7 @@ public class PayLoanEmiTest extends AppTest {
 
         click(pay, R.id.pl_pay);
         next(pay, MainActivity.class);
+        assertTrue(sentOverHttps("SaveEmployeeLoanInstallment"));
         assertEquals("Installment 3 to 3 of LN1001 saved successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(23875.5, backend.store().memberById("1001").balance, 0.001);
     }

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class LegacyLoginTest extends AppTest {
         type(login, R.id.login_password, "Asha@123");
         click(login, R.id.login_btn);
         MainActivity home = next(login, MainActivity.class);
+        assertTrue(sentOverHttps("MemberLogin"));
         waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma"));
 
         SplashScreen again = open(SplashScreen.class);

@@ -51,6 +51,7 @@ public class OtpLoginTest extends AppTest {
         type(otp, R.id.et_otpNumber, backend.lastOtp(MOBILE));
         click(otp, R.id.otp_validation_button);
         MainActivity home = next(otp, MainActivity.class);
+        assertTrue(sentOverHttps("MemberLogin_OTP"));
         waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma"));
 
         SplashScreen again = open(SplashScreen.class);

@@ -60,7 +60,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
         click(addMoney, R.id.addMoney_btn);
         assertEquals(View.VISIBLE, addMoney.webView.getVisibility());
         assertFalse(addMoney.amountInput.isShown());
-        assertEquals("http://portal.example/MemberGateway?MemberId=1001&amount=500&UserName=Asha+Verma"
+        assertEquals("https://portal.example/MemberGateway?MemberId=1001&amount=500&UserName=Asha+Verma"
                 + "&ContactNo=9876543210&Email=asha.verma%40mail.example", shadowOf(addMoney.webView).getLastLoadedUrl());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(View.GONE, addMoney.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar").getVisibility());

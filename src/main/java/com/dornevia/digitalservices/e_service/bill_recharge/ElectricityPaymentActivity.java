@@ -103,11 +103,11 @@ public class ElectricityPaymentActivity extends AppCompatActivity implements Vie
         operatorView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         updateFieldVisibility();
-        String bonusUrl="http://service.example/android.asmx/GetBonusWalletDedudtion?ServiceName="+serviceName;
+        String bonusUrl="https://service.example/android.asmx/GetBonusWalletDedudtion?ServiceName="+serviceName;
         Request bonusRequest=new ElectricityAuthRequest(this,bonusUrl,new BonusDeductionListener(this),new ProgressHidingErrorListener(this));
         bonusRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(bonusRequest);
-        String walletUrl="http://service.example/android.asmx/GetMemberMLMDashBoard?MemberId="+SessionHelper.getMemberId(this);
+        String walletUrl="https://service.example/android.asmx/GetMemberMLMDashBoard?MemberId="+SessionHelper.getMemberId(this);
         Request walletRequest=new ElectricityBillFetchRequest(this,walletUrl,new ElectricityWalletListener(this),new ElectricityErrorListener(this));
         walletRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(this).addToRequestQueue(walletRequest);
@@ -194,7 +194,7 @@ public class ElectricityPaymentActivity extends AppCompatActivity implements Vie
                 String param2 = param2Value.equals("") ? "" : param2Input.getText().toString();
                 String param3 = param3Value.equals("") ? "" : param3Input.getText().toString();
                 String param4 = param4Value.equals("") ? "" : param4Input.getText().toString();
-                fetchUrl = "http://service.example/android.asmx/GetBSFTcBIllF?";
+                fetchUrl = "https://service.example/android.asmx/GetBSFTcBIllF?";
                 fetchUrl = new StringBuilder(fetchUrl).append("bid=").append(operatorId).append("&p1=").append(param1).append("&p2=").append(param2).append
                         ("&p3=").append(param3).append("&p4=").append(param4).append("&mo=").append(context.getSharedPreferences("BANK", MODE_PRIVATE).getString("member_phone", "")).append("&MemberId=").
                         append(SessionHelper.getMemberId(context)).toString();
@@ -209,7 +209,7 @@ public class ElectricityPaymentActivity extends AppCompatActivity implements Vie
             operatorDialog=new Dialog(this);
             operatorDialog.setContentView(R.layout.recycler_keyvalue);
             ProgressHelper.showProgress(activity);
-            String operatorUrl = "http://service.example/android.asmx/BSServiceName?";
+            String operatorUrl = "https://service.example/android.asmx/BSServiceName?";
             operatorUrl = new StringBuilder(operatorUrl).append("sn=").append(serviceName).toString();
             Request operatorRequest = new ElectricityStatusRequest(this, operatorUrl, new ElectricityOperatorsListener(this), new NetworkErrorListener(this));
             operatorRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
