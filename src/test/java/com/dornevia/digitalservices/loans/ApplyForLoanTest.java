@@ -36,6 +36,18 @@ public class ApplyForLoanTest extends AppTest {
         assertEquals(name, ((TextView) apply.findViewById(field)).getText().toString());
     }
 
+    /** Fills the whole form for a loan of 50000 to the named customer in Pune, Maharashtra. */
+    private static void fill(Apply_For_Loan apply, String name) {
+        type(apply, R.id.TxtLoanAmount, "50000");
+        type(apply, R.id.TxtName, name);
+        type(apply, R.id.TxtContactNo, "9988776655");
+        type(apply, R.id.TxtAdharNo, "999977778888");
+        type(apply, R.id.TxtPanNo, "MNOPQ1234R");
+        pick(apply, R.id.anrd_plan, "Maharashtra");
+        pick(apply, R.id.andrCity, "Pune");
+        type(apply, R.id.TxtPinCode, "411002");
+    }
+
     @Test
     public void existingMemberAppliesForALoan() {
         MainActivity home = openHome(context(), backend.store().memberById("1001"));
@@ -49,14 +61,7 @@ public class ApplyForLoanTest extends AppTest {
         type(apply, R.id.TxtMemberCode, "MEM1002");
         apply.findViewById(R.id.TxtLoanAmount).requestFocus();
         waitUntil(() -> text(apply, R.id.TxtMemberName).equals("Ravi Patel"));
-        type(apply, R.id.TxtLoanAmount, "50000");
-        type(apply, R.id.TxtName, "Ravi Patel");
-        type(apply, R.id.TxtContactNo, "9988776655");
-        type(apply, R.id.TxtAdharNo, "999977778888");
-        type(apply, R.id.TxtPanNo, "MNOPQ1234R");
-        pick(apply, R.id.anrd_plan, "Maharashtra");
-        pick(apply, R.id.andrCity, "Pune");
-        type(apply, R.id.TxtPinCode, "411002");
+        fill(apply, "Ravi Patel");
         click(apply, R.id.btn_apply_loan);
         waitUntil(() -> "Loan application submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(apply, R.id.TxtName));
@@ -95,14 +100,7 @@ public class ApplyForLoanTest extends AppTest {
         MainActivity home = openHome(context(), backend.store().memberById("1001"));
         click(home, R.id.main_apply_for_loan);
         Apply_For_Loan apply = next(home, Apply_For_Loan.class);
-        type(apply, R.id.TxtLoanAmount, "50000");
-        type(apply, R.id.TxtName, "Meena Shah");
-        type(apply, R.id.TxtContactNo, "9988776655");
-        type(apply, R.id.TxtAdharNo, "999977778888");
-        type(apply, R.id.TxtPanNo, "MNOPQ1234R");
-        pick(apply, R.id.anrd_plan, "Maharashtra");
-        pick(apply, R.id.andrCity, "Pune");
-        type(apply, R.id.TxtPinCode, "411002");
+        fill(apply, "Meena Shah");
         click(apply, R.id.btn_apply_loan);
         waitUntil(() -> "Network Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Meena Shah", text(apply, R.id.TxtName));
