@@ -17,9 +17,11 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import backend.Backend;
+import backend.BackendRequest;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -96,7 +98,13 @@ public abstract class AppTest {
 
     /** Whether the backend got requests for the endpoint, each over TLS. */
     protected boolean sentOverHttps(String endpoint) {
-        return !backend.requests(endpoint).isEmpty() && backend.requests(endpoint).stream().allMatch(r -> r.url.startsWith("https://"));
+        List<BackendRequest> sent = backend.requests(endpoint);
+        return !sent.isEmpty() && sent.stream().allMatch(r -> r.url.startsWith("https://"));
+    }
+
+    /** The progress indicator that util.ProgressHelper puts on the activity's content. */
+    protected static View progressBar(Activity activity) {
+        return activity.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar");
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

@@ -34,7 +34,7 @@ public class CreateDepositTest extends AppTest {
         Pickers.pickRow(screen.dialog, R.id.recycler_data, R.id.keyvalueNode, "RD60");
         assertEquals("RD60", text(screen, R.id.createDeposit_plan));
         assertEquals("RD60", text(screen, R.id.createDeposit_planName));
-        assertEquals(View.GONE, screen.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar").getVisibility());
+        assertEquals(View.GONE, progressBar(screen).getVisibility());
     }
 
     @Test

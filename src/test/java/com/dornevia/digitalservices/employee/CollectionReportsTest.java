@@ -55,7 +55,7 @@ public class CollectionReportsTest extends AccountSteps {
         click(home, R.id.main2_submitCollectionReport);
         CollectionSubmitReport report = next(home, CollectionSubmitReport.class);
         waitUntil(() -> "Network Error".equals(toast()));
-        assertEquals(View.GONE, report.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar").getVisibility());
+        assertEquals(View.GONE, progressBar(report).getVisibility());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
         assertEquals("https://portal.example/MemberGateway?MemberId=1001&amount=500&UserName=Asha+Verma"
                 + "&ContactNo=9876543210&Email=asha.verma%40mail.example", shadowOf(addMoney.webView).getLastLoadedUrl());
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(View.GONE, addMoney.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar").getVisibility());
+        assertEquals(View.GONE, progressBar(addMoney).getVisibility());
         return addMoney;
     }
 
