@@ -1,8 +1,8 @@
 package com.dornevia.digitalservices.loans;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static testsupport.MemberSession.openHome;
 
 import com.dornevia.advannenidhi.R;
