@@ -1,5 +1,6 @@
 package app.network;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.dornevia.digitalservices.member_activities.Pay_Type2Emi_Activity;
@@ -13,6 +14,7 @@ public final class PayType2EmiErrorListener implements com.android.volley.Respon
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
+        activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,6 +6,7 @@ import com.dornevia.digitalservices.employee_activities.ReceiveMoneyEmployee;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import util.ProgressHelper;
 
 /**
  * Listener for ReceiveMoneyEmployee request errors
@@ -19,6 +20,7 @@ public final class ReceiveMoneyErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
+        ProgressHelper.hide(employee.loadingContext);
         Toast.makeText(employee.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -155,6 +155,7 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
     //download
     public Uri downloadUri;
     public long downloadId;
+    private BroadcastReceiver downloadReceiver;
     public int downloadOpened = 0;
     public int installmentCount;
 
@@ -356,6 +357,7 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
             }
         };
         registerReceiver(broadcastReceiver, intentFilter);
+        downloadReceiver = broadcastReceiver;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
     }
@@ -749,7 +751,7 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
             public final void onResponse(Object response) {
                 String result = (String) response;
                 Log.d("Policy Response", result);
-                ProgressHelper.show(activityRef);
+                ProgressHelper.hide(activityRef);
                 String pdfUrl;
                 try {
                     JSONArray jsonArray = null;
@@ -840,6 +842,12 @@ public class DD_RD_Collection extends AppCompatActivity implements com.wdullaer.
                 Toast.makeText(ownerActivity, "with out permission grant you cannot download receipt", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     @Override

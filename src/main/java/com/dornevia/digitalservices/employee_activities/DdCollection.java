@@ -119,6 +119,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
     public Uri downloadUri;
     public TextView dueEmiView,dueLateFeeView,emiOsView;
     public long downloadId;
+    private BroadcastReceiver downloadReceiver;
     public ArrayList<PaymentOption> dropdownItems;
     private String pendingReceiptNo;
 
@@ -365,7 +366,7 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
         //Receiver for download Complete
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -1113,6 +1114,12 @@ public class DdCollection extends AppCompatActivity implements DatePickerDialog.
 
         VolleySingleton.getInstance(this).
                 addToRequestQueue(saveDetailsRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -63,6 +63,7 @@ public class EmployeeReport extends AppCompatActivity implements View.OnClickLis
     public Dialog policyDialog;
 
     public long downloadId;
+    private BroadcastReceiver downloadReceiver;
     public Uri downloadUri;
     public String fileName;
 
@@ -284,6 +285,7 @@ public class EmployeeReport extends AppCompatActivity implements View.OnClickLis
             }
         };
         registerReceiver(receiver, filter);
+        downloadReceiver = receiver;
 
 
     }
@@ -312,6 +314,12 @@ public class EmployeeReport extends AppCompatActivity implements View.OnClickLis
         }
         return super.onOptionsItemSelected(item);
     }
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

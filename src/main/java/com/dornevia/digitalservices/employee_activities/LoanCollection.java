@@ -104,6 +104,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
     public TextView dueEmiAmountView,dueLateFeeView,emiOutstandingView;
     public Uri downloadUri;
     public long downloadId;
+    private BroadcastReceiver downloadReceiver;
     public JSONArray planDetails;
     public LoanCollection loanActivity;
     public LinearLayout remarkLayout;
@@ -620,6 +621,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
 
         };
         registerReceiver(receiver,filter);
+        downloadReceiver = receiver;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
@@ -663,6 +665,12 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (fileOpened==1){
@@ -680,7 +688,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
             @Override
             public void onResponse(String response) {
                 Log.d("Policy Response",response);
-                ProgressHelper.show(loanActivity);
+                ProgressHelper.hide(loanActivity);
                 try {
                     JSONObject rootJ=new JSONObject(response);
                     JSONArray jArray=rootJ.getJSONArray("Table");
@@ -773,6 +781,8 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
                         finish();
                     }
                 }catch (JSONException e) {
+                    progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(LoanCollection.this, "Error Saving Details. Please try again.", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
@@ -802,6 +812,7 @@ public class LoanCollection extends AppCompatActivity implements DatePickerDialo
     public static void showNetworkError(LoanCollection activity, VolleyError error){
         String e = null;
         activity.progressLayout.setVisibility(View.GONE);
+        ProgressHelper.hide(activity.loanActivity);
         if (error instanceof NoConnectionError) {
             e = "Cannot connect to Internet...Please check your connection!";
         } else if (error instanceof ServerError) {

@@ -75,6 +75,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
     public String pendingReceiptNo;
     public long downloadId;
     public Uri downloadUri;
+    private BroadcastReceiver downloadReceiver;
     //Widget
     public Toolbar toolbar;
     public EditText accountNumberField, memberNameField, amountField, remarkField;
@@ -202,7 +203,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         IntentFilter intenti = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // check status of the download
@@ -308,7 +309,7 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
                 String response = (String) result;
                 Log.d("Policy Response", response);
 
-                ProgressHelper.show(loadingContext);
+                ProgressHelper.dismiss(loadingContext);
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -378,6 +379,12 @@ public class ReceiveMoneyEmployee extends AppCompatActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -74,6 +74,7 @@ public class CollectionReportsTest extends AccountSteps {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
         assertTrue(opened(view).startsWith("%PDF-"));
+        assertEquals(1, downloadReceiversAfterRecreating(report));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class DdCollectionTest extends EmployeeSteps {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
         assertTrue(opened(view).startsWith("%PDF-"));
+        assertEquals(1, downloadReceiversAfterRecreating(dd));
     }
 
     @Test

@@ -133,6 +133,13 @@ public abstract class EmployeeSteps extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Turns the screen as a rotation does (destroyed, then created again) and counts who waits for finished downloads. */
+    protected static int downloadReceiversAfterRecreating(Activity screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((android.app.Application) context()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size();
+    }
+
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();

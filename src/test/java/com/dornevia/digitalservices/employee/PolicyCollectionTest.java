@@ -56,6 +56,7 @@ public class PolicyCollectionTest extends EmployeeSteps {
         click(rd, R.id.drc_save_btn);
         EmployeeEndpoints store = EmployeeEndpoints.of(backend.store());
         waitUntil(() -> shadowOf((DownloadManager) rd.getSystemService(DownloadManager.class)).getRequestCount() == 1);
+        assertEquals(View.GONE, progressBar(rd).getVisibility());
         assertEquals(5, store.account("RD9001").submitted);
         assertEquals(1025.0, store.collected.get(501L), 0.001);
         DownloadManager.Request receipt = completeDownload(rd, rd.downloadId);
@@ -65,6 +66,7 @@ public class PolicyCollectionTest extends EmployeeSteps {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
         assertTrue(opened(view).startsWith("%PDF-"));
+        assertEquals(1, downloadReceiversAfterRecreating(rd));
 
         LocalDate today = LocalDate.now();
         EmployeeReport report = openReport("RD", today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());

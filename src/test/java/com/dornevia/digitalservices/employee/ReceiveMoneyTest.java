@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import backend.BackendReply;
 import backend.EmployeeEndpoints;
 
 import com.dornevia.advannenidhi.R;
@@ -53,6 +54,7 @@ public class ReceiveMoneyTest extends EmployeeSteps {
         click(receive, R.id.receiveMoney_deposit);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf((DownloadManager) receive.getSystemService(DownloadManager.class)).getRequestCount() == 1);
+        assertEquals(View.GONE, progressBar(receive).getVisibility());
         assertEquals(1950.0, backend.store().memberById("1002").balance, 0.001);
         assertEquals(750.0, EmployeeEndpoints.of(backend.store()).collected.get(501L), 0.001);
         DownloadManager.Request receipt = completeDownload(receive, receive.downloadId);
@@ -62,6 +64,17 @@ public class ReceiveMoneyTest extends EmployeeSteps {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().startsWith("content://com.dornevia.advannenidhi.fileprovider/"));
         assertTrue(opened(view).startsWith("%PDF-"));
+        assertEquals(1, downloadReceiversAfterRecreating(receive));
+    }
+
+    @Test
+    public void aFailedAccountLookupClosesTheProgress() {
+        backend.replace("Get_SavingAcDetails", r -> BackendReply.status(500, "down"));
+        ReceiveMoneyEmployee receive = openReceive();
+        type(receive, R.id.receiveMoney_saNumber, "SB100100002");
+        click(receive, R.id.receiveMoney_fetch);
+        waitUntil(() -> "Network Error".equals(toast()));
+        assertEquals(View.GONE, progressBar(receive).getVisibility());
     }
 
     @Test

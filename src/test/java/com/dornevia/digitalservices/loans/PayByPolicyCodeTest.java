@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.MemberSession.openHome;
 
+import android.view.View;
+
+import backend.BackendReply;
+
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.member_activities.PayInstallmentsActivity;
@@ -98,6 +102,17 @@ public class PayByPolicyCodeTest extends AppTest {
         assertEquals("₹ 250.0", text(pay, R.id.pt2_int_a));
         assertEquals("₹ 5250.0", text(pay, R.id.pt2_cra));
         return pay;
+    }
+
+    @Test
+    public void aFailedMemberLookupClosesTheProgress() {
+        backend.replace("GetMemberDetails", r -> BackendReply.status(500, "down"));
+        PayPolicyCodeActivity code = codeScreen(R.id.pi_type2);
+        type(code, R.id.ppc_et, "LW1002");
+        click(code, R.id.ppc_btn);
+        Pay_Type2Emi_Activity pay = next(code, Pay_Type2Emi_Activity.class);
+        waitUntil(() -> "Network Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, pay.progressLayout.getVisibility());
     }
 
     @Test
