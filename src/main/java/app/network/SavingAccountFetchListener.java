@@ -53,7 +53,7 @@ public final class SavingAccountFetchListener implements Response.Listener<Strin
                 // optInt gives 0 for a missing or non-numeric age, so "0" reaches valueOrEmpty
                 // rather than an empty string.
                 account.firstAge.setText(account.valueOrEmpty(String.valueOf(jsonObject1.optInt("IstMemberAge"))));
-                account.firstMemberCode.setText(account.valueOrEmpty(jsonObject1.optString("IstMemberContactNo")));
+                account.firstContact.setText(account.valueOrEmpty(jsonObject1.optString("IstMemberContactNo")));
                 account.firstEmail.setText(account.valueOrEmpty(jsonObject1.optString("IstMemberEmail")));
                 account.firstState.setText(account.valueOrEmpty(jsonObject1.optString("IstMemberStateName")));
                 account.firstCity.setText(account.valueOrEmpty(jsonObject1.optString("IstMemberCityName")));
@@ -66,7 +66,7 @@ public final class SavingAccountFetchListener implements Response.Listener<Strin
                 // Unlike the first holder's age, this one is read as a string, so a missing value
                 // gives "" rather than "0".
                 account.secondAge.setText(account.valueOrEmpty(String.valueOf(jsonObject1.optString("IIndMemberAge"))));
-                account.secondMemberCode.setText(account.valueOrEmpty(jsonObject1.optString("IIndMemberContactNo")));
+                account.secondContact.setText(account.valueOrEmpty(jsonObject1.optString("IIndMemberContactNo")));
                 account.secondEmail.setText(account.valueOrEmpty(jsonObject1.optString("IIndMemberEmail")));
                 account.secondState.setText(account.valueOrEmpty(jsonObject1.optString("IIndMemberStateName")));
                 account.secondCity.setText(account.valueOrEmpty(jsonObject1.optString("IIndMemberCityName")));

@@ -45,6 +45,7 @@ public class SavingAccount extends AppCompatActivity {
             firstFatherName,
             firstDateOfBirth,
             firstAge,
+            firstContact,
             firstEmail,
             firstState,
             firstCity,
@@ -55,6 +56,7 @@ public class SavingAccount extends AppCompatActivity {
             secondFatherName,
             secondDateOfBirth,
             secondAge,
+            secondContact,
             secondEmail,
             secondState,
             secondCity,
@@ -130,7 +132,7 @@ public class SavingAccount extends AppCompatActivity {
         firstFatherName = (TextView) findViewById(R.id.saving_one_fn);
         firstDateOfBirth = (TextView) findViewById(R.id.saving_one_dob);
         firstAge = (TextView) findViewById(R.id.saving_one_age);
-        TextView firstContact = (TextView) findViewById(R.id.saving_one_contact);
+        firstContact = (TextView) findViewById(R.id.saving_one_contact);
         firstEmail = (TextView) findViewById(R.id.saving_one_email);
         firstState = (TextView) findViewById(R.id.saving_one_state);
         firstCity = (TextView) findViewById(R.id.saving_one_city);
@@ -142,7 +144,7 @@ public class SavingAccount extends AppCompatActivity {
         secondFatherName = (TextView) findViewById(R.id.saving_two_fn);
         secondDateOfBirth = (TextView) findViewById(R.id.saving_two_dob);
         secondAge = (TextView) findViewById(R.id.saving_two_age);
-        TextView secondContact = (TextView) findViewById(R.id.saving_two_contact);
+        secondContact = (TextView) findViewById(R.id.saving_two_contact);
         secondEmail = (TextView) findViewById(R.id.saving_two_email);
         secondState = (TextView) findViewById(R.id.saving_two_state);
         secondCity = (TextView) findViewById(R.id.saving_two_city);

@@ -26,5 +26,7 @@ public class SavingAccountTest extends AppTest {
         assertEquals("SB100100001", text(screen, R.id.saving_ac_number));
         assertEquals("25000.5", text(screen, R.id.saving_ca));
         assertEquals("Asha Verma", text(screen, R.id.saving_one_mn));
+        assertEquals("MEM1001", text(screen, R.id.saving_one_mc));
+        assertEquals("9876543210", text(screen, R.id.saving_one_contact));
     }
 }
