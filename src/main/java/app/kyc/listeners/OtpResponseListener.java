@@ -1,6 +1,7 @@
 package app.kyc.listeners;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.dornevia.digitalservices.kyc.OtpValidation;
@@ -28,6 +29,11 @@ public final class OtpResponseListener implements Response.Listener<String> {
             Log.d("String Response", String.valueOf(jsonArray));
             int code = responseObject.optInt("MessageType");
             String message = responseObject.optString("Message");
+            ProgressHelper.hide(validation.activity);
+            if (code != 1) {
+                Toast.makeText(validation.context, "Error : " + message, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // OTP, AlreadyUser and IsBankAccount are read but not kept
             responseObject.optString("OTP");
             responseObject.optInt("AlreadyUser");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
 import com.dornevia.digitalservices.kyc.OtpValidation;
@@ -28,7 +30,7 @@ public class OtpLoginTest extends AppTest {
 
     private static final String MOBILE = "9876543210";
 
-    private OtpValidation otpScreen() {
+    private OtpValidation otpScreen(String mobile) {
         Sessions.grantSms();
         Sessions.signApp();
         SplashScreen splash = open(SplashScreen.class);
@@ -38,16 +40,16 @@ public class OtpLoginTest extends AppTest {
         UserMobileRegisterActivity login = next(loginType, UserMobileRegisterActivity.class);
         click(login, R.id.umr_mobile);
         assertFalse(login.findViewById(R.id.et_pass_userPassword).isShown());
-        type(login, R.id.et_mobileNumber, MOBILE);
+        type(login, R.id.et_mobileNumber, mobile);
         click(login, R.id.bt_proceed);
         OtpValidation otp = next(login, OtpValidation.class);
-        waitUntil(() -> backend.lastOtp(MOBILE) != null);
+        waitUntil(() -> progressBar(otp).getVisibility() == View.GONE);
         return otp;
     }
 
     @Test
     public void memberLogsInWithOtpAndStaysLoggedIn() {
-        OtpValidation otp = otpScreen();
+        OtpValidation otp = otpScreen(MOBILE);
         type(otp, R.id.et_otpNumber, backend.lastOtp(MOBILE));
         click(otp, R.id.otp_validation_button);
         MainActivity home = next(otp, MainActivity.class);
@@ -61,7 +63,7 @@ public class OtpLoginTest extends AppTest {
 
     @Test
     public void wrongOrEmptyOtpIsRefused() {
-        OtpValidation otp = otpScreen();
+        OtpValidation otp = otpScreen(MOBILE);
         click(otp, R.id.otp_validation_button);
         assertEquals("wait for otp", ShadowToast.getTextOfLatestToast());
 
@@ -73,8 +75,15 @@ public class OtpLoginTest extends AppTest {
     }
 
     @Test
+    public void unregisteredMobileIsToldAndNothingIsKept() {
+        otpScreen("9000000001");
+        assertEquals("Error : Mobile number is not registered", ShadowToast.getTextOfLatestToast());
+        assertNull(Sessions.get("kyc_done"));
+    }
+
+    @Test
     public void secondBackPressLeavesOtpScreen() {
-        OtpValidation otp = otpScreen();
+        OtpValidation otp = otpScreen(MOBILE);
         otp.onBackPressed();
         assertEquals("Press back to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(otp.isFinishing());
