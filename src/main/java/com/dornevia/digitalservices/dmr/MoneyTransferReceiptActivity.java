@@ -21,6 +21,7 @@ import android.widget.Toast;
 import avatar.LetterDrawable;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -137,7 +138,8 @@ public class MoneyTransferReceiptActivity extends AppCompatActivity {
                                     }
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("image/jpeg");
-                                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activityRef, "com.dornevia.advannenidhi.fileprovider", sdImageMainDirectory));
+                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     shareIntent.putExtra(Intent.EXTRA_TEXT, "");
                                     startActivity(Intent.createChooser(shareIntent, "Select"));
                                     FileDeleteTimer fileDeleteTimer = new FileDeleteTimer(sdImageMainDirectory);

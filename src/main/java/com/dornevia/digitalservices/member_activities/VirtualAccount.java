@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.dornevia.advannenidhi.R;
 import com.karumi.dexter.Dexter;
@@ -191,7 +192,8 @@ public class VirtualAccount extends AppCompatActivity {
                                     }
 
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imgFile.getAbsolutePath()));
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.dornevia.advannenidhi.fileprovider", imgFile));
+                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     shareIntent.setType("image/*");
                                     startActivity(Intent.createChooser(shareIntent, "Select"));
 

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.AppTest;
 import testsupport.MemberSession;
@@ -150,6 +153,25 @@ public class PayOutTest extends AppTest {
         assertEquals(23500.50, asha.balance, 0.001);
         receipt.onBackPressed();
         next(receipt, MainActivity.class);
+    }
+
+    @Test
+    public void onAndroid10TheReceiptIsSharedThroughTheFileProvider() {
+        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FundTransferActivity ft = payOutFilled(sendMoney());
+        enterPin(ft, "123456");
+        MoneyTransferReceiptActivity receipt = next(ft, MoneyTransferReceiptActivity.class);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            click(receipt, R.id.mt_transactionShare);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Intent share = shadowOf(receipt).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.dornevia.advannenidhi.fileprovider", stream.getScheme() + "://" + stream.getAuthority());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

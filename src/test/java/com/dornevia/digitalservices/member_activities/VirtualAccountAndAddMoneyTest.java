@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
 import com.dornevia.advannenidhi.R;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.AppTest;
 import testsupport.Dialogs;
@@ -28,6 +31,28 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
 
     @Test
     public void virtualAccountShowsDetailsAndSharesThemAsImage() {
+        Intent share = shareVirtualAccount();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    @Test
+    public void onAndroid10TheSavedImageIsSharedThroughTheFileProvider() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            Intent share = shareVirtualAccount();
+            Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content://com.dornevia.advannenidhi.fileprovider", stream.getScheme() + "://" + stream.getAuthority());
+            assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** Opens the virtual account from the home screen and taps share; the intent handed to the chooser. */
+    private Intent shareVirtualAccount() {
         MemberSession.logIn(context(), backend.store().memberById("1001"));
         shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity home = open(MainActivity.class);
@@ -43,10 +68,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
         Intent[] chooser = new Intent[1];
         waitUntil(() -> (chooser[0] = shadowOf(account).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/*", share.getType());
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        return chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private AddMoneySavingAcc payAtGateway() {
