@@ -2,6 +2,13 @@ package session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public final class SessionHelper {
 
@@ -127,7 +134,20 @@ public final class SessionHelper {
     }
 
     public static void savePassword(Context context, String password) {
-        putString(context, KEY_PASSWORD, password);
+        putString(context, KEY_PASSWORD, passwordHash(password));
+    }
+
+    /** "salt:hash" (Base64) of PBKDF2-HMAC-SHA256 over the password; the password itself is not kept. */
+    private static String passwordHash(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void saveProfileImage(Context context, String image) {

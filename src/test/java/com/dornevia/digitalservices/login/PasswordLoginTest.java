@@ -2,6 +2,7 @@ package com.dornevia.digitalservices.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.MainActivity;
@@ -41,6 +42,7 @@ public class PasswordLoginTest extends AppTest {
         click(login, R.id.umr_password_login);
         MainActivity home = next(login, MainActivity.class);
         waitUntil(() -> text(home, R.id.main_userName).equals("Asha Verma"));
+        assertTrue(Sessions.get("password").matches("[A-Za-z0-9+/=]{24}:[A-Za-z0-9+/=]{44}"));
         // the GetMemberInfo answer the login asked for (MemberDataHandler) saves the AEPS user and routes to the home
         // again; let it land so that the restart below is checked by its own start
         waitUntil(() -> "asha.aeps".equals(Sessions.get("aeps_user")));
