@@ -329,6 +329,7 @@ public final class KeyValueClickListener implements View.OnClickListener {
                 activity.dialog.dismiss();
                 activity.planText.setText(name);
                 activity.planNameText.setText(name);
+                activity.maturityAmountText.setText("");
                 ProgressHelper.show(activity.activity);
                 String code = activity.planNameText.getText().toString();
                 String url2 = "http://service.example/android.asmx/RdGetPlanData?PlanCode=" + activity.urlEncode(code);
@@ -342,6 +343,7 @@ public final class KeyValueClickListener implements View.OnClickListener {
                 activity.installmentType = id;
                 activity.dialog.dismiss();
                 activity.installmentTypeText.setText(name);
+                activity.maturityAmountText.setText("");
                 if (activity.installmentType.equals("1")) {
                     activity.discountText.setText(activity.offeredDiscountMonthly);
                 } else if (activity.installmentType.equals("2")) {

@@ -212,7 +212,7 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
                 return;
             }
             ProgressHelper.show(activity);
-            String url = "http://service.example/android.asmx/GetMemberByCode?MemberCode=" + urlEncode(code);
+            String url = "https://service.example/android.asmx/GetMemberByCode?MemberCode=" + urlEncode(code);
             AddNewRdLookupRequest request = new AddNewRdLookupRequest(this, url, new MemberDetailsResponseListener(this), new AddNewRDFillErrorListener(this));
             VolleySingleton.getInstance(context).addToRequestQueue(request);
         } else if (id == R.id.anrd_relationship) {
@@ -295,7 +295,7 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void fetchRelations(final int type) {
-        AddNewRDRequest request = new AddNewRDRequest(this, "http://service.example/android.asmx/RdFillRelation", new Response.Listener<String>() {
+        AddNewRDRequest request = new AddNewRDRequest(this, "https://service.example/android.asmx/RdFillRelation", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("response", response);
@@ -332,7 +332,7 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public static void loadPlanSeries(AddNewRDActivity addNewRDActivity, String planId) {
-        String url = "http://service.example/android.asmx/RdFillSeries?CompanyCode=" + addNewRDActivity.companyCode
+        String url = "https://service.example/android.asmx/RdFillSeries?CompanyCode=" + addNewRDActivity.companyCode
                 + "&BranchCode=" + SessionHelper.getBranchId(addNewRDActivity.context)
                 + "&PlanId=" + planId
                 + "&UserId=" + SessionHelper.getUserId(addNewRDActivity.context);
@@ -393,7 +393,7 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public final void calculate(String amount) {
-        String url = "http://service.example/android.asmx/RdCalculation?InstallmentAmount=" + amount
+        String url = "https://service.example/android.asmx/RdCalculation?InstallmentAmount=" + amount
                 + "&Duration=" + durationText.getText().toString()
                 + "&RateOfInterest=" + interestRateText.getText().toString()
                 + "&PolicyDate=" + policyDate + "&InstallmentType=" + installmentType + "&UserId=" + memberId;
@@ -499,7 +499,7 @@ public class AddNewRDActivity extends AppCompatActivity implements View.OnClickL
 
     public final void saveRd() {
         ProgressHelper.show(activity);
-        String url = "http://service.example/android.asmx/RdSaveRecurringDepositSelf?Id=0"
+        String url = "https://service.example/android.asmx/RdSaveRecurringDepositSelf?Id=0"
                 + "&PolicyCode=" + urlEncode(policyCodeText.getText().toString())
                 + "&PolicyDate=" + policyDate
                 + "&MemberId=" + memberId

@@ -1,6 +1,7 @@
 package com.dornevia.digitalservices.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dornevia.advannenidhi.R;
 import com.dornevia.digitalservices.employee_activities.AddNewRDActivity;
@@ -10,6 +11,7 @@ import com.dornevia.digitalservices.employee_activities.employeeCollection.Colle
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The employee opens a recurring deposit for a member (saved through the member RD save); its cash is in the collection the employee submits. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,7 @@ public class OpenRdForMemberTest extends AccountSteps {
         waitUntil(() -> alertMessage().contains("saved"));
         assertEquals("RD saved successfully. Policy Code : RD7005", alertMessage());
         assertEquals("501", backend.requests("RdSaveRecurringDepositSelf").get(0).param("EmployeeId"));
+        assertTrue(sentOverHttps("RdSaveRecurringDepositSelf"));
         latestAlert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         Main2Activity home = next(rd, Main2Activity.class);
         click(home, R.id.main2_submitCollection);
@@ -97,12 +100,18 @@ public class OpenRdForMemberTest extends AccountSteps {
     }
 
     @Test
-    public void amountEditedAfterCalculationMustBeRecalculated() {
+    public void amountOrInstallmentTypeChangedAfterCalculationMustBeRecalculated() {
         AddNewRDActivity rd = openScreen();
         fill(rd, "MEM1001", "1000");
         rd.relationList = null;
         choose(rd, R.id.anrd_pay_mode, "Cash");
         type(rd, R.id.anrd_installment_amount, "2000");
+        click(rd, R.id.anrd_save_btn);
+        assertEquals("Click on calculate Button ", toast());
+        type(rd, R.id.anrd_installment_amount, "1000");
+        rd.relationList = null;
+        choose(rd, R.id.anrd_installment_type, "Monthly");
+        ShadowToast.reset();
         click(rd, R.id.anrd_save_btn);
         assertEquals("Click on calculate Button ", toast());
         assertEquals(0, backend.requests("RdSaveRecurringDepositSelf").size());
