@@ -2,6 +2,7 @@ package testsupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,11 +27,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the app's tests: the stand-in backend on 127.0.0.1, reached through the JVM's proxy settings. */
 public abstract class AppTest {
@@ -105,6 +110,24 @@ public abstract class AppTest {
     /** The progress indicator that util.ProgressHelper puts on the activity's content. */
     protected static View progressBar(Activity activity) {
         return activity.findViewById(android.R.id.content).findViewWithTag("progress_helper_bar");
+    }
+
+    /** Runs the step as on a device of that API level (Build.VERSION.SDK_INT), then puts the level back. */
+    protected static <T> T onApiLevel(int level, Supplier<T> step) {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+        try {
+            return step.get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** The share intent hands its image as a content URI of the app's FileProvider that the receiver may read. */
+    protected static void assertSharedThroughFileProvider(Intent share) {
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.dornevia.advannenidhi.fileprovider", stream.getScheme() + "://" + stream.getAuthority());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     protected static <T extends Activity> T open(Class<T> type) {

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.AppTest;
 import testsupport.MemberSession;
@@ -161,17 +158,11 @@ public class PayOutTest extends AppTest {
         FundTransferActivity ft = payOutFilled(sendMoney());
         enterPin(ft, "123456");
         MoneyTransferReceiptActivity receipt = next(ft, MoneyTransferReceiptActivity.class);
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-        try {
+        Intent chooser = onApiLevel(29, () -> {
             click(receipt, R.id.mt_transactionShare);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
-        Intent share = shadowOf(receipt).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.dornevia.advannenidhi.fileprovider", stream.getScheme() + "://" + stream.getAuthority());
-        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            return shadowOf(receipt).getNextStartedActivity();
+        });
+        assertSharedThroughFileProvider(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.view.View;
 
 import com.dornevia.advannenidhi.R;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.AppTest;
 import testsupport.Dialogs;
@@ -39,16 +36,7 @@ public class VirtualAccountAndAddMoneyTest extends AppTest {
 
     @Test
     public void onAndroid10TheSavedImageIsSharedThroughTheFileProvider() {
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-        try {
-            Intent share = shareVirtualAccount();
-            Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertEquals("content://com.dornevia.advannenidhi.fileprovider", stream.getScheme() + "://" + stream.getAuthority());
-            assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+        assertSharedThroughFileProvider(onApiLevel(29, this::shareVirtualAccount));
     }
 
     /** Opens the virtual account from the home screen and taps share; the intent handed to the chooser. */
